@@ -1,0 +1,105 @@
+package jp.co.meltalio.framework.p8.model;
+
+/**
+ * インフォ・レコード.
+ *
+ *  表記: code,name,title,description,note,url
+ *
+ */
+public class InfoRecord extends BaseRecord {
+    private static final long serialVersionUID = 1L;
+
+    private String name = "";
+    private String title = "";
+    private String description = "";
+    private String note = "";
+    private String url = "";
+    private String code = "";
+
+    public String getCode() {
+        return this.code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getTitle() {
+        return this.title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getDescription() {
+        return this.description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    /**
+     * Needs at least six fields: code, name, title, description, note, url. The -1 limit keeps
+     * trailing empty fields.
+     */
+    @Override
+    public Boolean parse(String md2)
+    {
+        Boolean result;
+        try
+        {
+            // A null input throws here and is caught, returning false.
+            String[] record = md2.split(",", -1);
+            if (record.length >= 6)
+            {
+                setCode(record[0]);
+                setName(record[1]);
+                setTitle(record[2]);
+                setDescription(record[3]);
+                setNote(record[4]);
+                setUrl(record[5]);
+                result = true;
+            } else
+            {
+                result = false;
+            }
+        } catch (Exception ex)
+        {
+            ex.printStackTrace();
+            result = false;
+        }
+        return result;
+    }
+
+    public String getNote() {
+        return this.note;
+    }
+
+    @Override
+    public String getKind()
+    {
+        return "";
+    }
+
+    public void setNote(String note) {
+        this.note = note;
+    }
+
+    public String getUrl() {
+        return this.url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}

@@ -1,0 +1,103 @@
+package jp.co.meltalio.framework.p8.service;
+
+import http.core.message.RequestParam;
+
+import android.content.Context;
+
+import com.loopj.android.http.RequestParams;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+import jp.co.meltalio.framework.p8.model.ItemListRecord;
+import jp.co.meltalio.framework.p8.model.TimedEntry2;
+
+/**
+ * Requests cash entries with a GET to getcash.aspx. Each TimedEntry2 field is sent only when it is
+ * non-null.
+ */
+public class CashService extends BaseService
+{
+
+	public CashService(Context context3)
+	{
+		super(context3);
+	}
+
+	protected ItemListRecord parseCash(int statusCode, RequestParam[] headers, String content)
+	{
+		ItemListRecord cashListRecord = new ItemListRecord();
+		if (!cashListRecord.parse3(content))
+		{
+			return null;
+		}
+		return cashListRecord;
+	}
+
+	@Override
+	protected void processData(Object requestData)
+	{
+		TimedEntry2 cashRequestParams = (TimedEntry2) requestData;
+		requestCash(cashRequestParams);
+	}
+
+	protected void requestCash(TimedEntry2 cashRequestParams)
+	{
+
+		// Formatters are made per call because SimpleDateFormat is not thread-safe. sysdatefrom
+		// and sysdateto use day precision (8 digits). execfrom and execto use millisecond
+		// precision (17 digits). Locale.US keeps the digits ASCII whatever the device locale is.
+		SimpleDateFormat feedIdDate = new SimpleDateFormat("yyyyMMdd", Locale.US);
+		SimpleDateFormat oldDate = new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.US);
+
+		RequestParams params = new RequestParams();
+
+		if (cashRequestParams.getLabel() != null)
+		{
+			params.add("seq", cashRequestParams.getLabel());
+		}
+		if (cashRequestParams.getStartDate() != null)
+		{
+			params.add("sysdatefrom", feedIdDate.format(cashRequestParams.getStartDate()));
+		}
+		if (cashRequestParams.getEndDate() != null)
+		{
+			params.add("sysdateto", feedIdDate.format(cashRequestParams.getEndDate()));
+		}
+		if (cashRequestParams.getLastDate() != null)
+		{
+			params.add("execfrom", oldDate.format(cashRequestParams.getLastDate()));
+		}
+		if (cashRequestParams.getExpiryDate() != null)
+		{
+			params.add("execto", oldDate.format(cashRequestParams.getExpiryDate()));
+		}
+		if (cashRequestParams.getCode() != null)
+		{
+			params.add("cashtype", cashRequestParams.getCode());
+		}
+		if (cashRequestParams.getCount() != null)
+		{
+			// getCount supplies "count" and getTotal supplies "start", each sent as its decimal
+			// string.
+			params.add("count", cashRequestParams.getCount().toString());
+		}
+		if (cashRequestParams.getTotal() != null)
+		{
+			params.add("start", cashRequestParams.getTotal().toString());
+		}
+		if (cashRequestParams.getKind6() != null)
+		{
+			params.add("sort", cashRequestParams.getKind6());
+		}
+
+		getRequest("getcash.aspx", params);
+	}
+
+	@Override
+	protected Object parseResponse(int statusCode, RequestParam[] headers, String content)
+	{
+		return parseCash(statusCode, headers, content);
+	}
+
+}

@@ -1,0 +1,113 @@
+package jp.co.meltalio.framework.p8.service;
+
+import http.core.message.RequestParam;
+
+import android.content.Context;
+
+import com.loopj.android.http.RequestParams;
+
+import jp.co.meltalio.framework.p8.model.CompositeRecord;
+import jp.co.meltalio.framework.p8.model.ExtendedRecord;
+
+/**
+ * Requests chart data with a GET to ddd.aspx. The session check is skipped and each field is sent
+ * only when non-null.
+ */
+public class ChartService extends BaseService
+{
+
+    public ChartService(Context context3)
+    {
+        super(context3);
+    }
+
+    protected CompositeRecord parseChart(int statusCode, RequestParam[] headers, String content)
+    {
+        CompositeRecord compositeChartRecord = new CompositeRecord();
+        if(!compositeChartRecord.parse3(content)) return null;
+        return compositeChartRecord;
+    }
+
+    @Override
+    protected void processData(Object requestData)
+    {
+        ExtendedRecord chartRecord = (ExtendedRecord) requestData;
+        requestChart(chartRecord);
+    }
+
+    protected void requestChart(ExtendedRecord chartRequestParams)
+    {
+        RequestParams params = new RequestParams();
+
+        if(chartRequestParams.getId() != null){
+            params.add("product", chartRequestParams.getId());
+        }
+        // Values are joined with commas and no trailing comma, e.g. ["A","B","C"] gives "A,B,C".
+        // An empty list sends "productsub" as "". Each element is cast to String, so any other
+        // type throws ClassCastException.
+        if(chartRequestParams.getValues() != null){
+            String strT2 = "";
+            for(int i=0; i<chartRequestParams.getValues().size(); i++){
+                // Both later branches append the same "," prefix.
+                if(i==0){
+                    strT2 += (String) chartRequestParams.getValues().get(i);
+                }else if(i==(chartRequestParams.getValues().size()-1) && i>0){
+                    strT2 += "," + (String) chartRequestParams.getValues().get(i);
+                }else{
+                    strT2 += "," + (String) chartRequestParams.getValues().get(i);
+                }
+            }
+            params.add("productsub", strT2);
+        }
+
+        // Each remaining field maps to exactly one key.
+        if(chartRequestParams.getFieldD() != null){
+            params.add("rchart", chartRequestParams.getFieldD());
+        }
+        if(chartRequestParams.getFieldE() != null){
+            params.add("rcharttype", chartRequestParams.getFieldE());
+        }
+        if(chartRequestParams.getFieldF() != null){
+            params.add("rchartseq", chartRequestParams.getFieldF());
+        }
+        if(chartRequestParams.getFieldG() != null){
+            params.add("pchart", chartRequestParams.getFieldG());
+        }
+        if(chartRequestParams.getFieldH() != null){
+            params.add("pchart2", chartRequestParams.getFieldH());
+        }
+        if(chartRequestParams.getFieldI() != null){
+            params.add("pchart3", chartRequestParams.getFieldI());
+        }
+        if(chartRequestParams.getFieldJ() != null){
+            params.add("pcharttype", chartRequestParams.getFieldJ());
+        }
+        if(chartRequestParams.getFieldK() != null){
+            params.add("pchartseq", chartRequestParams.getFieldK());
+        }
+        if(chartRequestParams.getFieldL() != null){
+            params.add("timemode", chartRequestParams.getFieldL());
+        }
+        if(chartRequestParams.getLang() != null) {
+            params.add("lang", chartRequestParams.getLang());
+        }
+
+        getRequest("ddd.aspx", params);
+    }
+
+    @Override
+    protected Object parseResponse(int statusCode, RequestParam[] headers, String content)
+    {
+        return parseChart(statusCode, headers, content);
+    }
+
+    /**
+     * Always true, so charts load without a session key.
+     */
+    @Override
+    protected boolean isSessionValid()
+    {
+        return true;
+    }
+
+}

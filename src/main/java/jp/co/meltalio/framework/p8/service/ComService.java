@@ -1,0 +1,63 @@
+package jp.co.meltalio.framework.p8.service;
+
+import http.core.message.RequestParam;
+
+import android.content.Context;
+
+import com.loopj.android.http.RequestParams;
+
+import jp.co.meltalio.framework.p8.model.PairListRecord;
+import jp.co.meltalio.framework.p8.model.SimpleRecord;
+
+/**
+ * Fetches the com list with a GET to getcom.aspx. The session check is skipped.
+ */
+public class ComService extends BaseService
+{
+
+    public ComService(Context context3)
+    {
+        super(context3);
+    }
+
+    protected PairListRecord parseCom(int statusCode, RequestParam[] headers, String content)
+    {
+        PairListRecord comListRecord = new PairListRecord();
+        if(!comListRecord.parse3(content)) return null;
+        return comListRecord;
+    }
+
+    @Override
+    protected void processData(Object requestData)
+    {
+        SimpleRecord comRecord = (SimpleRecord) requestData;
+        requestCom(comRecord);
+    }
+
+    protected void requestCom(SimpleRecord comRequestParams)
+    {
+        RequestParams params = new RequestParams();
+        // "lang" is sent only when the SimpleRecord value is set.
+        if(comRequestParams.getValue() != null){
+            params.add("lang", comRequestParams.getValue());
+        }
+        getRequest("getcom.aspx", params);
+    }
+
+    @Override
+    protected Object parseResponse(int statusCode, RequestParam[] headers, String content)
+    {
+        return parseCom(statusCode, headers, content);
+    }
+
+    /**
+     * Always true, so the request goes out even before login. The key is still added when one
+     * exists.
+     */
+    @Override
+    protected boolean isSessionValid()
+    {
+        return true;
+    }
+
+}

@@ -1,0 +1,83 @@
+package jp.co.meltalio.framework.p8.service;
+
+import http.core.message.RequestParam;
+
+import android.content.Context;
+
+import com.loopj.android.http.RequestParams;
+
+import jp.co.meltalio.framework.p8.model.DetailRecord;
+import jp.co.meltalio.framework.p8.model.Flag;
+import jp.co.meltalio.framework.p8.model.TrackBlock;
+import jp.co.meltalio.framework.p8.utils.ErrorCodes;
+import com.soldarix.lib.resources.StringIds;
+
+/**
+ * Requests a price chart with a GET to getpricechart.aspx. The session check is skipped.
+ */
+public class PriceChartService extends BaseService {
+
+	public PriceChartService(Context context3) {
+		super(context3);
+	}
+
+	protected TrackBlock parsePriceChart(int statusCode, RequestParam[] headers, String content) {
+		TrackBlock priceChartList = new TrackBlock();
+                if(!priceChartList.parse3(content)) return null;
+		return priceChartList;
+	}
+
+	@Override
+	protected void processData(Object requestData) {
+		DetailRecord priceChartRecord = (DetailRecord) requestData;
+		requestPriceChart(priceChartRecord);
+	}
+
+	protected void requestPriceChart(DetailRecord priceChartRequestParams) {
+
+		RequestParams params = new RequestParams();
+
+                // All six fields are required. If any is null, listeners get INVALID_REQUEST_CODE
+                // and nothing is sent.
+                if(priceChartRequestParams.getCode() == null || priceChartRequestParams.getLabel() == null
+                        || priceChartRequestParams.getSummary() == null || priceChartRequestParams.getDescription() == null
+                        || priceChartRequestParams.getUnit() == null || priceChartRequestParams.getRemark() == null){
+                    Flag error = new Flag();
+                    error.setNameA(ErrorCodes.INVALID_REQUEST_CODE);
+                    error.setNameB(context3.getString(StringIds.message_invalid_request));
+                    notifyError(error);
+                }else{
+                    // Mapping: code to productsub, label to tradetype, summary to pricetype,
+                    // description to type, unit to fromtime, remark to toseq.
+                    params.add("productsub", priceChartRequestParams.getCode());
+                    params.add("tradetype", priceChartRequestParams.getLabel());
+                    params.add("pricetype", priceChartRequestParams.getSummary());
+                    params.add("type", priceChartRequestParams.getDescription());
+                    params.add("fromtime", priceChartRequestParams.getUnit());
+                    params.add("toseq", priceChartRequestParams.getRemark());
+                    // lang, count and timemode are optional. timemode comes from getReference.
+                    if (priceChartRequestParams.getLang() != null) {
+                            params.add("lang", priceChartRequestParams.getLang());
+                    }
+                    if (priceChartRequestParams.getCount() != null) {
+                            params.add("count", priceChartRequestParams.getCount().toString());
+                    }
+                    if (priceChartRequestParams.getReference() != null) {
+                            params.add("timemode", priceChartRequestParams.getReference().toString());
+                    }
+                    getRequest("getpricechart.aspx", params);
+                }
+                
+	}
+
+	@Override
+	protected Object parseResponse(int statusCode, RequestParam[] headers, String content) {
+		return parsePriceChart(statusCode, headers, content);
+	}
+
+	@Override
+	protected boolean isSessionValid() {
+		return true;
+	}
+
+}

@@ -1,0 +1,48 @@
+package jp.co.meltalio.framework.p8.service;
+
+import a.a.a.i_2;
+
+import android.content.Context;
+
+import com.loopj.android.http.RequestParams;
+
+import jp.co.meltalio.framework.p8.model.SimpleRecord;
+import jp.co.meltalio.framework.p8.model.TextRecord;
+
+/**
+ * Fetches settings from getsettings.aspx. The result is a TextRecord.
+ */
+public class SettingsRequest extends BaseService {
+
+    public SettingsRequest(Context context) {
+        super(context);
+    }
+
+    /**
+     * Returns null when parse3 rejects the body.
+     */
+    protected TextRecord newResult(int statusCode, i_2[] headers, String responseBody) {
+        TextRecord result = new TextRecord();
+        if (!result.parse3(responseBody)) {
+            return null;
+        }
+        return result;
+    }
+
+    @Override
+    protected void execute(Object parameter) {
+        SimpleRecord record = (SimpleRecord)parameter;
+        sendSettings(record);
+    }
+
+    protected void sendSettings(SimpleRecord record) {
+        // No query parameters are sent.
+        RequestParams params = new RequestParams();
+        getRequest("getsettings.aspx", params);
+    }
+
+    @Override
+    protected Object parseResponse(int statusCode, i_2[] headers, String responseBody) {
+        return newResult(statusCode, headers, responseBody);
+    }
+}

@@ -1,0 +1,61 @@
+package jp.co.meltalio.framework.p8.service;
+
+import a.a.a.i_2;
+
+import android.content.Context;
+
+import com.loopj.android.http.RequestParams;
+
+import java.util.Locale;
+
+import jp.co.meltalio.framework.p8.model.DateRecord;
+import jp.co.meltalio.framework.p8.model.SimpleRecord;
+
+/**
+ * Fetches system status from getsysstatus.aspx. The result is a DateRecord.
+ */
+public class SysStatusRequest extends BaseService {
+
+    public SysStatusRequest(Context context) {
+        super(context);
+    }
+
+    /**
+     * Returns null when parse3 rejects the body.
+     */
+    protected DateRecord newResult(int statusCode, i_2[] headers, String responseBody) {
+        DateRecord result = new DateRecord();
+        if (!result.parse3(responseBody)) {
+            return null;
+        }
+        return result;
+    }
+
+    @Override
+    protected void execute(Object parameter) {
+        SimpleRecord record = (SimpleRecord)parameter;
+        sendSysStatus(record);
+    }
+
+    protected void sendSysStatus(SimpleRecord record) {
+        RequestParams params = new RequestParams();
+        // A default device language of "zh" overrides the record's value. Otherwise the record's
+        // value is used, and if it is null no lang is sent.
+        if (Locale.getDefault().getLanguage().equals("zh")) {
+            params.add("lang", "zh");
+        } else if (record.getValue() != null) {
+            params.add("lang", record.getValue());
+        }
+        getRequest("getsysstatus.aspx", params);
+    }
+
+    @Override
+    protected Object parseResponse(int statusCode, i_2[] headers, String responseBody) {
+        return newResult(statusCode, headers, responseBody);
+    }
+
+    @Override
+    protected boolean isSessionValid() {
+        return true;
+    }
+}

@@ -1,0 +1,28 @@
+package jp.co.meltalio.framework.p8.service;
+
+import http.core.message.RequestParam;
+
+/**
+ * Carries a response into the background parse task. headers stays null when built with the
+ * three-argument constructor.
+ */
+class TaskArgs {
+
+	final BaseService service;
+	int statusCode;
+	RequestParam[] headers;
+	String content;
+
+	public TaskArgs(BaseService service, int statusCode, String content) {
+		this.service = service;
+		this.statusCode = statusCode;
+		this.content = content;
+	}
+
+	public TaskArgs(BaseService service, int statusCode, RequestParam[] headers, String content) {
+		this.service = service;
+		this.statusCode = statusCode;
+		this.headers = headers;
+		this.content = content;
+	}
+}

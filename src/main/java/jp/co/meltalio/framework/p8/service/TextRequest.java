@@ -1,0 +1,65 @@
+package jp.co.meltalio.framework.p8.service;
+
+import a.a.a.i_2;
+
+import android.content.Context;
+
+import com.loopj.android.http.RequestParams;
+
+import java.util.Locale;
+
+import jp.co.meltalio.framework.p8.model.CodeRecord2;
+import jp.co.meltalio.framework.p8.model.NameValueListRecord;
+
+/**
+ * Fetches text entries from gettext.aspx. The result is a NameValueListRecord.
+ */
+public class TextRequest extends BaseService {
+
+    public TextRequest(Context context) {
+        super(context);
+    }
+
+    /**
+     * Returns null when parse3 rejects the body.
+     */
+    protected NameValueListRecord newResult(int statusCode, i_2[] headers, String responseBody) {
+        NameValueListRecord result = new NameValueListRecord();
+        if (!result.parse3(responseBody)) {
+            return null;
+        }
+        return result;
+    }
+
+    @Override
+    protected void execute(Object parameter) {
+        CodeRecord2 record = (CodeRecord2)parameter;
+        sendText(record);
+    }
+
+    protected void sendText(CodeRecord2 record) {
+        RequestParams params = new RequestParams();
+        // Code is sent as cmpcode and kind5 as textid. Both are optional.
+        if (record.getCode() != null) {
+            params.add("cmpcode", record.getCode());
+        }
+        if (record.getKind5() != null) {
+            params.add("textid", record.getKind5());
+        }
+        // lang is added only for a "zh" device language. Every other locale sends no lang at all.
+        if (Locale.getDefault().getLanguage().equals("zh")) {
+            params.add("lang", "zh");
+        }
+        getRequest("gettext.aspx", params);
+    }
+
+    @Override
+    protected Object parseResponse(int statusCode, i_2[] headers, String responseBody) {
+        return newResult(statusCode, headers, responseBody);
+    }
+
+    @Override
+    protected boolean isSessionValid() {
+        return true;
+    }
+}

@@ -1,0 +1,89 @@
+package jp.co.meltalio.penguin8.request;
+
+import http.client.header.RequestParam;
+
+import android.content.Context;
+
+import com.loopj.android.http.RequestParams;
+
+import jp.co.meltalio.framework.p8.service.BaseService;
+import jp.co.meltalio.penguin8.model.AccountDetails;
+import jp.co.meltalio.penguin8.model.ChartResponse;
+
+public class RateHistoryRequest extends BaseService {
+
+    public RateHistoryRequest(Context context) {
+        super(context);
+    }
+
+
+    /**
+     * Returns null unless parse3 returns Boolean.TRUE, so a null or false result both give null.
+     */
+    protected ChartResponse parseRateHistory(int statusCode, RequestParam[] headerParams, String response) {
+
+
+        ChartResponse rs = new ChartResponse();
+        Boolean result = rs.parse3(response);
+        if (result != Boolean.TRUE) {
+            return null;
+        }
+
+
+        return rs;
+    }
+
+    @Override
+    protected void processData(Object data) {
+        this.requestRateHistory((AccountDetails) data);
+
+    }
+
+    protected void requestRateHistory(AccountDetails details) {
+        RequestParams params = new RequestParams();
+
+        // The key is always sent. Every other parameter is left out when its getter returns null,
+        // so only the filters that were set reach the server.
+        params.add("key", details.getKey());
+
+        if(details.getCurrency() != null) {
+            params.add("comcode", details.getCurrency());
+
+        }
+        // Mapping used here: phone goes as optype, holder as from, balance as to.
+        if(details.getPhone() != null) {
+            params.add("optype", details.getPhone());
+
+        }
+        if(details.getHolder() != null) {
+            params.add("from", details.getHolder());
+
+        }
+        if(details.getBalance() != null) {
+            params.add("to", details.getBalance());
+
+        }
+        if(details.getLeverage() != null) {
+            // Leverage and margin are sent as text through toString, as count and start.
+            params.add("count", details.getLeverage().toString());
+
+        }
+        if(details.getMargin() != null) {
+            params.add("start", details.getMargin().toString());
+
+        }
+
+        getRequest("getratehistexerc_v2.aspx", params);
+    }
+
+    @Override
+    protected Object parseResponse(int statusCode,	RequestParam[] headerParams, String result) {
+        return parseRateHistory( statusCode, headerParams, result);
+
+    }
+
+    @Override
+    protected boolean isSessionValid() {
+        return true;
+    }
+}

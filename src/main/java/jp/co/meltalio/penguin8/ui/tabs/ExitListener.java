@@ -1,0 +1,19 @@
+package jp.co.meltalio.penguin8.ui.tabs;
+
+import jp.co.meltalio.framework.p8.ui.dialog.DialogResultListener;
+
+class ExitListener implements DialogResultListener {
+    final TabsFragment fragment;
+    ExitListener(TabsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(boolean result) {
+        // Only on confirm: shuts down the main manager, then ends the process.
+        if(result) {
+            fragment.getMainManager().shutdown();
+            System.exit(0);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package jp.co.meltalio.penguin8.ui.tabs;
+
+import com.hirose.financial.R;
+
+import jp.co.meltalio.framework.p8.model.CodeRecord2;
+import jp.co.meltalio.framework.p8.model.DateRecord;
+import jp.co.meltalio.framework.p8.model.Flag;
+import jp.co.meltalio.framework.p8.net.callback.ResultCallback;
+import jp.co.meltalio.penguin8.quote.feed.QuoteManager;
+
+/**
+ * Third counted step. Applies the date record, then requests the name-value list for a fixed set
+ * of kinds and the company code.
+ */
+class HistoryCallback implements ResultCallback<DateRecord>
+{
+    final TabsFragment fragment;
+
+    HistoryCallback(TabsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void onResult(DateRecord rec)
+    {
+        QuoteManager manager = (QuoteManager) fragment.getP8WebServiceManager();
+        manager.applyDateRecord(rec);
+        manager.setResetThreshold(rec.getId());
+
+
+        fragment.getP8WebServiceManager().setLoadedCount(fragment.getP8WebServiceManager().getLoadedCount() + 1);
+        CodeRecord2 rec2 = new CodeRecord2();
+        // All kinds are sent as one comma-separated string.
+        rec2.setKind("10000001,10000002,10000003,10000004,10000101,10000102,10000103,10000104,10000201,10000202,10000203");
+        rec2.setCode(fragment.context.getString(R.string.cmp_code));
+        fragment.positionRequest.setRequestData(rec2);
+        if(!fragment.showedDialog) {
+            fragment.positionRequest.startRequest();
+        }
+    }
+
+    public void onError(Flag t) {
+        this.fragment.showConnectionErrorDialog();
+    }
+}

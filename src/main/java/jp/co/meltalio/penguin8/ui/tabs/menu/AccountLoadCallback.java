@@ -1,0 +1,35 @@
+package jp.co.meltalio.penguin8.ui.tabs.menu;
+
+import jp.co.meltalio.framework.p8.model.Flag;
+import jp.co.meltalio.framework.p8.model.ItemListRecord;
+import jp.co.meltalio.framework.p8.net.api.ResultCallback;
+
+/**
+ * Results callback for loading the account activity list.
+ */
+class AccountLoadCallback implements ResultCallback<ItemListRecord> {
+
+    final AccountActivityFragment owner;
+
+    AccountLoadCallback(AccountActivityFragment owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Stores the records before applying them, because applySearchResult reads searchResult.
+     */
+    @Override
+    public void onResultReceived(ItemListRecord records) {
+        owner.searchResult = records;
+        owner.applySearchResult();
+    }
+
+	/**
+	 * Passes tradingService so that a retry from the connection error dialog reruns the same load.
+	 */
+	@Override
+    public void onError(Flag flag) {
+        owner.showErrorDialog(owner.tradingService, flag);
+        owner.setDisplayProgressBar(false);
+	}	
+}

@@ -1,0 +1,22 @@
+package jp.co.meltalio.penguin8.ui.tabs.menu;
+
+import jp.co.meltalio.framework.p8.ui.dialog.DialogResultListener;
+
+/**
+ * Listener for non-network error dialogs. Whatever button was pressed, it hides progress and
+ * clears showedDialog so that a later error can show a dialog again.
+ */
+class DismissDialogListener implements DialogResultListener {
+
+    final TransferFundsFragment fragment;
+
+    DismissDialogListener(TransferFundsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+	@Override
+	public void onResult(boolean result) {
+        fragment.setDisplayProgressBar(false);
+        TransferFundsFragment.showedDialog = false;
+	}
+}

@@ -1,0 +1,40 @@
+package jp.co.meltalio.penguin8.ui.tabs.menu;
+
+import jp.co.meltalio.framework.p8.model.Flag;
+import jp.co.meltalio.framework.p8.net.callback.ResultCallback;
+import jp.co.meltalio.penguin8.ui.FinanceUtils;
+import jp.co.meltalio.penguin8.model.HoldingListResponse;
+
+/**
+ * Receives each page of the history request and passes it to the fragment.
+ */
+class HistoryResultListener implements ResultCallback<HoldingListResponse> {
+	final TradeHistoryFragment fragment;
+
+	HistoryResultListener(TradeHistoryFragment fragment) {
+
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onError(Flag aFlag) {
+		fragment.showErrorDialog(fragment.historyRequest, aFlag);
+		fragment.setDisplayProgressBar(false);
+	}
+
+	@Override
+	public void onSuccess(HoldingListResponse response) {
+		// Totals are formatted with the account's decimal places before onResponse runs, because
+		// updateTotals reads them there. Each page overwrites them, so the last page's values are
+		// shown.
+		fragment.profitLoss = FinanceUtils.formatWithDecimals(response.getTotalValue(),fragment.getP8WebServiceManager().getAccountInfo().getDecimalPlaces());
+		fragment.purchaseAmount = FinanceUtils.formatWithDecimals(response.getTotalCost(),fragment.getP8WebServiceManager().getAccountInfo().getDecimalPlaces());
+		fragment.payout = FinanceUtils.formatWithDecimals(response.getTotalFee(),fragment.getP8WebServiceManager().getAccountInfo().getDecimalPlaces());
+
+		fragment.response = response;
+		
+		
+		fragment.onResponse();
+	}
+
+}

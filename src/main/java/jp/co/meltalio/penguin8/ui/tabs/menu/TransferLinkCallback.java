@@ -1,0 +1,50 @@
+package jp.co.meltalio.penguin8.ui.tabs.menu;
+
+import jp.co.meltalio.framework.p8.model.Flag;
+import jp.co.meltalio.framework.p8.model.TextRecord;
+import jp.co.meltalio.framework.p8.net.api.ResultCallback;
+
+/**
+ * Receives the token and opens the page that was requested in {@link TransferFundsFragment}.
+ */
+class TransferLinkCallback implements ResultCallback<TextRecord> {
+
+    final TransferFundsFragment fragment;
+
+    TransferLinkCallback(TransferFundsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Hides progress, stores the token query, then opens the page for each request flag that is
+     * set. Example: with token text abc and depositRequested set, it opens the deposit link
+     * followed by "?token=abc". The literals 1, 2 and 3 match the TYPE constants.
+     */
+    @Override
+    public void onResultReceived(TextRecord input) {
+        fragment.setDisplayProgressBar(false);
+        TransferFundsFragment.tokenQuery = "?token=" + input.getText();
+        if(fragment.depositRequested){
+            String openLink = new StringBuilder(fragment.getLinkUrl(1)).append(TransferFundsFragment.tokenQuery).toString();
+            fragment.openUrl(openLink);
+        }
+        if(fragment.withdrawalRequested){
+            String openLink = new StringBuilder(fragment.getLinkUrl(2)).append(TransferFundsFragment.tokenQuery).toString();
+            fragment.openUrl(openLink);
+        }
+        if(fragment.transferRequested){
+            String openLink = new StringBuilder(fragment.getLinkUrl(3)).append(TransferFundsFragment.tokenQuery).toString();
+            fragment.openUrl(openLink);
+        }
+    }
+
+    /**
+     * Passes loader as the service, so a retry from the connection error dialog requests the token
+     * again.
+     */
+    @Override
+    public void onError(Flag flag) {
+        fragment.setDisplayProgressBar(false);
+        fragment.showErrorDialog(fragment.loader, flag);
+    }
+}

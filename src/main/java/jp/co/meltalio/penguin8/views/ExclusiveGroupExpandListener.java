@@ -1,0 +1,30 @@
+package jp.co.meltalio.penguin8.views;
+
+import android.widget.ExpandableListView;
+
+/**
+ * Keeps at most one group expanded by collapsing the previously expanded one.
+ */
+class ExclusiveGroupExpandListener implements
+		ExpandableListView.OnGroupExpandListener {
+
+	ExclusiveGroupExpandListener(
+			final ExpandableListOwner owner) {
+		super();
+		this . owner = owner;
+		// -1 means no group has been expanded yet.
+		this . expandedGroup = -1;
+	}
+
+	final ExpandableListOwner owner;
+
+	int expandedGroup;
+
+	@Override
+	public void onGroupExpand(final int groupPosition) {
+		if (expandedGroup != -1 && groupPosition != expandedGroup) {
+			owner . listView.collapseGroup(expandedGroup);
+		}
+		expandedGroup = groupPosition;
+	}
+}
