@@ -1,9 +1,15 @@
 package com.loopj.android.http;
 
 import android.content.Context;
+import android.os.AsyncTask;
 import android.text.TextUtils;
 
+import com.soldarix.lib.http.HttpUtils;
 import com.soldarix.lib.resources.StringIds;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
 
 /**
  * [拡張クラス]
@@ -94,6 +100,61 @@ public class P8ApiClientNew {
 	public boolean isSuccess(int statusCode) {
     	return statusCode == 200;
     }
+
+	/**
+	 * Sends one request (method, URL with its query, listener) in the background and reports the
+	 * HTTP status and body to the listener on the main thread. A failed connection reports status 0.
+	 */
+	class executeURL extends AsyncTask<Object, Void, Object[]> {
+
+		@Override
+		protected Object[] doInBackground(Object... args) {
+			String method = (String) args[0];
+			int statusCode = 0;
+			String body = null;
+			HttpURLConnection connection = null;
+			try {
+				connection = HttpUtils.openConnection((String) args[1]);
+				connection.setRequestMethod(method);
+				if ("POST".equals(method)) {
+					connection.setDoOutput(true);
+					connection.setFixedLengthStreamingMode(0);
+					connection.getOutputStream().close();
+				}
+				statusCode = connection.getResponseCode();
+				if (isSuccess(statusCode)) {
+					InputStream in = connection.getInputStream();
+					ByteArrayOutputStream out = new ByteArrayOutputStream();
+					byte[] buffer = new byte[8192];
+					int read;
+					while ((read = in.read(buffer)) != -1) {
+						out.write(buffer, 0, read);
+					}
+					in.close();
+					body = out.toString(encoding);
+				}
+			} catch (Exception e) {
+				body = null;
+			} finally {
+				HttpUtils.closeConnection(connection);
+			}
+			return new Object[] { args[2], statusCode, body };
+		}
+
+		@Override
+		protected void onPostExecute(Object[] result) {
+			onResponseResult resultListener = (onResponseResult) result[0];
+			int statusCode = (Integer) result[1];
+			if (resultListener == null) {
+				return;
+			}
+			if (isSuccess(statusCode) && result[2] != null) {
+				resultListener.onRequestSuccess(statusCode, (String) result[2]);
+			} else {
+				resultListener.onRequestFail(statusCode);
+			}
+		}
+	}
 
 	public interface onResponseResult {
 		public void onRequestSuccess(int statusCode,String responseBody);

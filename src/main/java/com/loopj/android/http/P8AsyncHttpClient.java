@@ -11,7 +11,7 @@ public class P8AsyncHttpClient extends AsyncHttpClient{
 
 		@Override
 		protected RequestHandle sendRequest(DefaultHttpClient client, HttpContext httpContext, HttpUriRequest uriRequest, String contentType, ResponseHandlerInterface responseHandler, Context context) {
-			return super.sendRequest(client, httpContext, uriRequest, contentType, responseHandler, context);
+			return new P8RequestHandle(super.sendRequest(client, httpContext, uriRequest, contentType, responseHandler, context));
 		}
 
 		@Override

@@ -116,12 +116,12 @@ public abstract class BaseBarFragment extends MainViewFragment implements Fragme
 		// shown state disagrees with the request. If the bar is missing, only the flags are
 		// recorded, and addNaviBar applies them once the bar is created.
 		if (mIsDisplayNavigationBar != display || mNavigationBar == null
-				|| mNavigationBar.getView().isShown() != display) {
+				|| mNavigationBar.getRootView().isShown() != display) {
 
 			mIsDisplayNavigationBar = display;
 			mIsDisplayNavigationBarWithAnimation = animationDisplay;
 
-			if (mNavigationBar != null && mNavigationBar.getView() != null) {
+			if (mNavigationBar != null && mNavigationBar.getRootView() != null) {
 
 				if (mIsDisplayNavigationBarWithAnimation) {
 
@@ -148,15 +148,15 @@ public abstract class BaseBarFragment extends MainViewFragment implements Fragme
 						// The tracker is also the animation's listener, and its isEnded and
 						// isVisible values drive the checks above on the next call.
 						mNavigationBarAnimationTracker = new ViewVisibilityListener(
-								mNavigationBar.getView(), display, animation);
+								mNavigationBar.getRootView(), display, animation);
 						animation.setAnimationListener(mNavigationBarAnimationTracker);
-						mNavigationBar.getView().startAnimation(animation);
+						mNavigationBar.getRootView().startAnimation(animation);
 					}
 				} else {
 					if (display) {
-						mNavigationBar.getView().setVisibility(View.VISIBLE);
+						mNavigationBar.getRootView().setVisibility(View.VISIBLE);
 					} else {
-						mNavigationBar.getView().setVisibility(View.GONE);
+						mNavigationBar.getRootView().setVisibility(View.GONE);
 					}
 				}
 			}
@@ -176,12 +176,12 @@ public abstract class BaseBarFragment extends MainViewFragment implements Fragme
 
 		// check visibility
 		if (mIsDisplayBottomBar != display || mBottomBar == null
-				|| mBottomBar.getView().isShown() != display) {
+				|| mBottomBar.getRootView().isShown() != display) {
 
 			mIsDisplayBottomBar = display;
 			mIsDisplayBottomBarWithAnimation = animationDisplay;
 
-			if (mBottomBar != null && mBottomBar.getView() != null) {
+			if (mBottomBar != null && mBottomBar.getRootView() != null) {
 
 				if (mIsDisplayBottomBarWithAnimation) {
 
@@ -205,16 +205,16 @@ public abstract class BaseBarFragment extends MainViewFragment implements Fragme
 						} else {
 							animation = SlideAnimations.slideOutToBottom(getActivity());
 						}
-						mBottomBarAnimationTracker = new ViewVisibilityListener(mBottomBar.getView(),
+						mBottomBarAnimationTracker = new ViewVisibilityListener(mBottomBar.getRootView(),
 								display, animation);
 						animation.setAnimationListener(mBottomBarAnimationTracker);
-						mBottomBar.getView().startAnimation(animation);
+						mBottomBar.getRootView().startAnimation(animation);
 					}
 				} else {
 					if (display) {
-						mBottomBar.getView().setVisibility(View.VISIBLE);
+						mBottomBar.getRootView().setVisibility(View.VISIBLE);
 					} else {
-						mBottomBar.getView().setVisibility(View.GONE);
+						mBottomBar.getRootView().setVisibility(View.GONE);
 					}
 				}
 			}
@@ -849,10 +849,10 @@ public abstract class BaseBarFragment extends MainViewFragment implements Fragme
 		// Bars exist only after the view is built, so calling this earlier registers no header or
 		// footer.
 		if (getNavigationBar() != null) {
-			absScrollHelper.addHeader(getNavigationBar().getView());
+			absScrollHelper.addHeader(getNavigationBar().getRootView());
 		}
 		if (getBottomBar() != null) {
-			absScrollHelper.addFooter(getBottomBar().getView());
+			absScrollHelper.addFooter(getBottomBar().getRootView());
 		}
 
 		// init value to reset in next time
@@ -1142,7 +1142,7 @@ public abstract class BaseBarFragment extends MainViewFragment implements Fragme
 			// views already added.
 			lp.gravity = Gravity.BOTTOM;
 
-			parent.addView(mBottomBar.getView(), lp);
+			parent.addView(mBottomBar.getRootView(), lp);
 
 		} else {
 
@@ -1151,7 +1151,7 @@ public abstract class BaseBarFragment extends MainViewFragment implements Fragme
 					ViewGroup.LayoutParams.MATCH_PARENT,
 					BottomBar.getHeaderHeight(getActivity()));
 
-			parent.addView(mBottomBar.getView(), lp);
+			parent.addView(mBottomBar.getRootView(), lp);
 		}
 
 		// Applies the stored visibility, which may come from saved state. The bar now exists, so
@@ -1181,7 +1181,7 @@ public abstract class BaseBarFragment extends MainViewFragment implements Fragme
 			// body's upper edge.
 			lp.gravity = Gravity.TOP;
 
-			parent.addView(mNavigationBar.getView(), lp);
+			parent.addView(mNavigationBar.getRootView(), lp);
 
 		} else {
 
@@ -1190,7 +1190,7 @@ public abstract class BaseBarFragment extends MainViewFragment implements Fragme
 					ViewGroup.LayoutParams.MATCH_PARENT,
 					NavigationBar.getHeaderHeight(getActivity()));
 
-			parent.addView(mNavigationBar.getView(), lp);
+			parent.addView(mNavigationBar.getRootView(), lp);
 		}
 
 		// Back visibility, display state and title may have been set before the bar existed. They

@@ -30,14 +30,14 @@ public abstract class BottomTabFragment extends BaseTabsFragment {
         // Stored so onBodyViewCreated can apply it when this is called before the body view
         // exists.
         bottomPaddingHidden = hidden;
-        if (mBodyView != null) {
-            int paddingLeft = mBodyView.getPaddingLeft();
-            int paddingTop = mBodyView.getPaddingTop();
-            int paddingRight = mBodyView.getPaddingRight();
+        if (getBodyView() != null) {
+            int paddingLeft = getBodyView().getPaddingLeft();
+            int paddingTop = getBodyView().getPaddingTop();
+            int paddingRight = getBodyView().getPaddingRight();
             int tabItemHeight = getTabItemHeight(getActivity());
             // Only the bottom padding changes: either 0 or one tab item height.
             int paddingBottom = hidden ? 0 : tabItemHeight;
-            mBodyView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
+            getBodyView().setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
         }
     }
 

@@ -157,14 +157,14 @@ public abstract class AdapterLoaderFragment<T>
      */
     public void setArrayData(T[] itemsInFirstPage) {
 
-        // The first call builds the adapter from the array. Later calls append with addArray
+        // The first call builds the adapter from the array. Later calls append with addItems
         // instead of replacing.
         if (adapter == null) {
             adapter = createArrayAdapter(itemsInFirstPage);
             onAdapterReady(adapter);
         }
         else
-            adapter.addArray(itemsInFirstPage);
+            adapter.addItems(itemsInFirstPage);
 
     }
 
@@ -231,7 +231,7 @@ public abstract class AdapterLoaderFragment<T>
 	public void onBackgroundTaskResult(BaseAsyncTask task, int taskCode,
 			Object data, Object result) {
 		if (taskCode == TASK_LOAD_LIST) {
-			getHelper().c();
+			getHelper().dismissProgress();
 			try {
 				@SuppressWarnings("unchecked")
 				List<T> newData = (List<T>) result;

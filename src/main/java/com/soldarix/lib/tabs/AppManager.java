@@ -7,7 +7,7 @@ public class AppManager extends TaskManager {
 	private SettingsManager settings;
     private WebServiceManager cache;
 
-	public AppManager(MainActivity activity) {
+	public AppManager(BaseActivity activity) {
 		super(activity);
 
         // These factory methods run inside the constructor. An override therefore runs before the
@@ -19,7 +19,7 @@ public class AppManager extends TaskManager {
 	@Override
 	protected void release() {
 		if (this.settings != null) {
-			this.settings.close();
+			this.settings.destroy();
 		}
 	}
 

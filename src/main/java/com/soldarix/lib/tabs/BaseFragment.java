@@ -227,7 +227,7 @@ public abstract class BaseFragment extends P8BaseFragment implements PageFragmen
             // item 3 to the log-in icon, restarts the screen, and then falls through to the
             // dialog.
             if (errorFlag.getNameA().equals("A00001")) {
-                if (getP8WebServiceManager() == null || !getP8WebServiceManager().isLoggedIn()) {
+                if (getP8WebServiceManager() == null || !getP8WebServiceManager().hasApplicationValue()) {
                     return;
                 }
                 mLogoutService.startRequest();
@@ -237,7 +237,7 @@ public abstract class BaseFragment extends P8BaseFragment implements PageFragmen
 
                 if (getNavigationBar() != null && mHasLoginLogoutBtnOnNaviBar) {
                     Class<ImageView> imageClass = ImageView.class;
-                    View rightCorner = getNavigationBar().getItemView(3);
+                    View rightCorner = getNavigationBar().findViewById(3);
                     if (imageClass.isInstance(rightCorner)) {
                         ((ImageView) rightCorner).setImageResource(DrawableRes.log_in);
                     }
@@ -258,26 +258,26 @@ public abstract class BaseFragment extends P8BaseFragment implements PageFragmen
                 String positiveText;
                 String lbText;
                 // 5 is the maximum number of retries
-                if (getP8WebServiceManager().getRetryCount() < 5) {
-                    newFragment.setCancelable2(false);
+                if (getP8WebServiceManager().getIndex() < 5) {
+                    newFragment.setCancelableByUser(false);
                     positiveText = getString(StringIds.reconect_title);
                     lbText = getString(StringIds.login_dialog_cancel_title);
-                    if (!getP8WebServiceManager().isRetryEnabled()) {
+                    if (!getP8WebServiceManager().isEnabled()) {
                         return;
                     }
                     canRetry = true;
                 } else if (errorFlag.getNameA().equals(ErrorCodes.NETWORK_ERROR_CODE)) {
-                    newFragment.setCancelable2(false);
+                    newFragment.setCancelableByUser(false);
                     // This branch is reached only at 5 or more retries, so canRetry is always
                     // false here.
-                    canRetry = getP8WebServiceManager().getRetryCount() < 5;
+                    canRetry = getP8WebServiceManager().getIndex() < 5;
                     positiveText = getString(StringIds.reconect_title);
                     lbText = getString(StringIds.login_dialog_cancel_title);
                 } else {
                     // Any other error at the limit gets a cancelable dialog with OK only.
                     positiveText = getString(StringIds.ok_title);
                     lbText = "";
-                    newFragment.setCancelable2(true);
+                    newFragment.setCancelableByUser(true);
                     showedNetWorkErrorDialogAgain = false;
                 }
                 newFragment.setTexts(dialogMsg, positiveText, lbText, canRetry);

@@ -11,7 +11,6 @@ import android.widget.TabWidget;
 import com.soldarix.lib.animation.ViewVisibilityListener;
 import com.soldarix.lib.date.Logger;
 import com.soldarix.lib.fragment.ContainerFragment;
-import com.soldarix.lib.fragment.NavigableFragment;
 import com.soldarix.lib.animation2.SlideAnimations;
 
 /**
@@ -143,7 +142,7 @@ implements TabHost.OnTabChangeListener {
 	protected void onCurrentTabClicked(String currentTabTag, View v) {
 		// Turns stack transition animation back on after onTabChanged turned it off, so going back
 		// to the root animates.
-		NavigableFragment fragment = getNestedFragment();
+		com.soldarix.lib.fragment.BaseFragment fragment = getNestedFragment();
 		if (fragment != null) {
 			fragment.requestDisallowStackTransitionAnimation(false);
 		}
@@ -188,13 +187,13 @@ implements TabHost.OnTabChangeListener {
 	}
 	
 	/**
-	 * Returns null when no child fragment has this tag or when it is not a NavigableFragment.
+	 * Returns null when no child fragment has this tag or when it is not a fragment.BaseFragment.
 	 */
-	public NavigableFragment findTabFragment(String tag) {
+	public com.soldarix.lib.fragment.BaseFragment findTabFragment(String tag) {
 		
 		Fragment fmt = getChildFragmentManager().findFragmentByTag(tag);
-		if (fmt != null && fmt instanceof NavigableFragment) {
-			return (NavigableFragment)fmt;
+		if (fmt != null && fmt instanceof com.soldarix.lib.fragment.BaseFragment) {
+			return (com.soldarix.lib.fragment.BaseFragment)fmt;
 		}
 		
 		return null;
@@ -205,7 +204,7 @@ implements TabHost.OnTabChangeListener {
 	protected abstract int getTabCount();
 	
 	public ContainerFragment findTabCallback(String tag) {
-		NavigableFragment fmt = findTabFragment(tag);
+		com.soldarix.lib.fragment.BaseFragment fmt = findTabFragment(tag);
 		if (fmt != null && fmt instanceof ContainerFragment) {
 			return (ContainerFragment) fmt;
 		}
@@ -221,13 +220,13 @@ implements TabHost.OnTabChangeListener {
 		return tabHost;
 	}
 	
-	public NavigableFragment getCurrentTabFragment() {
+	public com.soldarix.lib.fragment.BaseFragment getCurrentTabFragment() {
 		return findTabFragment(getCurrentTabTag());
 	}
 	
 	public ContainerFragment getCurrentTabCallback() {
 		
-		NavigableFragment item = getCurrentTabFragment();
+		com.soldarix.lib.fragment.BaseFragment item = getCurrentTabFragment();
 		if (item != null && item instanceof ContainerFragment) {
 			return (ContainerFragment) item;
 		}
@@ -235,7 +234,7 @@ implements TabHost.OnTabChangeListener {
 		return null;
 	}
 	
-	public NavigableFragment getNestedFragment() {
+	public com.soldarix.lib.fragment.BaseFragment getNestedFragment() {
 		
 		final ContainerFragment callback = getCurrentTabCallback();
 		return callback == null? null : callback.getCurrentNavigableFragment();
@@ -255,7 +254,7 @@ implements TabHost.OnTabChangeListener {
 	@Override
 	public boolean onClickOnView(View v) {
 		
-		NavigableFragment fragment = getCurrentTabFragment();
+		com.soldarix.lib.fragment.BaseFragment fragment = getCurrentTabFragment();
 		if (fragment != null && fragment.onClickOnView(v)) {
 			return true;
 		}
@@ -320,7 +319,7 @@ implements TabHost.OnTabChangeListener {
 	@Override
 	public boolean onKeyBackPressed() {
 		
-		NavigableFragment currentFmt = getCurrentTabFragment();
+		com.soldarix.lib.fragment.BaseFragment currentFmt = getCurrentTabFragment();
 		if (currentFmt != null && currentFmt.onKeyBackPressed()) {
 			return true;
 		}
@@ -344,7 +343,7 @@ implements TabHost.OnTabChangeListener {
 		
 		// The newly shown tab's nested fragment gets stack transition animation turned off.
 		// onCurrentTabClicked turns it back on.
-		NavigableFragment fragment = getNestedFragment();
+		com.soldarix.lib.fragment.BaseFragment fragment = getNestedFragment();
 		if (fragment != null) {
 			fragment.requestDisallowStackTransitionAnimation(true);
 		}

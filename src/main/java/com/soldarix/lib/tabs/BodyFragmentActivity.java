@@ -18,7 +18,7 @@ public abstract class BodyFragmentActivity
 	 * Each call creates a new body fragment and registers this activity as its tabs listener.
 	 */
 	@Override
-	public Fragment createChildFragment() {
+	public Fragment getChildFragment() {
 
 		bodyFragment = createBodyFragment();
 
@@ -42,7 +42,7 @@ public abstract class BodyFragmentActivity
 		if (savedInstanceState != null)
 		{
 
-			bodyFragment = (BaseTabsFragment) contentFragment.getChildFragment();
+			bodyFragment = (BaseTabsFragment) contentFragment.getRootFragment();
 
 			bodyFragment.setTabsListener(this);
 

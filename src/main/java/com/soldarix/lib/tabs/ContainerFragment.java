@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 import com.soldarix.lib.navigation.SlideNavigator;
 
 public class ContainerFragment extends SlideNavigator implements HelperProvider, TabChangeListener {
-	private MainActivity mainActivity;
+	private BaseActivity mainActivity;
 	private ChildFragmentProvider providerFragment;
 
 	public void setChildProvider(ChildFragmentProvider providerFragment) {
@@ -47,7 +47,7 @@ public class ContainerFragment extends SlideNavigator implements HelperProvider,
 	}
 
 	@Override
-	public MainActivity getMainActivity() {
+	public BaseActivity getMainActivity() {
 		return this.mainActivity;
 	}
 
@@ -67,8 +67,8 @@ public class ContainerFragment extends SlideNavigator implements HelperProvider,
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		// A host that is not a MainActivity throws ClassCastException here.
-		this.mainActivity = (MainActivity) activity;
+		// A host that is not a BaseActivity throws ClassCastException here.
+		this.mainActivity = (BaseActivity) activity;
 	}
 	
 	@Override

@@ -31,7 +31,7 @@ class DialogErrorCallback implements IntCallback {
         // Uses the same 5-retry limit as showDialogFragment. Under it, index 0 restarts the
         // request and index 1 ends the process.
         if (fragment.getP8WebServiceManager() != null
-            && fragment.getP8WebServiceManager().getRetryCount() < 5) {
+            && fragment.getP8WebServiceManager().getIndex() < 5) {
 
             if (index == 0) { //Retry Again
                 request.startRequest();

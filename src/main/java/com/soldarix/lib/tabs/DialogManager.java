@@ -142,6 +142,18 @@ public class DialogManager extends DialogHelper {
         return dialog;
     }
 
+    /**
+     * Starts from a clean state: closes every dialog, sheet and popover still open. Unlike
+     * dispose, the helper stays bound to its activity.
+     */
+    public void initialize() {
+        dismissAlert();
+        dismissConfirmAlert();
+        dismissProgress();
+        this.dismissActionSheet();
+        this.dismissPopover();
+    }
+
     @Override
     public void dispose() {
         // Fields are nulled even though the dismiss methods already clear them, which covers the

@@ -1,12 +1,12 @@
 package com.soldarix.lib.tabs;
 
 /**
- * ContainerFragment answers these through its MainActivity, so they are valid only once it is
+ * ContainerFragment answers these through its BaseActivity, so they are valid only once it is
  * attached.
  */
 public interface HelperProvider {
         
-	MainActivity getMainActivity(); 
+	BaseActivity getMainActivity(); 
 	
 	DialogManager getHelper();
 	

@@ -3,12 +3,10 @@ package com.soldarix.lib.tabs;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.soldarix.lib.fragment.NavigableFragment;
-
 /**
  * Retained fragment that holds the main manager of the activity
  */
-public class ManagerFragment extends NavigableFragment implements HelperProvider {
+public class ManagerFragment extends com.soldarix.lib.fragment.BaseFragment implements HelperProvider {
 	private AppManager manager;
 	protected AppManager createManager(){
 		return new AppManager((BaseActivity)getActivity());
@@ -61,22 +59,22 @@ public class ManagerFragment extends NavigableFragment implements HelperProvider
 	@Override
 	public void onPause() {
 		super.onPause();
-		if (manager != null) manager.onPause(getActivity());
+		if (manager != null) manager.onActivityPause(getActivity());
 	}
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (manager != null) manager.onResume(getActivity());
+		if (manager != null) manager.onActivityResume(getActivity());
 	}
 	@Override
 	public void onStart() {
 		super.onStart();
-		if (manager != null) manager.onStart(getActivity());
+		if (manager != null) manager.onActivityStart(getActivity());
 	}
 	@Override
 	public void onStop() {
 		super.onStop();
-		if (manager != null) manager.onStop(getActivity());
+		if (manager != null) manager.onActivityStop(getActivity());
 	}
 	
 }

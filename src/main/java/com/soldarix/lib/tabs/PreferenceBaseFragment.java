@@ -8,7 +8,6 @@ import android.support.v4.preference.PreferenceFragment;
 import android.view.View;
 
 import com.soldarix.lib.fragment.FragmentNavigator;
-import com.soldarix.lib.fragment.NavigableFragment;
 import com.soldarix.lib.navigation.SlideNavigator;
 
 public abstract class PreferenceBaseFragment extends PreferenceFragment implements HelperProvider {
@@ -16,7 +15,7 @@ public abstract class PreferenceBaseFragment extends PreferenceFragment implemen
 	 * Only a SlideNavigator performs the navigation. With no controller, or another kind, the call
 	 * does nothing.
 	 */
-	public void navigateTo(NavigableFragment fragment, int direction)
+	public void navigateTo(com.soldarix.lib.fragment.BaseFragment fragment, int direction)
 	{		
 		FragmentNavigator fm = getNavigationController();
 

@@ -7,7 +7,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
-import com.soldarix.lib.fragment.NavigableFragment;
 
 /**
  * Hosts a ViewPager of page fragments. With a loop adapter, adapter positions map to real page
@@ -128,10 +127,10 @@ extends BaseFragment {
 		
 		super.onBackFromNextFragment(requestCode, data);
 		
-		// Passed on only when the current page is a NavigableFragment.
+		// Passed on only when the current page is a fragment.BaseFragment.
 		Fragment fmt = getCurrentFragment();
-		if (NavigableFragment.class.isInstance(fmt)) {
-			((NavigableFragment)fmt).onBackFromNextFragment(requestCode, data);
+		if (com.soldarix.lib.fragment.BaseFragment.class.isInstance(fmt)) {
+			((com.soldarix.lib.fragment.BaseFragment)fmt).onBackFromNextFragment(requestCode, data);
 		}
 	}
 	
@@ -139,8 +138,8 @@ extends BaseFragment {
 	public boolean onClickOnView(View v) {
 		
 		Fragment currentFragment = getCurrentFragment();
-		if (currentFragment != null && currentFragment instanceof NavigableFragment
-				&& ((NavigableFragment) currentFragment).onClickOnView(v)) {
+		if (currentFragment != null && currentFragment instanceof com.soldarix.lib.fragment.BaseFragment
+				&& ((com.soldarix.lib.fragment.BaseFragment) currentFragment).onClickOnView(v)) {
 			return true;
 		}
 		
@@ -194,8 +193,8 @@ extends BaseFragment {
 		
 		// The current page's fragment handles back first.
 		Fragment currentFragment = getCurrentFragment();
-		if (currentFragment != null && currentFragment instanceof NavigableFragment
-				&& ((NavigableFragment) currentFragment).onKeyBackPressed()) {
+		if (currentFragment != null && currentFragment instanceof com.soldarix.lib.fragment.BaseFragment
+				&& ((com.soldarix.lib.fragment.BaseFragment) currentFragment).onKeyBackPressed()) {
 			return true;
 		}
 		

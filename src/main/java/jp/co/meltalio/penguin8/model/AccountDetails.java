@@ -3,7 +3,7 @@ package jp.co.meltalio.penguin8.model;
 import jp.co.meltalio.framework.p8.model.SimpleRecord;
 
 /**
- * Filled only through setters; parseData always returns false. phone and email start empty, and
+ * Filled only through setters; parse3 always returns false. phone and email start empty, and
  * the other fields start null.
  */
 public class AccountDetails extends SimpleRecord{
@@ -21,6 +21,8 @@ public class AccountDetails extends SimpleRecord{
 	private String server;
 	private String phone = "";
 	private String email = "";
+	/** Session key sent as "key" by RateHistoryRequest. */
+	private String key;
 
 	public void setLeverage(Integer leverage) {
 		this.leverage = leverage;
@@ -41,7 +43,7 @@ public class AccountDetails extends SimpleRecord{
 		this.currency = currency;
 	}
 	@Override
-	public Boolean parseData(String response) {
+	public Boolean parse3(String response) {
 		return false;
 	}
 	public String getHolder() {
@@ -83,5 +85,11 @@ public class AccountDetails extends SimpleRecord{
 	}
 	public String getEmail() {
 		return this.email;
+	}
+	public void setKey(String key) {
+		this.key = key;
+	}
+	public String getKey() {
+		return this.key;
 	}
 }

@@ -1,6 +1,6 @@
 package jp.co.meltalio.penguin8.model;
 
-import lib.http.core.RequestParam;
+import org.apache.http.Header;
 
 import android.content.Context;
 
@@ -12,7 +12,7 @@ import jp.co.meltalio.framework.p8.model.SimpleRecord;
 import jp.co.meltalio.framework.p8.service.BaseService;
 
 /**
- * Requests company information through "getcom.aspx". The record passed to handleResult supplies
+ * Requests company information through "getcom.aspx". The record passed to processData supplies
  * the requested language.
  */
 public class CompanyInfoRequest extends BaseService{
@@ -24,10 +24,10 @@ public class CompanyInfoRequest extends BaseService{
 	/**
 	 * Returns null when the response fails to parse, so callers must check for null.
 	 */
-	protected FlaggedListResponse parseStatus(int statusCode, RequestParam[] headers,
+	protected FlaggedListResponse parseStatus(int statusCode, Header[] headers,
 			String response) {
 		final FlaggedListResponse model = new FlaggedListResponse();
-		if (model.parseData(response)) {
+		if (model.parse3(response)) {
 			return model;
 			
 		} else {
@@ -41,7 +41,7 @@ public class CompanyInfoRequest extends BaseService{
 	}
 
 	@Override
-	protected void handleResult(Object obj) {
+	protected void processData(Object obj) {
 		requestCompanyInfo((SimpleRecord)obj);
 	}
 
@@ -62,7 +62,7 @@ public class CompanyInfoRequest extends BaseService{
 	}
 
 	@Override
-	protected Object parseResponse(int statusCode, RequestParam[] headers,
+	protected Object parseResponse(int statusCode, Header[] headers,
 			String response) {
 		return parseStatus(statusCode, headers, response);
 	}

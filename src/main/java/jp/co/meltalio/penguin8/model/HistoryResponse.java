@@ -72,12 +72,12 @@ public class HistoryResponse extends TwoPartRecord{
 		return rateDigits;
 	}
 	@Override
-	public Boolean parseData(String response) {
+	public Boolean parse3(String response) {
 		try {
 			StringCipher cipher = new StringCipher();
 			// A non-empty first part returns true with no fields parsed.
 			String[] parts = cipher.parseResponse(response);
-			if (!super.parseData(response)) return false;
+			if (!super.parse3(response)) return false;
 			if (!TextUtils.isEmpty(getFirstPart())) return true;
 			if ( parts.length >= 3 ) {
 				Date now = new Date();
@@ -88,12 +88,12 @@ public class HistoryResponse extends TwoPartRecord{
 				rateCount = Integer.parseInt(infoParts[1]);
 				rateScale = Integer.parseInt(infoParts[2]); /* scale*/
 				rateDigits = Integer.parseInt(infoParts[3]); /* level */
-				startTime = DateUtils.parseDate(infoParts[4],"yyyyMMddHHmmssSSS");
+				startTime = DateUtils.parse2(infoParts[4],"yyyyMMddHHmmssSSS");
 				lastTime = startTime;
 				receivedAt = now;
 				computeExpiry();
 				sequence = Integer.parseInt(infoParts[5]);
-				endTime = DateUtils.parseDate(infoParts[6],"yyyyMMddHHmmssSSS");
+				endTime = DateUtils.parse2(infoParts[6],"yyyyMMddHHmmssSSS");
 				int ratePointCount = Integer.parseInt(parts[2]);
 				int pIndex = 3;
 				for (int i=0; i<ratePointCount; i++) {

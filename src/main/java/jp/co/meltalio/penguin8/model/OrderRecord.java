@@ -79,11 +79,11 @@ public class OrderRecord extends BaseRecord {
 		this.comment = fee;
 
 		this.commissionRate = String.valueOf(quantity);
-		this.commissionText = FinanceUtils.formatWithSign(margin, prodDesc);
+		this.commissionText = FinanceUtils.formatByCurrency(margin, prodDesc);
 		this.sideLabel = level;
 		
 		this.updateTime = DateUtils.parse2(accountCurrency, "yyyyMMddHHmmssSSS");
-		this.feeText = FinanceUtils.formatWithSign(fund, prodDesc);
+		this.feeText = FinanceUtils.formatByCurrency(fund, prodDesc);
 		this.balanceText = String.valueOf(status);
 
 		this.referenceCode = dealNo;

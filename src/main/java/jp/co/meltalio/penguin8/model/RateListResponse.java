@@ -32,10 +32,10 @@ public class RateListResponse extends TwoPartRecord {
 		return this.statusCode;
 	}
 	@Override
-	public Boolean parseData(String response) {
+	public Boolean parse3(String response) {
 		StringCipher cipher = new StringCipher();
 		String[] parts = cipher.parseResponse(response);
-		if (!super.parseData(response)) {
+		if (!super.parse3(response)) {
 			return false;
 		}
 		if (!TextUtils.isEmpty(getFirstPart())) {

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.hirose.financial.R;
 
-import jp.co.meltalio.penguin8.ui.tabs.menu.AccountActivityTab;
-import jp.co.meltalio.penguin8.ui.tabs.menu.RateHistoryTab;
-import jp.co.meltalio.penguin8.ui.tabs.menu.SettingTab;
-import jp.co.meltalio.penguin8.ui.tabs.menu.TradeHistoryTab;
-import jp.co.meltalio.penguin8.ui.tabs.menu.TransferFundsTab;
+import jp.co.meltalio.penguin8.ui.tabs.menu.AccountActivityFragment;
+import jp.co.meltalio.penguin8.ui.tabs.menu.RateHistoryFragment;
+import jp.co.meltalio.penguin8.ui.tabs.menu.SettingsFragment;
+import jp.co.meltalio.penguin8.ui.tabs.menu.TradeHistoryFragment;
+import jp.co.meltalio.penguin8.ui.tabs.menu.TransferFundsFragment;
 import jp.co.meltalio.penguin8.views.CurrencyPairSource;
 
 /**
@@ -33,12 +33,12 @@ public class ScreenMenuAdapter implements CurrencyPairSource{
             new ScreenEntry(1, "Chart", null),
             new ScreenEntry(2, "Position", null),
             new ScreenEntry(3, "Account", null),
-            new ScreenEntry(4, "Trade History", TradeHistoryTab.class),
-            new ScreenEntry(4, "Account Activity", AccountActivityTab.class),
-            new ScreenEntry(4, "Rate History", RateHistoryTab.class),
-            new ScreenEntry(4, "Transfer Funds", TransferFundsTab.class),
+            new ScreenEntry(4, "Trade History", TradeHistoryFragment.class),
+            new ScreenEntry(4, "Account Activity", AccountActivityFragment.class),
+            new ScreenEntry(4, "Rate History", RateHistoryFragment.class),
+            new ScreenEntry(4, "Transfer Funds", TransferFundsFragment.class),
             new ScreenEntry(4, "Menu", null),
-            new ScreenEntry(4, "Setting", SettingTab.class),
+            new ScreenEntry(4, "Setting", SettingsFragment.class),
             
     };
 
@@ -74,7 +74,7 @@ public class ScreenMenuAdapter implements CurrencyPairSource{
 	@Override
     public String getPairCode(int position) {
 		// Entries with no target class give "4:" or "-1:". Entries with a class give, for example,
-		// "4:" plus the full name of TradeHistoryTab.
+		// "4:" plus the full name of TradeHistoryFragment.
 		return entries[position].getTargetClass() == null ? entries[position].getCode() + ":" : entries[position].getCode() + ":" +entries[position].getTargetClass().getName();
     }
 	

@@ -1,6 +1,6 @@
 package jp.co.meltalio.penguin8.request;
 
-import http.client.header.RequestParam;
+import org.apache.http.Header;
 
 import android.content.Context;
 
@@ -21,7 +21,7 @@ public class AbandonTradeRequest extends BaseService {
      * The name is the second comma-separated field. A response with no comma has no index 1, so
      * the array access throws.
      */
-    protected NamedResponse parseSeq(int statusCode, RequestParam[] headerParams, String response) {
+    protected NamedResponse parseSeq(int statusCode, Header[] headerParams, String response) {
 
 
         NamedResponse rs = new NamedResponse();
@@ -43,7 +43,7 @@ public class AbandonTradeRequest extends BaseService {
 
         // The session key is read from QuoteManager when the request is sent, not taken from the
         // trade bundle.
-        params.add("key", QuoteManager.getSessionKey());
+        params.add("key", QuoteManager.getApplicationValue());
 
         params.add("seq", trade.seq);
         params.add("rateseq", trade.rateSeq);
@@ -55,7 +55,7 @@ public class AbandonTradeRequest extends BaseService {
     }
 
     @Override
-    protected Object parseResponse(int statusCode,	RequestParam[] headerParams, String result) {
+    protected Object parseResponse(int statusCode,	Header[] headerParams, String result) {
         return parseSeq( statusCode, headerParams, result);
 
     }

@@ -1,6 +1,6 @@
 package jp.co.meltalio.penguin8.request;
 
-import http.client.header.RequestParam;
+import org.apache.http.Header;
 
 import android.content.Context;
 
@@ -20,7 +20,7 @@ public class AccountRequest extends BaseService {
      * Returns null when parse3 reports failure, so callers get either a parsed StatusResponse or
      * nothing.
      */
-    protected StatusResponse parseAccount(int statusCode, RequestParam[] headerParams, String response) {
+    protected StatusResponse parseAccount(int statusCode, Header[] headerParams, String response) {
 
         StatusResponse rq = new StatusResponse();
         Boolean result = rq.parse3(response);
@@ -46,7 +46,7 @@ public class AccountRequest extends BaseService {
     }
 
     @Override
-    protected Object parseResponse(int statusCode,	RequestParam[] headerParams, String response) {
+    protected Object parseResponse(int statusCode,	Header[] headerParams, String response) {
         return parseAccount( statusCode, headerParams, response);
     }
 

@@ -1,6 +1,6 @@
 package jp.co.meltalio.penguin8.request;
 
-import http.client.header.RequestParam;
+import org.apache.http.Header;
 
 import android.content.Context;
 
@@ -19,7 +19,7 @@ public class CalcParamRequest extends BaseService {
     /**
      * The parse3 result is ignored, so a TwoPartRecord is returned even when parsing fails.
      */
-    protected TwoPartRecord parseCalcParam(int statusCode, RequestParam[] headerParams, String response) {
+    protected TwoPartRecord parseCalcParam(int statusCode, Header[] headerParams, String response) {
 
         TwoPartRecord rt = new TwoPartRecord();
         rt.parse3(response);
@@ -44,7 +44,7 @@ public class CalcParamRequest extends BaseService {
     }
 
     @Override
-    protected Object parseResponse(int statusCode,	RequestParam[] headerParams, String result) {
+    protected Object parseResponse(int statusCode,	Header[] headerParams, String result) {
         return parseCalcParam(statusCode, headerParams, result);
     }
 

@@ -1,6 +1,6 @@
 package jp.co.meltalio.penguin8.request;
 
-import http.client.header.RequestParam;
+import org.apache.http.Header;
 
 import android.content.Context;
 
@@ -22,7 +22,7 @@ public class NewTickRequest extends BaseService {
      * Returns null unless parse3 returns Boolean.TRUE. A null from parse3 also counts as failure,
      * since nothing is unboxed.
      */
-    protected HistoryResponse parseNewTicks(int statusCode, RequestParam[] headerParams, String response) {
+    protected HistoryResponse parseNewTicks(int statusCode, Header[] headerParams, String response) {
 
 
         HistoryResponse  rt = new HistoryResponse();
@@ -59,7 +59,7 @@ public class NewTickRequest extends BaseService {
     }
 
     @Override
-    protected Object parseResponse(int statusCode,	RequestParam[] headerParams, String result) {
+    protected Object parseResponse(int statusCode,	Header[] headerParams, String result) {
         return parseNewTicks( statusCode, headerParams, result);
 
     }

@@ -1,6 +1,6 @@
 package jp.co.meltalio.penguin8.request;
 
-import http.client.header.RequestParam;
+import org.apache.http.Header;
 
 import android.content.Context;
 
@@ -22,7 +22,7 @@ public class ProductRequest extends BaseService {
     /**
      * Returns null unless parse3 returns exactly Boolean.TRUE.
      */
-    protected ProductListResponse parseProduct(int statusCode, RequestParam[] headerParams, String response) {
+    protected ProductListResponse parseProduct(int statusCode, Header[] headerParams, String response) {
 
 
         ProductListResponse  rt = new ProductListResponse();
@@ -70,7 +70,7 @@ public class ProductRequest extends BaseService {
     }
 
     @Override
-    protected Object parseResponse(int statusCode,	RequestParam[] headerParams, String result) {
+    protected Object parseResponse(int statusCode,	Header[] headerParams, String result) {
         return parseProduct( statusCode, headerParams, result);
 
     }

@@ -1,6 +1,6 @@
 package jp.co.meltalio.penguin8.request;
 
-import http.client.header.RequestParam;
+import org.apache.http.Header;
 
 import android.content.Context;
 
@@ -20,7 +20,7 @@ public class RateHistoryRequest extends BaseService {
     /**
      * Returns null unless parse3 returns Boolean.TRUE, so a null or false result both give null.
      */
-    protected ChartResponse parseRateHistory(int statusCode, RequestParam[] headerParams, String response) {
+    protected ChartResponse parseRateHistory(int statusCode, Header[] headerParams, String response) {
 
 
         ChartResponse rs = new ChartResponse();
@@ -77,7 +77,7 @@ public class RateHistoryRequest extends BaseService {
     }
 
     @Override
-    protected Object parseResponse(int statusCode,	RequestParam[] headerParams, String result) {
+    protected Object parseResponse(int statusCode,	Header[] headerParams, String result) {
         return parseRateHistory( statusCode, headerParams, result);
 
     }

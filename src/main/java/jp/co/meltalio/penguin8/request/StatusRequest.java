@@ -1,6 +1,6 @@
 package jp.co.meltalio.penguin8.request;
 
-import http.client.header.RequestParam;
+import org.apache.http.Header;
 
 import android.content.Context;
 
@@ -16,7 +16,7 @@ public class StatusRequest extends TextRequest {
     }
 
     @Override
-    protected NameValueListRecord newResult(int statusCode, RequestParam[] headerParams, String response) {
+    protected NameValueListRecord newResult(int statusCode, Header[] headerParams, String response) {
 
         TradeValidation rq = new TradeValidation();
         Boolean result = rq.parse3(response);

@@ -1,6 +1,6 @@
 package jp.co.meltalio.penguin8.request;
 
-import http.client.header.RequestParam;
+import org.apache.http.Header;
 
 import android.content.Context;
 import android.util.Log;
@@ -37,7 +37,7 @@ public class TickRequest extends BaseService {
     }
 
 
-    protected PriceHistory parseTicks(int statusCode, RequestParam[] headerParams, String response) {
+    protected PriceHistory parseTicks(int statusCode, Header[] headerParams, String response) {
 
 
         PriceHistory rs = new PriceHistory();
@@ -70,7 +70,7 @@ public class TickRequest extends BaseService {
             }
             // An open response keeps fullLoad true and holds its points for the next full load to
             // append. A closed one moves all later calls to incremental mode.
-            if (!rs.open) {
+            if (!rs.isOpen) {
                 fullLoad = false;
             } else {
                 pending = true;
@@ -86,7 +86,7 @@ public class TickRequest extends BaseService {
             // incremental request.
             if(rs.lastTimestamp != 0){
                 lastSeq = "" + rs.lastTimestamp;
-                updateFrom = rs.getStats().getCount();
+                updateFrom = rs.getStats().getRateCount();
             }
             if(rs.highValue < lowPrice) rs.highValue = lowPrice;
             if(rs.lowValue > highPrice && highPrice != 0) rs.lowValue = highPrice;
@@ -97,8 +97,8 @@ public class TickRequest extends BaseService {
     }
 
     @Override
-    protected void onFailure(int statusCode, RequestParam[] headerParams, String response, Throwable error) {
-        super.onFailure(statusCode, headerParams, response, error);
+    protected void handleFailure(int statusCode, Header[] headerParams, String response, Throwable error) {
+        super.handleFailure(statusCode, headerParams, response, error);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class TickRequest extends BaseService {
     }
 
     @Override
-    protected Object parseResponse(int statusCode,	RequestParam[] headerParams, String result) {
+    protected Object parseResponse(int statusCode,	Header[] headerParams, String result) {
         return parseTicks(statusCode, headerParams, result);
     }
 

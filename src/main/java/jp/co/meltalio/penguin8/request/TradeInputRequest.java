@@ -1,6 +1,6 @@
 package jp.co.meltalio.penguin8.request;
 
-import http.client.header.RequestParam;
+import org.apache.http.Header;
 
 import android.content.Context;
 
@@ -26,7 +26,7 @@ public class TradeInputRequest extends BaseService {
     /**
      * Returns null when parse3 reports failure.
      */
-    protected SessionResponse parseSession(int statusCode, RequestParam[] headerParams, String response) {
+    protected SessionResponse parseSession(int statusCode, Header[] headerParams, String response) {
 
         SessionResponse rs = new SessionResponse();
         Boolean result = rs.parse3(response);
@@ -55,7 +55,7 @@ public class TradeInputRequest extends BaseService {
 
 
             Flag test = new Flag();
-            test.setValue(ErrorCodes.INVALID_REQUEST_CODE);
+            test.setNameA(ErrorCodes.INVALID_REQUEST_CODE);
             test.setNameB(context3.getString(R.string.message_invalid_request));
             notifyError(test);
             return;
@@ -79,7 +79,7 @@ public class TradeInputRequest extends BaseService {
     }
 
     @Override
-    protected Object parseResponse(int statusCode, RequestParam[] headerParams, String response) {
+    protected Object parseResponse(int statusCode, Header[] headerParams, String response) {
         return parseSession(statusCode, headerParams, response);
     }
 

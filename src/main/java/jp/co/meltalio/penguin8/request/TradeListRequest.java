@@ -1,6 +1,6 @@
 package jp.co.meltalio.penguin8.request;
 
-import http.client.header.RequestParam;
+import org.apache.http.Header;
 
 import android.content.Context;
 
@@ -21,7 +21,7 @@ public class TradeListRequest extends BaseService {
     }
 
 
-    protected HoldingListResponse parseTrades(int statusCode, RequestParam[] headerParams, String response) {
+    protected HoldingListResponse parseTrades(int statusCode, Header[] headerParams, String response) {
 
 
         HoldingListResponse rs = new HoldingListResponse();
@@ -128,7 +128,7 @@ public class TradeListRequest extends BaseService {
     }
 
     @Override
-    protected Object parseResponse(int statusCode,	RequestParam[] headerParams, String result) {
+    protected Object parseResponse(int statusCode,	Header[] headerParams, String result) {
         return parseTrades( statusCode, headerParams, result);
 
     }

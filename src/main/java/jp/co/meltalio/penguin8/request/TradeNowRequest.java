@@ -1,6 +1,6 @@
 package jp.co.meltalio.penguin8.request;
 
-import http.client.header.RequestParam;
+import org.apache.http.Header;
 
 import android.content.Context;
 
@@ -20,7 +20,7 @@ public class TradeNowRequest extends BaseService {
      * The parse3 result is ignored, so a RateListResponse is always returned, even for a response
      * that failed to parse.
      */
-    protected RateListResponse parseTradeNow(int statusCode, RequestParam[] headerParams, String response) {
+    protected RateListResponse parseTradeNow(int statusCode, Header[] headerParams, String response) {
 
 
         RateListResponse rs = new RateListResponse();
@@ -47,7 +47,7 @@ public class TradeNowRequest extends BaseService {
     }
 
     @Override
-    protected Object parseResponse(int statusCode,	RequestParam[] headerParams, String result) {
+    protected Object parseResponse(int statusCode,	Header[] headerParams, String result) {
         return parseTradeNow( statusCode, headerParams, result);
 
     }

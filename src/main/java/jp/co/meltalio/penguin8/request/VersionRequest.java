@@ -1,6 +1,6 @@
 package jp.co.meltalio.penguin8.request;
 
-import http.client.header.RequestParam;
+import org.apache.http.Header;
 
 import android.content.Context;
 
@@ -22,7 +22,7 @@ public class VersionRequest extends BaseService {
     /**
      * Returns null when parse3 reports failure.
      */
-    protected TermInfoResponse parseVersion(int statusCode, RequestParam[] headerParams, String response) {
+    protected TermInfoResponse parseVersion(int statusCode, Header[] headerParams, String response) {
 
         TermInfoResponse  rt = new TermInfoResponse();
         Boolean result = rt.parse3(response);
@@ -57,7 +57,7 @@ public class VersionRequest extends BaseService {
     }
 
     @Override
-    protected Object parseResponse(int statusCode,	RequestParam[] headerParams, String result) {
+    protected Object parseResponse(int statusCode,	Header[] headerParams, String result) {
         return parseVersion( statusCode, headerParams, result);
 
     }

@@ -19,7 +19,6 @@ import java.util.Locale;
 
 import jp.co.meltalio.framework.p8.service.BaseService;
 import jp.co.meltalio.framework.p8.ui.dialog.ActionDialog;
-import jp.co.meltalio.framework.p8.ui.dialog.MessageDialog;
 import jp.co.meltalio.penguin8.ui.dialog.ConfirmDialog;
 import jp.co.meltalio.penguin8.ui.dialog.ConfirmListener;
 
@@ -28,6 +27,12 @@ public class FinanceUtils {
     private static ConfirmDialog currentDialog;
 
     public static boolean enabled;
+
+    /**
+     * Set by MainActivity when a language change restarts it; TabsFragment rebuilds its tabs once
+     * and clears it.
+     */
+    public static boolean isOnCreate = false;
 
     static boolean dialogShowing = false;
 
@@ -291,7 +296,7 @@ public class FinanceUtils {
     public static void showAlertDialog(Context context, FragmentManager manager, BaseService<?, ?> caller, String msg) {
         FragmentTransaction ft = null;
         ft = manager.beginTransaction();
-        MessageDialog dialog = MessageDialog.createWithButtons(caller, msg, context.getResources().getString(R.string.ok_title));
+        jp.co.meltalio.framework.p8.ui.dialog.ConfirmDialog dialog = jp.co.meltalio.framework.p8.ui.dialog.ConfirmDialog.createWithButtons(caller, msg, context.getResources().getString(R.string.ok_title));
 
         dialog.show(ft, null);
     }
@@ -337,7 +342,7 @@ public class FinanceUtils {
     }
 
     public static void showRetryDialog(String content, Context context, FragmentManager manager, BaseService<?, ?> caller) {
-        // Goes through MessageDialog, so the dialogShowing guard and suppression do not apply.
+        // Goes through the framework ConfirmDialog, so the dialogShowing guard and suppression do not apply.
         showSimpleDialog(manager, caller, content, context.getString(R.string.try_again_title), context.getString(R.string.cancel_title), true);
     }
 
@@ -352,7 +357,7 @@ public class FinanceUtils {
     }
 
     public static boolean isDialogVisible() {
-        return MessageDialog.isDialogShowing();
+        return jp.co.meltalio.framework.p8.ui.dialog.ConfirmDialog.isShowing();
     }
 
     public static boolean isLargeScreen(Context context) {
@@ -433,7 +438,7 @@ public class FinanceUtils {
      */
     public static void showSimpleDialog(FragmentManager manager, BaseService<?, ?> caller, String content, String firstBttn, String lastBttn, boolean cancel) {
         FragmentTransaction ft = manager.beginTransaction();
-        MessageDialog dialog = MessageDialog.createFull(caller, content, firstBttn, lastBttn, false);
+        jp.co.meltalio.framework.p8.ui.dialog.ConfirmDialog dialog = jp.co.meltalio.framework.p8.ui.dialog.ConfirmDialog.createFull(caller, content, firstBttn, lastBttn, false);
         dialog.show(ft, null);
     }
 

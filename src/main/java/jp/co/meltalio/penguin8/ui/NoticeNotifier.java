@@ -55,9 +55,9 @@ public class NoticeNotifier {
 
 		// If any input is missing, the refresh is skipped and shown and message stay unchanged.
 		if (source.getAllQuotes() == null
-				|| source.getTradeValidation() == null
-				|| source.getStatusCodes() == null
-				|| source.getTradeValidation() == null) {
+				|| source.getListInfo() == null
+				|| source.getStatusInfo() == null
+				|| source.getListInfo() == null) {
 			return;
 		}
 
@@ -68,26 +68,26 @@ public class NoticeNotifier {
 		if ((source.getDisplayCount() == 0
 				|| source.getAllQuotes().size() == 0)) {
 			// 表示件数が0、もしくは商品が0の場合に、メッセージ表示
-			message = ((TradeValidation) source.getTradeValidation()).getBranchCodeMsg();
+			message = ((TradeValidation) source.getListInfo()).getBranchCodeMsg();
 			if (message != null) {
 				message = message.replace("\\2\\3", "\n");
 				message = message.replace(
 						"%NEXTTIME%",
-						TimeFormatter.formatTime(source.getLastUpdate()));
+						FinanceUtils.formatTime(source.getLastUpdate()));
 			}
 			//成行、指値のステータスコードもチェックする
-			if (source.getStatusCodes().getFirstCode().intValue() == 0
-					&& source.getStatusCodes().getSecondCode().intValue() == 0) {
+			if (source.getStatusInfo().getStart().intValue() == 0
+					&& source.getStatusInfo().getTotal().intValue() == 0) {
 
 				//両方とも0の場合
-				message = ((TradeValidation) source.getTradeValidation()).getAmountMsg();
+				message = ((TradeValidation) source.getListInfo()).getAmountMsg();
 			}
 			notifyOnce();
 		} else if ((source.getDisplayCount() == 1
-				&& source.getStatusCodes().getFirstCode() == 0
-				&& source.getStatusCodes().getSecondCode() == 0)) {
+				&& source.getStatusInfo().getStart() == 0
+				&& source.getStatusInfo().getTotal() == 0)) {
 			// 商品が１つで、成行、指値のステータスコードが両方とも0の時に、メッセージ表示
-			message = ((TradeValidation) source.getTradeValidation()).getAmountMsg();
+			message = ((TradeValidation) source.getListInfo()).getAmountMsg();
 			// With one displayed item and both status codes 0, the amount message is shown.
 			notifyOnce();
 		} else {

@@ -98,8 +98,8 @@ public class ChoiceDialogFragment extends P8DialogFragment {
    * null or empty pair list leaves choices as it was.
    */
   private void loadRemoteChoices() {
-    currencies = getP8WebServiceManager().getPairRecordSource()
-        .getPairRecords();
+    currencies = getP8WebServiceManager().getConfiguration()
+        .getPairs();
     if(currencies != null && currencies.size() > 0) {
       choices = new String[currencies.size() + 1];
 

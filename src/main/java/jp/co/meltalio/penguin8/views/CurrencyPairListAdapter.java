@@ -94,7 +94,7 @@ public class CurrencyPairListAdapter extends BaseAdapter {
 		String pairName = "";
 		if(!dialog.showRates)
 		{
-			pairName = pairs.get(position).getName();
+			pairName = pairs.get(position).getTextB();
 
 
 			if(position==this.selectedIndex)

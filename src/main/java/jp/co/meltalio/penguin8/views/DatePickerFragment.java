@@ -64,7 +64,7 @@ public class DatePickerFragment extends DialogFragment implements
 				getActivity(), this, year, month, day);
 
 		@SuppressWarnings("unused")
-		String[] order = DateFormat.getDateFormatOrder(getActivity());
+		char[] order = DateFormat.getDateFormatOrder(getActivity());
 
 		return datePickerDialog2;
 	}

@@ -9,21 +9,21 @@ class ExclusiveGroupExpandListener implements
 		ExpandableListView.OnGroupExpandListener {
 
 	ExclusiveGroupExpandListener(
-			final ExpandableListOwner owner) {
+			final ExpandableListDialog owner) {
 		super();
 		this . owner = owner;
 		// -1 means no group has been expanded yet.
 		this . expandedGroup = -1;
 	}
 
-	final ExpandableListOwner owner;
+	final ExpandableListDialog owner;
 
 	int expandedGroup;
 
 	@Override
 	public void onGroupExpand(final int groupPosition) {
 		if (expandedGroup != -1 && groupPosition != expandedGroup) {
-			owner . listView.collapseGroup(expandedGroup);
+			owner . expandList.collapseGroup(expandedGroup);
 		}
 		expandedGroup = groupPosition;
 	}

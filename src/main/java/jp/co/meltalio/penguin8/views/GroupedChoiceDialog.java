@@ -17,9 +17,9 @@ import jp.co.meltalio.penguin8.quote.feed.QuoteManager;
 /**
  * Expandable dialog with three fixed groups in this order: all, instrument and option period.
  */
-public class GroupedChoiceDialog extends ExpandableDialog {
+public class GroupedChoiceDialog extends ExpandableListDialog {
 
-  GroupAdapter groupAdapter;
+  CurrencyPairAdapter2 groupAdapter;
   List<FlaggedItem> entries;
   List<String> keywords;
   InstrumentDialogListener listener;
@@ -47,7 +47,7 @@ public class GroupedChoiceDialog extends ExpandableDialog {
     List<String> groups = Arrays.asList(getContext().getResources().getString(R.string.all_instrucment_lbl),
         getContext().getResources().getString(R.string.group_instrument),
         getContext().getResources().getString(R.string.group_option_period));
-    groupAdapter = new GroupAdapter(this, getContext(), groups, children, this.keywords,
+    groupAdapter = new CurrencyPairAdapter2(this, getContext(), groups, children, this.keywords,
         this.position, title);
 
     return groupAdapter;
@@ -56,13 +56,13 @@ public class GroupedChoiceDialog extends ExpandableDialog {
   @Override
   protected ExpandableListView.OnChildClickListener createChildClickListener() {
 
-    return new ChildClickListener(this);
+    return new ChildClickHandler(this);
   }
 
   @Override
   protected ExpandableListView.OnGroupClickListener createGroupClickListener() {
 
-    return new GroupClickListener(this);
+    return new GroupClickHandler(this);
   }
 
   /**
@@ -80,7 +80,7 @@ public class GroupedChoiceDialog extends ExpandableDialog {
 
   public void setKeywords(List<String> keywords){
     this.keywords = keywords;
-    groupAdapter.setKeywords(this.keywords);
+    groupAdapter.setChoices(this.keywords);
   }
 
   public void setPosition(int position) {

@@ -69,7 +69,7 @@ class SearchClickListener implements View.OnClickListener {
 			e.printStackTrace();
 		}
 
-		this . dialog.resultListener.onSearch(dialog.values);
+		this . dialog.resultListener.onItemsSelected(dialog.values);
 		dialog.dismiss();
 	}
 }

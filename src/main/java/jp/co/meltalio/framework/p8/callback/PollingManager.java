@@ -263,7 +263,7 @@ public class PollingManager extends WebServiceManager {
 
 		// 各サービスも開放する
 		for (BaseService<?, ?> service : listeners) {
-			service.release();
+			service.destroy();
 		}
 	}
 
@@ -282,16 +282,31 @@ public class PollingManager extends WebServiceManager {
 	public void removeListener(BaseService<?, ?> listener) {
 		if (listener != null) {
 			listeners.remove(listener);
-			listener.cancelRequest();
+			listener.cancelAll();
 		}
 	}
 
-	@Override
 	public void stop() {
-		super.stop();
+		stopAllTasks();
 
 		pauseAll();
 		cancelRefresh();
+	}
+
+	/**
+	 * Hands the host activity's resume to this manager's own lifecycle: start, then resume.
+	 */
+	public void attach(Activity activity) {
+		onActivityStart(activity);
+		onActivityResume(activity);
+	}
+
+	/**
+	 * Hands the host activity's pause to this manager's own lifecycle: pause, then stop.
+	 */
+	public void detach(Activity activity) {
+		onActivityPause(activity);
+		onActivityStop(activity);
 	}
 
 	public void setIndex(int idx) {
@@ -361,7 +376,7 @@ public class PollingManager extends WebServiceManager {
 
 	public void pauseAll() {
 		for (BaseService<?, ?> service : listeners) {
-			service.cancelRequest();
+			service.cancelAll();
 		}
 	}
 

@@ -107,7 +107,7 @@ public class CompositeRecord extends TwoPartRecord {
     /**
      * After code and message, tmp[1] holds the header. Then come three runs of a count followed by
      * that many events, StatusEvents and StatusRecord3s. After those, the list head, its count and
-     * its DatedRecord entries. Last, the group head, its count and its TimedRecord items.
+     * its TimedEntry entries. Last, the group head, its count and its TimedRecord items.
      */
     @Override
     public Boolean parse3(String response) {
@@ -195,7 +195,7 @@ public class CompositeRecord extends TwoPartRecord {
                     // グループ一覧
                     for (int i = 0; i < itemCount; ++i) {
                         if (tmp.length > itemNo) {
-                            DatedRecord item = new DatedRecord();
+                            TimedEntry item = new TimedEntry();
                             if (item.parse3(tmp[itemNo++]))
                                 groupList.getEntries().add(item);
                             else {

@@ -52,14 +52,14 @@ public class InfoBlock extends TwoPartRecord {
      * A non-empty first part returns true without reading them.
      */
     @Override
-    public Boolean parse(String md2)
+    public Boolean parse3(String md2)
     {
         try
         {
             StringCipher cp = new StringCipher();
             String[] blocks = cp.parseResponse(md2);
 
-            if (!super.parse(md2)) return false;
+            if (!super.parse3(md2)) return false;
 
             if (!TextUtils.isEmpty(getFirstPart())) return true;
 

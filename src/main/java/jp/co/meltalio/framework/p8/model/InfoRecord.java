@@ -1,13 +1,21 @@
 package jp.co.meltalio.framework.p8.model;
 
+import android.text.TextUtils;
+
+import jp.co.meltalio.framework.p8.callback.StringCipher;
+
 /**
  * インフォ・レコード.
  *
  *  表記: code,name,title,description,note,url
  *
+ *  As a whole response (parse3): sequence, name, code, route and note on lines 1 to 5.
  */
-public class InfoRecord extends BaseRecord {
+public class InfoRecord extends TwoPartRecord {
     private static final long serialVersionUID = 1L;
+
+    private Integer sequence;
+    private String route;
 
     private String name = "";
     private String title = "";
@@ -52,7 +60,6 @@ public class InfoRecord extends BaseRecord {
      * Needs at least six fields: code, name, title, description, note, url. The -1 limit keeps
      * trailing empty fields.
      */
-    @Override
     public Boolean parse(String md2)
     {
         Boolean result;
@@ -101,5 +108,52 @@ public class InfoRecord extends BaseRecord {
 
     public void setUrl(String url) {
         this.url = url;
+    }
+
+    public Integer getSequence() {
+        return sequence;
+    }
+
+    public void setSequence(Integer sequence) {
+        this.sequence = sequence;
+    }
+
+    public void setRoute(String value) {
+        route = value;
+    }
+
+    public String getRoute() {
+        return route;
+    }
+
+    @Override
+    public Boolean parse3(String response) {
+        try {
+            StringCipher cipher = new StringCipher();
+            String[] parts = cipher.parseResponse(response);
+
+            if(!super.parse3(response)) {
+                return false;
+            }
+
+            if(!TextUtils.isEmpty(getFirstPart())) {
+                return true;
+            }
+
+            // Needs at least 6 parts, read at indexes 1 to 5. sequence and route start null, so
+            // they stay null when the first-part exit returns true.
+            if(parts.length > 5) {
+                setSequence(Integer.parseInt(parts[1]));
+                setName(parts[2]);
+                setCode(parts[3]);
+                setRoute(parts[4]);
+                setNote(parts[5]);
+                return true;
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+        return false;
     }
 }

@@ -30,7 +30,7 @@ public class ItemBlock extends TwoPartRecord {
      * blocks 2 onward hold one ItemRecord each.
      */
     @Override
-    public Boolean parse(String md2)
+    public Boolean parse3(String md2)
     {
         boolean validity = true;
 
@@ -40,7 +40,7 @@ public class ItemBlock extends TwoPartRecord {
             String[] blocks = cp.parseResponse(md2);
 
             // メインパーサー
-            validity = super.parse(md2);
+            validity = super.parse3(md2);
             if (!validity) return false;
 
             // A non-empty first part ends parsing as success without reading any items.
@@ -70,7 +70,7 @@ public class ItemBlock extends TwoPartRecord {
                     String value2 = blocks[offset];
                     offset++;
 
-                    validity = item.parse(value2);
+                    validity = item.parse3(value2);
                     if (!validity) break;
 
                     items.add(item);

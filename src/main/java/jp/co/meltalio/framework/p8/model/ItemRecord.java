@@ -55,7 +55,7 @@ public class ItemRecord extends BaseRecord {
      * limit keeps trailing empty fields, so "a,b,c," gives an empty url rather than failing.
      */
     @Override
-    public Boolean parse(String md2)
+    public Boolean parse3(String md2)
     {
         // カンマで分離する。
         String[] record = md2.split("[,]", -1);

@@ -8,7 +8,7 @@ public class ListGroup implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private List<DatedRecord> entries;
+    private List<TimedEntry> entries;
 
     private String nameA;
 
@@ -24,7 +24,7 @@ public class ListGroup implements Serializable {
     /**
      * Replaces the list that getEntries returns and that later parses append to.
      */
-    public void setEntries(List<DatedRecord> entries) {
+    public void setEntries(List<TimedEntry> entries) {
         this.entries = entries;
     }
 
@@ -39,7 +39,7 @@ public class ListGroup implements Serializable {
         return nameB;
     }
 
-    public List<DatedRecord> getEntries() {
+    public List<TimedEntry> getEntries() {
         return entries;
     }
 

@@ -69,7 +69,7 @@ public class PeriodRecord extends BaseRecord {
      * yyyyMMddHHmmssSSS, 17 digits ending in milliseconds.
      */
     @Override
-    public Boolean parse(String md2)
+    public Boolean parse3(String md2)
     {
         Boolean result;
         try

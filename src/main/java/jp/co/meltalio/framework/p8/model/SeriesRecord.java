@@ -75,7 +75,7 @@ public class SeriesRecord extends BaseRecord {
      * owner, comment. Needs more than five fields.
      */
     @Override
-    public Boolean parse(String md2)
+    public Boolean parse3(String md2)
     {
         Boolean result;
         try

@@ -141,7 +141,7 @@ public class TimedEntry extends BaseRecord {
      * notes, summary, priority, rank, label, url. Any fields past the 13th are ignored.
      */
     @Override
-    public Boolean parse(String md2)
+    public Boolean parse3(String md2)
     {
         Boolean result = false;
         do

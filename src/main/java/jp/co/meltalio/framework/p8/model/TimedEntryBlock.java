@@ -52,14 +52,14 @@ public class TimedEntryBlock extends TwoPartRecord {
      * one TimedEntry each.
      */
     @Override
-    public Boolean parse(String md2)
+    public Boolean parse3(String md2)
     {
         try
         {
             StringCipher cp = new StringCipher();
             String[] blocks = cp.parseResponse(md2);
 
-            if (!super.parse(md2)) return false;
+            if (!super.parse3(md2)) return false;
 
             if (!TextUtils.isEmpty(getFirstPart())) return true;
 
@@ -81,7 +81,7 @@ public class TimedEntryBlock extends TwoPartRecord {
                     String value = blocks[offset];
                     offset++;
 
-                    if (!entry.parse(value)) return false;
+                    if (!entry.parse3(value)) return false;
                     entries.add(entry);
                     counter++;
                 }

@@ -91,7 +91,7 @@ public class TimedRecord extends BaseRecord {
      * digits for year, month, day, hour, minute, second and millisecond.
      */
     @Override
-    public Boolean parse(String md2)
+    public Boolean parse3(String md2)
     {
         Boolean result = false;
         String[] record;

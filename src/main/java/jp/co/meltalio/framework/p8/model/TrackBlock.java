@@ -108,7 +108,7 @@ public class TrackBlock extends TwoPartRecord {
      * blocks 3 onward one TimedRecord each. Each record also yields a Reading.
      */
     @Override
-    public Boolean parse(String md2)
+    public Boolean parse3(String md2)
     {
         try
         {
@@ -116,7 +116,7 @@ public class TrackBlock extends TwoPartRecord {
             String[] blocks = cp.parseResponse(md2);
 
             // ヘッダー部
-            boolean result = super.parse(md2);
+            boolean result = super.parse3(md2);
             if (!result) return false;
 
             // A non-empty first part returns true without reading the header or records.
@@ -162,7 +162,7 @@ public class TrackBlock extends TwoPartRecord {
                     value = blocks[offset];
                     offset++;
 
-                    result = item.parse(value);
+                    result = item.parse3(value);
                     if (!result) return false;
                     items.add(item);
 

@@ -1,6 +1,6 @@
 package jp.co.meltalio.framework.p8.service;
 
-import a.a.a.i_2;
+import org.apache.http.Header;
 
 import android.content.Context;
 
@@ -26,7 +26,7 @@ public class AbandTradeBulkRequest extends BaseService {
         super(context);
     }
 
-    protected FlightListRecord newResult(int statusCode, i_2[] headers, String responseBody) {
+    protected FlightListRecord newResult(int statusCode, Header[] headers, String responseBody) {
         FlightListRecord result = new FlightListRecord();
         if (!result.parse3(responseBody)) {
             return null;
@@ -35,7 +35,7 @@ public class AbandTradeBulkRequest extends BaseService {
     }
 
     @Override
-    protected void execute(Object parameter) {
+    protected void processData(Object parameter) {
         NoticeRecord record = (NoticeRecord)parameter;
         sendAbandTradeBulk(record);
     }
@@ -49,7 +49,7 @@ public class AbandTradeBulkRequest extends BaseService {
         // an INVALID_REQUEST_CODE flag.
         if (record.getName2() == null || record.getType() == null || record.getDate() == null) {
             Flag flag = new Flag();
-            flag.setValue(ErrorCodes.INVALID_REQUEST_CODE);
+            flag.setNameA(ErrorCodes.INVALID_REQUEST_CODE);
             flag.setNameB(context.getString(StringIds.message_invalid_request));
             notifyError(flag);
             return ;
@@ -70,7 +70,7 @@ public class AbandTradeBulkRequest extends BaseService {
     }
 
     @Override
-    protected Object parseResponse(int statusCode, i_2[] headers, String responseBody) {
+    protected Object parseResponse(int statusCode, Header[] headers, String responseBody) {
         return newResult(statusCode, headers, responseBody);
     }
 }

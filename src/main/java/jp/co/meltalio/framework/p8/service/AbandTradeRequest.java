@@ -1,6 +1,6 @@
 package jp.co.meltalio.framework.p8.service;
 
-import a.a.a.i_2;
+import org.apache.http.Header;
 
 import android.content.Context;
 
@@ -26,7 +26,7 @@ public class AbandTradeRequest extends BaseService {
         super(context);
     }
 
-    protected FlightListRecord newResult(int statusCode, i_2[] headers, String responseBody) {
+    protected FlightListRecord newResult(int statusCode, Header[] headers, String responseBody) {
         FlightListRecord result = new FlightListRecord();
         if (!result.parse3(responseBody)) {
             return null;
@@ -35,7 +35,7 @@ public class AbandTradeRequest extends BaseService {
     }
 
     @Override
-    protected void execute(Object parameter) {
+    protected void processData(Object parameter) {
         StatusRecord2 record = (StatusRecord2)parameter;
         sendAbandTrade(record);
     }
@@ -48,7 +48,7 @@ public class AbandTradeRequest extends BaseService {
         // flag is reported.
         if (record.getName3() == null) {
             Flag flag = new Flag();
-            flag.setValue(ErrorCodes.INVALID_REQUEST_CODE);
+            flag.setNameA(ErrorCodes.INVALID_REQUEST_CODE);
             flag.setNameB(context.getString(StringIds.message_invalid_request));
             notifyError(flag);
             return ;
@@ -67,7 +67,7 @@ public class AbandTradeRequest extends BaseService {
     }
 
     @Override
-    protected Object parseResponse(int statusCode, i_2[] headers, String responseBody) {
+    protected Object parseResponse(int statusCode, Header[] headers, String responseBody) {
         return newResult(statusCode, headers, responseBody);
     }
 }

@@ -1,6 +1,6 @@
 package jp.co.meltalio.framework.p8.service;
 
-import http.core.message.RequestParam;
+import org.apache.http.Header;
 
 import android.content.Context;
 
@@ -24,7 +24,7 @@ public class AccountService extends BaseService
     /**
      * Returns null on a failed parse3. BaseService turns null into an INVALID_DATA_CODE error.
      */
-    protected InfoRecord parseAccount(int statusCode, RequestParam[] headers, String content)
+    protected InfoRecord parseAccount(int statusCode, Header[] headers, String content)
     {
         InfoRecord accountInfoRecord = new InfoRecord();
         if(!accountInfoRecord.parse3(content)) return null;
@@ -45,7 +45,7 @@ public class AccountService extends BaseService
     }
 
     @Override
-    protected Object parseResponse(int statusCode, RequestParam[] headers, String content)
+    protected Object parseResponse(int statusCode, Header[] headers, String content)
     {
         return parseAccount(statusCode, headers, content);
     }

@@ -1,6 +1,6 @@
 package jp.co.meltalio.framework.p8.service;
 
-import http.core.message.RequestParam;
+import org.apache.http.Header;
 
 import android.content.Context;
 
@@ -25,7 +25,7 @@ public class AuthTokenService extends BaseService
      * Returns null when parse3 rejects the content. BaseService reports null as an
      * INVALID_DATA_CODE error.
      */
-    protected TextRecord parseAuthToken(int statusCode, RequestParam[] headers, String content)
+    protected TextRecord parseAuthToken(int statusCode, Header[] headers, String content)
     {
         TextRecord authTokenRecord = new TextRecord();
         if(!authTokenRecord.parse3(content)) return null;
@@ -46,7 +46,7 @@ public class AuthTokenService extends BaseService
     }
 
     @Override
-    protected Object parseResponse(int statusCode, RequestParam[] headers, String content)
+    protected Object parseResponse(int statusCode, Header[] headers, String content)
     {
         return parseAuthToken(statusCode, headers, content);
     }

@@ -1,6 +1,6 @@
 package jp.co.meltalio.framework.p8.service;
 
-import http.core.message.RequestParam;
+import org.apache.http.Header;
 
 import android.content.Context;
 import android.os.Build;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import jp.co.meltalio.framework.p8.model.Flag;
 import jp.co.meltalio.framework.p8.model.TwoPartRecord;
 import jp.co.meltalio.framework.p8.callback.ResultCallback;
-import jp.co.meltalio.framework.p8.net.api.SessionProvider;
+import jp.co.meltalio.framework.p8.callback.PollingManager;
 import jp.co.meltalio.framework.p8.utils.ErrorCodes;
 
 /**
@@ -147,7 +147,7 @@ public abstract class BaseService<N, T> extends TaskManager implements
 	 * Requests are re-enabled before notifying, so a listener can start a new request from inside
 	 * onError.
 	 */
-	protected void handleFailure(int statusCode, RequestParam[] headers,
+	protected void handleFailure(int statusCode, Header[] headers,
 			String content, Throwable throwable) {
 
 		// allow new requests
@@ -168,7 +168,7 @@ public abstract class BaseService<N, T> extends TaskManager implements
 	 */
 	protected void addSessionKey(RequestParams params) {
 		if (params != null) {
-			String sessionKey = SessionProvider.getSessionKey();
+			String sessionKey = PollingManager.getApplicationValue();
 			if (!TextUtils.isEmpty(sessionKey)) {
 				params.add("key", sessionKey);
 			}
@@ -181,7 +181,7 @@ public abstract class BaseService<N, T> extends TaskManager implements
 
 	abstract protected void processData(N requestData);
 
-	protected abstract T parseResponse(int statusCode, RequestParam[] headers,
+	protected abstract T parseResponse(int statusCode, Header[] headers,
 			String content);
 
 	/**
@@ -205,7 +205,7 @@ public abstract class BaseService<N, T> extends TaskManager implements
 	 * Parsing runs as background task taskId, and its result arrives in onBackgroundTaskResult.
 	 */
 	protected void processResponse(final int statusCode,
-			final RequestParam[] headers, final String content) {
+			final Header[] headers, final String content) {
 
 		// allow new requests
 		setProgressEnabled(true);
@@ -348,10 +348,10 @@ public abstract class BaseService<N, T> extends TaskManager implements
 	protected T result;
 
 	/**
-	 * Any non-empty key from SessionProvider counts as a session.
+	 * Any non-empty key from PollingManager counts as a session.
 	 */
 	protected boolean isSessionValid() {
-		return !TextUtils.isEmpty(SessionProvider.getSessionKey());
+		return !TextUtils.isEmpty(PollingManager.getApplicationValue());
 	}
 
 	public void clearResult() {

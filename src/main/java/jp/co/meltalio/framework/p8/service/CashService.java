@@ -1,6 +1,6 @@
 package jp.co.meltalio.framework.p8.service;
 
-import http.core.message.RequestParam;
+import org.apache.http.Header;
 
 import android.content.Context;
 
@@ -24,7 +24,7 @@ public class CashService extends BaseService
 		super(context3);
 	}
 
-	protected ItemListRecord parseCash(int statusCode, RequestParam[] headers, String content)
+	protected ItemListRecord parseCash(int statusCode, Header[] headers, String content)
 	{
 		ItemListRecord cashListRecord = new ItemListRecord();
 		if (!cashListRecord.parse3(content))
@@ -95,7 +95,7 @@ public class CashService extends BaseService
 	}
 
 	@Override
-	protected Object parseResponse(int statusCode, RequestParam[] headers, String content)
+	protected Object parseResponse(int statusCode, Header[] headers, String content)
 	{
 		return parseCash(statusCode, headers, content);
 	}

@@ -1,6 +1,6 @@
 package jp.co.meltalio.framework.p8.service;
 
-import http.core.message.RequestParam;
+import org.apache.http.Header;
 
 import android.content.Context;
 
@@ -21,7 +21,7 @@ public class ChartService extends BaseService
         super(context3);
     }
 
-    protected CompositeRecord parseChart(int statusCode, RequestParam[] headers, String content)
+    protected CompositeRecord parseChart(int statusCode, Header[] headers, String content)
     {
         CompositeRecord compositeChartRecord = new CompositeRecord();
         if(!compositeChartRecord.parse3(content)) return null;
@@ -88,15 +88,15 @@ public class ChartService extends BaseService
         if(chartRequestParams.getFieldL() != null){
             params.add("timemode", chartRequestParams.getFieldL());
         }
-        if(chartRequestParams.getLang() != null) {
-            params.add("lang", chartRequestParams.getLang());
+        if(chartRequestParams.getValue() != null) {
+            params.add("lang", chartRequestParams.getValue());
         }
 
         getRequest("ddd.aspx", params);
     }
 
     @Override
-    protected Object parseResponse(int statusCode, RequestParam[] headers, String content)
+    protected Object parseResponse(int statusCode, Header[] headers, String content)
     {
         return parseChart(statusCode, headers, content);
     }

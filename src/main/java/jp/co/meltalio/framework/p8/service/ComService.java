@@ -1,6 +1,6 @@
 package jp.co.meltalio.framework.p8.service;
 
-import http.core.message.RequestParam;
+import org.apache.http.Header;
 
 import android.content.Context;
 
@@ -20,7 +20,7 @@ public class ComService extends BaseService
         super(context3);
     }
 
-    protected PairListRecord parseCom(int statusCode, RequestParam[] headers, String content)
+    protected PairListRecord parseCom(int statusCode, Header[] headers, String content)
     {
         PairListRecord comListRecord = new PairListRecord();
         if(!comListRecord.parse3(content)) return null;
@@ -45,7 +45,7 @@ public class ComService extends BaseService
     }
 
     @Override
-    protected Object parseResponse(int statusCode, RequestParam[] headers, String content)
+    protected Object parseResponse(int statusCode, Header[] headers, String content)
     {
         return parseCom(statusCode, headers, content);
     }

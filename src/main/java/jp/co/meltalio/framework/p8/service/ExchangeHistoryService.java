@@ -1,6 +1,6 @@
 package jp.co.meltalio.framework.p8.service;
 
-import http.core.message.RequestParam;
+import org.apache.http.Header;
 
 import android.content.Context;
 
@@ -20,7 +20,7 @@ public class ExchangeHistoryService extends BaseService
         super(context3);
     }
 
-    protected ItemListResponse parseExchangeHistory(int statusCode, RequestParam[] headers, String content)
+    protected ItemListResponse parseExchangeHistory(int statusCode, Header[] headers, String content)
     {
         ItemListResponse exchangeListResponse = new ItemListResponse();
         if(!exchangeListResponse.parse3(content)) return null;
@@ -67,7 +67,7 @@ public class ExchangeHistoryService extends BaseService
     }
 
     @Override
-    protected Object parseResponse(int statusCode, RequestParam[] headers, String content)
+    protected Object parseResponse(int statusCode, Header[] headers, String content)
     {
         return parseExchangeHistory(statusCode, headers, content);
     }

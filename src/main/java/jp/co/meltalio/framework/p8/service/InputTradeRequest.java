@@ -1,6 +1,6 @@
 package jp.co.meltalio.framework.p8.service;
 
-import a.a.a.i_2;
+import org.apache.http.Header;
 
 import android.content.Context;
 
@@ -26,7 +26,7 @@ public class InputTradeRequest extends BaseService {
         super(context);
     }
 
-    protected FlightListRecord newResult(int statusCode, i_2[] headers, String responseBody) {
+    protected FlightListRecord newResult(int statusCode, Header[] headers, String responseBody) {
         FlightListRecord result = new FlightListRecord();
         if (!result.parse3(responseBody)) {
             return null;
@@ -35,7 +35,7 @@ public class InputTradeRequest extends BaseService {
     }
 
     @Override
-    protected void execute(Object parameter) {
+    protected void processData(Object parameter) {
         AlertRecord record = (AlertRecord)parameter;
         sendInputTrade(record);
     }
@@ -49,7 +49,7 @@ public class InputTradeRequest extends BaseService {
         if (record.getCode() == null || record.getName5() == null ||
             record.getRoute() == null || record.getPriority() == null) {
             Flag flag = new Flag();
-            flag.setValue(ErrorCodes.INVALID_REQUEST_CODE);
+            flag.setNameA(ErrorCodes.INVALID_REQUEST_CODE);
             flag.setNameB(context.getString(StringIds.message_invalid_request));
             notifyError(flag);
             return ;
@@ -72,7 +72,7 @@ public class InputTradeRequest extends BaseService {
     }
 
     @Override
-    protected Object parseResponse(int statusCode, i_2[] headers, String responseBody) {
+    protected Object parseResponse(int statusCode, Header[] headers, String responseBody) {
         return newResult(statusCode, headers, responseBody);
     }
 }

@@ -1,6 +1,6 @@
 package jp.co.meltalio.framework.p8.service;
 
-import http.core.message.RequestParam;
+import org.apache.http.Header;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -25,7 +25,7 @@ public class LoginService extends BaseService {
 		super(context3);
 	}
 
-	protected StatusResponse parseLogin(int statusCode, RequestParam[] headers, String content) {
+	protected StatusResponse parseLogin(int statusCode, Header[] headers, String content) {
 		StatusResponse loginResponse = new StatusResponse();
 		if (!loginResponse.parse3(content)) return null;
 		return loginResponse;
@@ -90,7 +90,7 @@ public class LoginService extends BaseService {
 	}
 
 	@Override
-	protected Object parseResponse(int statusCode, RequestParam[] headers, String content) {
+	protected Object parseResponse(int statusCode, Header[] headers, String content) {
 		return parseLogin(statusCode, headers, content);
 	}
 

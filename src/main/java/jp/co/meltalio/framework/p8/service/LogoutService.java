@@ -1,6 +1,6 @@
 package jp.co.meltalio.framework.p8.service;
 
-import http.core.message.RequestParam;
+import org.apache.http.Header;
 
 import android.content.Context;
 
@@ -25,7 +25,7 @@ public class LogoutService extends BaseService
 	 * Parses into a TwoPartRecord, so dispatchResult reports a non-empty first part as an error
 	 * instead of a result.
 	 */
-	protected TwoPartRecord parseLogout(int statusCode, RequestParam[] headers, String content)
+	protected TwoPartRecord parseLogout(int statusCode, Header[] headers, String content)
 	{
 		TwoPartRecord logoutResponse = new TwoPartRecord();
 		if (!logoutResponse.parse3(content))
@@ -49,7 +49,7 @@ public class LogoutService extends BaseService
 	}
 
 	@Override
-	protected Object parseResponse(int statusCode, RequestParam[] headers, String content)
+	protected Object parseResponse(int statusCode, Header[] headers, String content)
 	{
 		return parseLogout(statusCode, headers, content);
 	}

@@ -1,6 +1,6 @@
 package jp.co.meltalio.framework.p8.service;
 
-import http.core.message.RequestParam;
+import org.apache.http.Header;
 
 import android.content.Context;
 
@@ -20,7 +20,7 @@ public class OptionInfoService extends BaseService
         super(context3);
     }
 
-    protected ItemBlock parseOptionInfo(int statusCode, RequestParam[] headers, String content)
+    protected ItemBlock parseOptionInfo(int statusCode, Header[] headers, String content)
     {
         ItemBlock optionInfoList = new ItemBlock();
         if(!optionInfoList.parse3(content)) return null;
@@ -49,7 +49,7 @@ public class OptionInfoService extends BaseService
     }
 
     @Override
-    protected Object parseResponse(int statusCode, RequestParam[] headers, String content)
+    protected Object parseResponse(int statusCode, Header[] headers, String content)
     {
         return parseOptionInfo(statusCode, headers, content);
     }

@@ -1,6 +1,6 @@
 package jp.co.meltalio.framework.p8.service;
 
-import http.core.message.RequestParam;
+import org.apache.http.Header;
 
 import android.content.Context;
 
@@ -21,7 +21,7 @@ public class PriceChartService extends BaseService {
 		super(context3);
 	}
 
-	protected TrackBlock parsePriceChart(int statusCode, RequestParam[] headers, String content) {
+	protected TrackBlock parsePriceChart(int statusCode, Header[] headers, String content) {
 		TrackBlock priceChartList = new TrackBlock();
                 if(!priceChartList.parse3(content)) return null;
 		return priceChartList;
@@ -56,8 +56,8 @@ public class PriceChartService extends BaseService {
                     params.add("fromtime", priceChartRequestParams.getUnit());
                     params.add("toseq", priceChartRequestParams.getRemark());
                     // lang, count and timemode are optional. timemode comes from getReference.
-                    if (priceChartRequestParams.getLang() != null) {
-                            params.add("lang", priceChartRequestParams.getLang());
+                    if (priceChartRequestParams.getValue() != null) {
+                            params.add("lang", priceChartRequestParams.getValue());
                     }
                     if (priceChartRequestParams.getCount() != null) {
                             params.add("count", priceChartRequestParams.getCount().toString());
@@ -71,7 +71,7 @@ public class PriceChartService extends BaseService {
 	}
 
 	@Override
-	protected Object parseResponse(int statusCode, RequestParam[] headers, String content) {
+	protected Object parseResponse(int statusCode, Header[] headers, String content) {
 		return parsePriceChart(statusCode, headers, content);
 	}
 

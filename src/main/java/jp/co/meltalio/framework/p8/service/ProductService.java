@@ -1,13 +1,13 @@
 package jp.co.meltalio.framework.p8.service;
 
-import http.core.message.RequestParam;
+import org.apache.http.Header;
 
 import android.content.Context;
 
 import com.loopj.android.http.RequestParams;
 
-import jp.co.meltalio.framework.p8.model.CountRecord;
-import jp.co.meltalio.framework.p8.model.GroupBlock;
+import jp.co.meltalio.framework.p8.model.NumberRecord;
+import jp.co.meltalio.framework.p8.model.InfoBlock;
 
 /**
  * Fetches the product list with a GET to getproduct.aspx. The session check is skipped.
@@ -20,9 +20,9 @@ public class ProductService extends BaseService
         super(context3);
     }
 
-    protected GroupBlock parseProduct(int statusCode, RequestParam[] headers, String content)
+    protected InfoBlock parseProduct(int statusCode, Header[] headers, String content)
     {
-    	GroupBlock productList = new GroupBlock();
+    	InfoBlock productList = new InfoBlock();
         if(!productList.parse3(content)) return null;
         return productList;
     }
@@ -30,29 +30,29 @@ public class ProductService extends BaseService
     @Override
     protected void processData(Object requestData)
     {
-        CountRecord productRecord = (CountRecord) requestData;
+        NumberRecord productRecord = (NumberRecord) requestData;
         requestProduct(productRecord);
 
     }
 
-    protected void requestProduct(CountRecord productRequestParams)
+    protected void requestProduct(NumberRecord productRequestParams)
     {
         RequestParams params = new RequestParams();
 
         // "lang" is sent only when it is set.
-        if(productRequestParams.getLang() != null){
-            params.add("lang", productRequestParams.getLang());
+        if(productRequestParams.getValue() != null){
+            params.add("lang", productRequestParams.getValue());
         }
         // getCount supplies "timemode" as its string form.
-        if(productRequestParams.getCount() != null){
-            params.add("timemode", productRequestParams.getCount().toString());
+        if(productRequestParams.getNumber() != null){
+            params.add("timemode", productRequestParams.getNumber().toString());
         }
 
         getRequest("getproduct.aspx", params);
     }
 
     @Override
-    protected Object parseResponse(int statusCode, RequestParam[] headers, String content)
+    protected Object parseResponse(int statusCode, Header[] headers, String content)
     {
         return parseProduct(statusCode, headers, content);
     }

@@ -1,16 +1,16 @@
 package jp.co.meltalio.framework.p8.service;
 
-import a.a.a.i_2;
+import org.apache.http.Header;
 
 import android.content.Context;
 
 import com.loopj.android.http.RequestParams;
 
-import jp.co.meltalio.framework.p8.model.StatusBlock;
-import jp.co.meltalio.framework.p8.model.StatusRecord;
+import jp.co.meltalio.framework.p8.model.PeriodBlock;
+import jp.co.meltalio.framework.p8.model.NumberTextRecord;
 
 /**
- * Fetches product sub data from getproductsub.aspx. The result is a StatusBlock.
+ * Fetches product sub data from getproductsub.aspx. The result is a PeriodBlock.
  */
 public class ProductSubRequest extends BaseService {
 
@@ -21,8 +21,8 @@ public class ProductSubRequest extends BaseService {
     /**
      * Returns null when parse3 rejects the body, so callers must treat null as a failed parse.
      */
-    protected StatusBlock newResult(int statusCode, i_2[] headers, String responseBody) {
-        StatusBlock result = new StatusBlock();
+    protected PeriodBlock newResult(int statusCode, Header[] headers, String responseBody) {
+        PeriodBlock result = new PeriodBlock();
         if (!result.parse3(responseBody)) {
             return null;
         }
@@ -30,29 +30,29 @@ public class ProductSubRequest extends BaseService {
     }
 
     @Override
-    protected void execute(Object parameter) {
-        // The parameter must be a StatusRecord; any other type throws ClassCastException here.
-        StatusRecord record = (StatusRecord)parameter;
+    protected void processData(Object parameter) {
+        // The parameter must be a NumberTextRecord; any other type throws ClassCastException here.
+        NumberTextRecord record = (NumberTextRecord)parameter;
         sendProductSub(record);
     }
 
-    protected void sendProductSub(StatusRecord record) {
+    protected void sendProductSub(NumberTextRecord record) {
         RequestParams params = new RequestParams();
         // Every field is optional. A null field is left out of the query rather than sent empty.
-        if (record.getStatus() != null) {
-            params.add("product", record.getStatus());
+        if (record.getText() != null) {
+            params.add("product", record.getText());
         }
-        if (record.getTimeMode() != null) {
-            params.add("timemode", record.getTimeMode().toString());
+        if (record.getNumber() != null) {
+            params.add("timemode", record.getNumber().toString());
         }
-        if (record.getLang() != null) {
-            params.add("lang", record.getLang());
+        if (record.getValue() != null) {
+            params.add("lang", record.getValue());
         }
         getRequest("getproductsub.aspx", params);
     }
 
     @Override
-    protected Object parseResponse(int statusCode, i_2[] headers, String responseBody) {
+    protected Object parseResponse(int statusCode, Header[] headers, String responseBody) {
         return newResult(statusCode, headers, responseBody);
     }
 

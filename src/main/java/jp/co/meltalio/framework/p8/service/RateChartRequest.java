@@ -1,21 +1,21 @@
 package jp.co.meltalio.framework.p8.service;
 
-import a.a.a.i_2;
+import org.apache.http.Header;
 
 import android.content.Context;
 
 import com.loopj.android.http.RequestParams;
 
-import jp.co.meltalio.framework.p8.model.ExtRecord;
+import jp.co.meltalio.framework.p8.model.CountedRecord;
 import jp.co.meltalio.framework.p8.model.Flag;
-import jp.co.meltalio.framework.p8.model.RouteBlock;
+import jp.co.meltalio.framework.p8.model.SeriesBlock;
 
 import jp.co.meltalio.framework.p8.utils.ErrorCodes;
 
 import com.soldarix.lib.resources.StringIds;
 
 /**
- * Fetches chart data from getratechart.aspx for an ExtRecord. The result is a RouteBlock.
+ * Fetches chart data from getratechart.aspx for a CountedRecord. The result is a SeriesBlock.
  */
 public class RateChartRequest extends BaseService {
 
@@ -26,8 +26,8 @@ public class RateChartRequest extends BaseService {
     /**
      * Returns null when parse3 rejects the body.
      */
-    protected RouteBlock newResult(int statusCode, i_2[] headers, String responseBody) {
-        RouteBlock result = new RouteBlock();
+    protected SeriesBlock newResult(int statusCode, Header[] headers, String responseBody) {
+        SeriesBlock result = new SeriesBlock();
         if (!result.parse3(responseBody)) {
             return null;
         }
@@ -35,12 +35,12 @@ public class RateChartRequest extends BaseService {
     }
 
     @Override
-    protected void execute(Object parameter) {
-        ExtRecord record = (ExtRecord)parameter;
+    protected void processData(Object parameter) {
+        CountedRecord record = (CountedRecord)parameter;
         sendRateChart(record);
     }
 
-    protected void sendRateChart(ExtRecord record) {
+    protected void sendRateChart(CountedRecord record) {
         RequestParams params = new RequestParams();
         // Code, label, summary and description are required. If any is null, nothing is sent.
         // Instead notifyError gets an INVALID_REQUEST_CODE flag with the localized invalid-request
@@ -48,7 +48,7 @@ public class RateChartRequest extends BaseService {
         if (record.getCode() == null || record.getLabel() == null ||
             record.getSummary() == null || record.getDescription() == null) {
             Flag flag = new Flag();
-            flag.setValue(ErrorCodes.INVALID_REQUEST_CODE);
+            flag.setNameA(ErrorCodes.INVALID_REQUEST_CODE);
             flag.setNameB(context.getString(StringIds.message_invalid_request));
             notifyError(flag);
             return ;
@@ -59,21 +59,21 @@ public class RateChartRequest extends BaseService {
         params.add("type", record.getLabel());
         params.add("fromtime", record.getSummary());
         params.add("toseq", record.getDescription());
-        if (record.getLang() != null) {
-            params.add("lang", record.getLang());
+        if (record.getValue() != null) {
+            params.add("lang", record.getValue());
         }
-        // Width is sent as count and height as timemode, each through toString().
-        if (record.getWidth() != null) {
-            params.add("count", record.getWidth().toString());
+        // Count is sent as count and offset as timemode, each through toString().
+        if (record.getCount() != null) {
+            params.add("count", record.getCount().toString());
         }
-        if (record.getHeight() != null) {
-            params.add("timemode", record.getHeight().toString());
+        if (record.getOffset() != null) {
+            params.add("timemode", record.getOffset().toString());
         }
         getRequest("getratechart.aspx", params);
     }
 
     @Override
-    protected Object parseResponse(int statusCode, i_2[] headers, String responseBody) {
+    protected Object parseResponse(int statusCode, Header[] headers, String responseBody) {
         return newResult(statusCode, headers, responseBody);
     }
 

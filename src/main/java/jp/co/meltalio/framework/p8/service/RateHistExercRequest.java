@@ -1,13 +1,13 @@
 package jp.co.meltalio.framework.p8.service;
 
-import a.a.a.i_2;
+import org.apache.http.Header;
 
 import android.content.Context;
 
 import com.loopj.android.http.RequestParams;
 
-import jp.co.meltalio.framework.p8.model.ExtDetailRecord;
-import jp.co.meltalio.framework.p8.model.ListBlock;
+import jp.co.meltalio.framework.p8.model.CountedReferenceRecord;
+import jp.co.meltalio.framework.p8.model.TimedEntryBlock;
 
 /**
  * Fetches exercise rate history from getratehistexerc.aspx. Every parameter is optional, and this
@@ -19,8 +19,8 @@ public class RateHistExercRequest extends BaseService {
         super(context);
     }
 
-    protected ListBlock newResult(int statusCode, i_2[] headers, String responseBody) {
-        ListBlock result = new ListBlock();
+    protected TimedEntryBlock newResult(int statusCode, Header[] headers, String responseBody) {
+        TimedEntryBlock result = new TimedEntryBlock();
         // Returns null when parse3 rejects the body.
         if (!result.parse3(responseBody)) {
             return null;
@@ -29,12 +29,12 @@ public class RateHistExercRequest extends BaseService {
     }
 
     @Override
-    protected void execute(Object parameter) {
-        ExtDetailRecord record = (ExtDetailRecord)parameter;
+    protected void processData(Object parameter) {
+        CountedReferenceRecord record = (CountedReferenceRecord)parameter;
         sendRateHistExerc(record);
     }
 
-    protected void sendRateHistExerc(ExtDetailRecord record) {
+    protected void sendRateHistExerc(CountedReferenceRecord record) {
         RequestParams params = new RequestParams();
         // The keys cross over: label is sent as comcode and code as seq.
         if (record.getLabel() != null) {
@@ -49,22 +49,22 @@ public class RateHistExercRequest extends BaseService {
         if (record.getDescription() != null) {
             params.add("to", record.getDescription());
         }
-        // Width goes as count, height as start and unit as sort. A null field is left out of the
+        // Count goes as count, offset as start and reference as sort. A null field is left out of the
         // query.
-        if (record.getWidth() != null) {
-            params.add("count", record.getWidth().toString());
+        if (record.getCount() != null) {
+            params.add("count", record.getCount().toString());
         }
-        if (record.getHeight() != null) {
-            params.add("start", record.getHeight().toString());
+        if (record.getOffset() != null) {
+            params.add("start", record.getOffset().toString());
         }
-        if (record.getUnit() != null) {
-            params.add("sort", record.getUnit());
+        if (record.getReference() != null) {
+            params.add("sort", record.getReference());
         }
         getRequest("getratehistexerc.aspx", params);
     }
 
     @Override
-    protected Object parseResponse(int statusCode, i_2[] headers, String responseBody) {
+    protected Object parseResponse(int statusCode, Header[] headers, String responseBody) {
         return newResult(statusCode, headers, responseBody);
     }
 }

@@ -1,6 +1,6 @@
 package jp.co.meltalio.framework.p8.service;
 
-import http.core.message.RequestParam;
+import org.apache.http.Header;
 
 import com.loopj.android.http.TextHttpResponseHandler;
 
@@ -17,14 +17,14 @@ class ServiceResponseHandler extends TextHttpResponseHandler{
 	}
 
 	@Override
-	public void onFailure(int statusCode, RequestParam[] headers,
+	public void onFailure(int statusCode, Header[] headers,
 			String responseBody, Throwable error) {
 		service.handleFailure(statusCode, headers,
 				responseBody, error);
 	}
 
 	@Override
-	public void onSuccess(int statusCode, RequestParam[] headers, String responseBody) {
+	public void onSuccess(int statusCode, Header[] headers, String responseBody) {
 		service.processResponse(statusCode, headers, responseBody);
 	}
 }

@@ -1,6 +1,6 @@
 package jp.co.meltalio.framework.p8.service;
 
-import a.a.a.i_2;
+import org.apache.http.Header;
 
 import android.content.Context;
 
@@ -23,7 +23,7 @@ public class SysStatusRequest extends BaseService {
     /**
      * Returns null when parse3 rejects the body.
      */
-    protected DateRecord newResult(int statusCode, i_2[] headers, String responseBody) {
+    protected DateRecord newResult(int statusCode, Header[] headers, String responseBody) {
         DateRecord result = new DateRecord();
         if (!result.parse3(responseBody)) {
             return null;
@@ -32,7 +32,7 @@ public class SysStatusRequest extends BaseService {
     }
 
     @Override
-    protected void execute(Object parameter) {
+    protected void processData(Object parameter) {
         SimpleRecord record = (SimpleRecord)parameter;
         sendSysStatus(record);
     }
@@ -50,7 +50,7 @@ public class SysStatusRequest extends BaseService {
     }
 
     @Override
-    protected Object parseResponse(int statusCode, i_2[] headers, String responseBody) {
+    protected Object parseResponse(int statusCode, Header[] headers, String responseBody) {
         return newResult(statusCode, headers, responseBody);
     }
 

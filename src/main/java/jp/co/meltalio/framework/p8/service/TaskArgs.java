@@ -1,6 +1,6 @@
 package jp.co.meltalio.framework.p8.service;
 
-import http.core.message.RequestParam;
+import org.apache.http.Header;
 
 /**
  * Carries a response into the background parse task. headers stays null when built with the
@@ -10,7 +10,7 @@ class TaskArgs {
 
 	final BaseService service;
 	int statusCode;
-	RequestParam[] headers;
+	Header[] headers;
 	String content;
 
 	public TaskArgs(BaseService service, int statusCode, String content) {
@@ -19,7 +19,7 @@ class TaskArgs {
 		this.content = content;
 	}
 
-	public TaskArgs(BaseService service, int statusCode, RequestParam[] headers, String content) {
+	public TaskArgs(BaseService service, int statusCode, Header[] headers, String content) {
 		this.service = service;
 		this.statusCode = statusCode;
 		this.headers = headers;

@@ -1,6 +1,6 @@
 package jp.co.meltalio.framework.p8.service;
 
-import a.a.a.i_2;
+import org.apache.http.Header;
 
 import android.content.Context;
 
@@ -23,7 +23,7 @@ public class TextRequest extends BaseService {
     /**
      * Returns null when parse3 rejects the body.
      */
-    protected NameValueListRecord newResult(int statusCode, i_2[] headers, String responseBody) {
+    protected NameValueListRecord newResult(int statusCode, Header[] headers, String responseBody) {
         NameValueListRecord result = new NameValueListRecord();
         if (!result.parse3(responseBody)) {
             return null;
@@ -32,7 +32,7 @@ public class TextRequest extends BaseService {
     }
 
     @Override
-    protected void execute(Object parameter) {
+    protected void processData(Object parameter) {
         CodeRecord2 record = (CodeRecord2)parameter;
         sendText(record);
     }
@@ -54,7 +54,7 @@ public class TextRequest extends BaseService {
     }
 
     @Override
-    protected Object parseResponse(int statusCode, i_2[] headers, String responseBody) {
+    protected Object parseResponse(int statusCode, Header[] headers, String responseBody) {
         return newResult(statusCode, headers, responseBody);
     }
 

@@ -1,6 +1,6 @@
 package jp.co.meltalio.framework.p8.service;
 
-import a.a.a.i_2;
+import org.apache.http.Header;
 
 import android.content.Context;
 
@@ -21,7 +21,7 @@ public class TradeNowRequest extends BaseService {
     /**
      * Returns null when parse3 rejects the body.
      */
-    protected FlightListRecord newResult(int statusCode, i_2[] headers, String responseBody) {
+    protected FlightListRecord newResult(int statusCode, Header[] headers, String responseBody) {
         FlightListRecord result = new FlightListRecord();
         if (!result.parse3(responseBody)) {
             return null;
@@ -30,7 +30,7 @@ public class TradeNowRequest extends BaseService {
     }
 
     @Override
-    protected void execute(Object parameter) {
+    protected void processData(Object parameter) {
         SimpleRecord record = (SimpleRecord)parameter;
         sendTradeNow(record);
     }
@@ -42,7 +42,7 @@ public class TradeNowRequest extends BaseService {
     }
 
     @Override
-    protected Object parseResponse(int statusCode, i_2[] headers, String responseBody) {
+    protected Object parseResponse(int statusCode, Header[] headers, String responseBody) {
         return newResult(statusCode, headers, responseBody);
     }
 }

@@ -3,7 +3,7 @@ package jp.co.meltalio.framework.p8.settings;
 import android.app.Activity;
 
 import com.soldarix.lib.tabs.AppManager;
-import com.soldarix.lib.framework.base.tabs.BaseActivity;
+import com.soldarix.lib.tabs.BaseActivity;
 import com.soldarix.lib.tabs.SettingsManager;
 import com.soldarix.lib.webservice.WebServiceManager;
 
@@ -23,7 +23,7 @@ public class SettingsScreenDelegate extends AppManager {
 
 		startupSettings = (StartupSettings) super.getSettings();
 
-		pollingManager = createPollingManager();
+		pollingManager = (PollingManager) getCache();
 	}
 
 	@Override

@@ -26,7 +26,7 @@ import jp.co.meltalio.framework.p8.service.SysStatusRequest;
 import jp.co.meltalio.framework.p8.service.TextRequest;
 import jp.co.meltalio.penguin8.model.BaseModel;
 import jp.co.meltalio.penguin8.model.EntryListResponse;
-import jp.co.meltalio.penguin8.model.HistoryEntry2;
+import jp.co.meltalio.penguin8.model.RateHistoryEntry;
 import jp.co.meltalio.penguin8.model.HistoryResponse;
 import jp.co.meltalio.penguin8.model.OrderDetail;
 import jp.co.meltalio.penguin8.model.ProductListResponse;
@@ -102,7 +102,7 @@ public class QuoteManager extends PollingManager {
     private int fetchedCount;
     String label;
     boolean initialized;
-    ArrayList<HistoryEntry2> pairList;
+    ArrayList<RateHistoryEntry> pairList;
     int period;
     private boolean autoStart;
     private Handler refreshHandler;
@@ -216,7 +216,7 @@ public class QuoteManager extends PollingManager {
      * Each quote takes the formatted change, time and code from every pair whose group equals its
      * market. When several pairs match, the last one wins. quotes must be non-null.
      */
-    void applyPairInfo(ArrayList<HistoryEntry2> pairs) {
+    void applyPairInfo(ArrayList<RateHistoryEntry> pairs) {
 
         for (int x = 0; (x < this.quotes.size()); ++x) {
 
@@ -224,7 +224,7 @@ public class QuoteManager extends PollingManager {
 
                 if (this.quotes.get(x).market.equals(pairs.get(k).group)) {
 
-                    this.quotes.get(x).ticket = FinanceUtils.formatSignedChange(pairs
+                    this.quotes.get(x).ticket = FinanceUtils.formatByCurrency(pairs
                             .get(k).price,
                             pairs.get(k).group);
 

@@ -12,7 +12,7 @@ public class AccountTabHost extends AccountTabFragment
 {
 
 	@Override
-	protected Fragment createContentFragment()
+	protected Fragment createRootFragment()
 	{
 		return AccountInfoFragment.newInstance();
 	}

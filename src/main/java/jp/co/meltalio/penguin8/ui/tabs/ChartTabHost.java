@@ -12,7 +12,7 @@ public class ChartTabHost extends LoginGatedFragment
 {
 
 	@Override
-	protected Fragment createContentFragment()
+	protected Fragment createRootFragment()
 	{
 		return ChartFragment2.newInstance();
 	}

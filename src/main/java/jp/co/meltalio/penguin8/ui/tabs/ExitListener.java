@@ -1,8 +1,8 @@
 package jp.co.meltalio.penguin8.ui.tabs;
 
-import jp.co.meltalio.framework.p8.ui.dialog.DialogResultListener;
+import jp.co.meltalio.framework.p8.ui.dialog.ResultCallback;
 
-class ExitListener implements DialogResultListener {
+class ExitListener implements ResultCallback {
     final TabsFragment fragment;
     ExitListener(TabsFragment fragment) {
         this.fragment = fragment;
@@ -12,7 +12,7 @@ class ExitListener implements DialogResultListener {
     public void onResult(boolean result) {
         // Only on confirm: shuts down the main manager, then ends the process.
         if(result) {
-            fragment.getMainManager().shutdown();
+            fragment.getMainManager().destroy();
             System.exit(0);
         }
     }

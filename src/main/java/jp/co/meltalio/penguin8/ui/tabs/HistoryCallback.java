@@ -5,7 +5,7 @@ import com.hirose.financial.R;
 import jp.co.meltalio.framework.p8.model.CodeRecord2;
 import jp.co.meltalio.framework.p8.model.DateRecord;
 import jp.co.meltalio.framework.p8.model.Flag;
-import jp.co.meltalio.framework.p8.net.callback.ResultCallback;
+import jp.co.meltalio.framework.p8.callback.ResultCallback;
 import jp.co.meltalio.penguin8.quote.feed.QuoteManager;
 
 /**
@@ -23,11 +23,11 @@ class HistoryCallback implements ResultCallback<DateRecord>
     public void onResult(DateRecord rec)
     {
         QuoteManager manager = (QuoteManager) fragment.getP8WebServiceManager();
-        manager.applyDateRecord(rec);
+        manager.setStatusInfo(rec);
         manager.setResetThreshold(rec.getId());
 
 
-        fragment.getP8WebServiceManager().setLoadedCount(fragment.getP8WebServiceManager().getLoadedCount() + 1);
+        fragment.getP8WebServiceManager().setIndex(fragment.getP8WebServiceManager().getIndex() + 1);
         CodeRecord2 rec2 = new CodeRecord2();
         // All kinds are sent as one comma-separated string.
         rec2.setKind("10000001,10000002,10000003,10000004,10000101,10000102,10000103,10000104,10000201,10000202,10000203");

@@ -13,8 +13,8 @@ import jp.co.meltalio.penguin8.ui.tabs.menu.TransferFundsFragment;
 public class MenuTab extends LoginGatedFragment {
 
     @Override
-    protected Fragment createFragment() {
-        return MainMenuFragment.newInstance();
+    protected Fragment createRootFragment() {
+        return MainMenuFragment.newInstance3();
     }
 
     @Override
@@ -22,9 +22,9 @@ public class MenuTab extends LoginGatedFragment {
 
         // Transfers open the login screen first when the user is not logged in
         if (TransferFundsFragment.class.isInstance(fragment)) {
-            // The cast relies on the root being the MainMenuFragment built by createFragment.
+            // The cast relies on the root being the MainMenuFragment built by createRootFragment.
             MainMenuFragment mainMenuFragment = (MainMenuFragment) getRootFragment();
-            if (!getP8WebServiceManager().isLoggedIn()) {
+            if (!getP8WebServiceManager().hasApplicationValue()) {
                 openNextFragment(mainMenuFragment.createLoginFragment());
             } else {
                 // When logged in, the transfer fragment itself is never opened; a dialog is shown

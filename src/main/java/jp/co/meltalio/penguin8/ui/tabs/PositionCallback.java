@@ -2,7 +2,7 @@ package jp.co.meltalio.penguin8.ui.tabs;
 
 import jp.co.meltalio.framework.p8.model.Flag;
 import jp.co.meltalio.framework.p8.model.NameValueListRecord;
-import jp.co.meltalio.framework.p8.net.callback.ResultCallback;
+import jp.co.meltalio.framework.p8.callback.ResultCallback;
 
 /**
  * Fourth counted step. Stores the name-value list, then starts the rate request without setting
@@ -18,8 +18,8 @@ class PositionCallback implements ResultCallback<NameValueListRecord>
 
     public void onResult(NameValueListRecord rec)
     {
-        fragment.getP8WebServiceManager().setNameValueList(rec);
-        fragment.getP8WebServiceManager().setLoadedCount(fragment.getP8WebServiceManager().getLoadedCount() + 1);
+        fragment.getP8WebServiceManager().setListInfo(rec);
+        fragment.getP8WebServiceManager().setIndex(fragment.getP8WebServiceManager().getIndex() + 1);
 
         if(!fragment.showedDialog) {
             fragment.rateRequest.startRequest();

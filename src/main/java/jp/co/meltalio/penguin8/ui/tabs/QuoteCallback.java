@@ -3,7 +3,7 @@ package jp.co.meltalio.penguin8.ui.tabs;
 import jp.co.meltalio.framework.p8.model.Flag;
 import jp.co.meltalio.framework.p8.model.ServiceRecord;
 import jp.co.meltalio.framework.p8.model.SimpleRecord;
-import jp.co.meltalio.framework.p8.net.callback.ResultCallback;
+import jp.co.meltalio.framework.p8.callback.ResultCallback;
 import jp.co.meltalio.penguin8.quote.feed.QuoteManager;
 
 /**
@@ -25,8 +25,8 @@ class QuoteCallback implements ResultCallback<ServiceRecord>
         QuoteManager manager = (QuoteManager) fragment.getP8WebServiceManager();
         manager.setConfig(rec);
         manager.setQuoteThreshold(rec.getSequence());
-        manager.applyServiceRecord(rec);
-        fragment.getP8WebServiceManager().setLoadedCount(fragment.getP8WebServiceManager().getLoadedCount() + 1);
+        manager.setInfoData(rec);
+        fragment.getP8WebServiceManager().setIndex(fragment.getP8WebServiceManager().getIndex() + 1);
 
         SimpleRecord rec2 = new SimpleRecord();
         fragment.historyRequest.setRequestData(rec2);

@@ -1,8 +1,8 @@
 package jp.co.meltalio.penguin8.ui.tabs;
 
-import jp.co.meltalio.framework.p8.ui.dialog.DialogResultListener;
+import jp.co.meltalio.framework.p8.ui.dialog.ResultCallback;
 
-class RetryDialogListener implements DialogResultListener {
+class RetryDialogListener implements ResultCallback {
     final TabsFragment fragment;
     RetryDialogListener(TabsFragment fragment) {
         this.fragment = fragment;
@@ -19,7 +19,7 @@ class RetryDialogListener implements DialogResultListener {
             this.fragment.versionRequest.removeListener(this.fragment.versionCallback);
             System.exit(0);
         } else {
-            this.fragment.getP8WebServiceManager().setLoadedCount(0);
+            this.fragment.getP8WebServiceManager().setIndex(0);
             this.fragment.versionRequest.startRequest();
             this.fragment.splashDialog.setProgressVisible(false);
         }

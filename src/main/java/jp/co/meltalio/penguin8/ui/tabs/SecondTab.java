@@ -11,7 +11,7 @@ import jp.co.meltalio.penguin8.ui.tabs.positions.PositionsFragment;
 public class SecondTab extends LoginGatedFragment {
 
     @Override
-    protected Fragment createFragment() {
+    protected Fragment createRootFragment() {
         return PositionsFragment.create();
     }
 }

@@ -1,7 +1,7 @@
 package jp.co.meltalio.penguin8.ui.tabs;
 
 import jp.co.meltalio.framework.p8.model.Flag;
-import jp.co.meltalio.framework.p8.net.callback.ResultCallback;
+import jp.co.meltalio.framework.p8.callback.ResultCallback;
 import jp.co.meltalio.penguin8.model.ProductListResponse;
 import jp.co.meltalio.penguin8.quote.feed.QuoteManager;
 
@@ -27,7 +27,7 @@ class SettingsCallback implements ResultCallback<ProductListResponse>
         QuoteManager manager = (QuoteManager) fragment.getP8WebServiceManager();
         manager.setAccountInfo(prod);
 
-        fragment.getP8WebServiceManager().setLoadedCount(fragment.getP8WebServiceManager().getLoadedCount() + 1);
+        fragment.getP8WebServiceManager().setIndex(fragment.getP8WebServiceManager().getIndex() + 1);
 
         // Auto start is switched off, and polling is started explicitly on the next line.
         manager.setAutoStart(false);

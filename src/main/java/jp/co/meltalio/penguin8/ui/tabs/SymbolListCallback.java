@@ -7,7 +7,7 @@ import jp.co.meltalio.framework.p8.model.Flag;
 import jp.co.meltalio.framework.p8.model.PairListRecord;
 import jp.co.meltalio.framework.p8.model.PairRecord;
 import jp.co.meltalio.framework.p8.model.SimpleRecord;
-import jp.co.meltalio.framework.p8.net.callback.ResultCallback;
+import jp.co.meltalio.framework.p8.callback.ResultCallback;
 import jp.co.meltalio.penguin8.model.FlaggedListResponse;
 
 /**
@@ -32,7 +32,7 @@ class SymbolListCallback implements ResultCallback<FlaggedListResponse>
     {
         PairListRecord rec = new PairListRecord();
         rec.setPairs(new LinkedList<PairRecord>(pairs.getFlaggedItems()));
-        fragment.getP8WebServiceManager().setPairList(rec);
+        fragment.getP8WebServiceManager().setConfiguration(rec);
         // One map goes from textA to numberA, the other from textB to textA. When keys repeat, the
         // last item's value wins.
         HashMap<String, Integer> values = new HashMap<String, Integer>();
@@ -42,15 +42,15 @@ class SymbolListCallback implements ResultCallback<FlaggedListResponse>
             values.put(item.getTextA(), item.getNumberA());
             texts.put(item.getTextB(), item.getTextA());
         }
-        fragment.getP8WebServiceManager().setPairNumberMap(values);
-        fragment.getP8WebServiceManager().setPairTextMap(texts);
+        fragment.getP8WebServiceManager().setIdMap(values);
+        fragment.getP8WebServiceManager().setNameMap(texts);
         // The symbol listener is optional and may be null.
         if(fragment.symbolListener != null)
         {
             fragment.symbolListener.onSymbolsLoaded(pairs.getFlaggedItems());
         }
         // Counts toward the 5 that WaitForServiceTask waits for.
-        fragment.getP8WebServiceManager().setLoadedCount(fragment.getP8WebServiceManager().getLoadedCount() + 1);
+        fragment.getP8WebServiceManager().setIndex(fragment.getP8WebServiceManager().getIndex() + 1);
 
         SimpleRecord rec2 = new SimpleRecord();
         fragment.quoteRequest.setRequestData(rec2);

@@ -18,10 +18,10 @@ import java.util.Locale;
 import jp.co.meltalio.framework.p8.model.DateRecord;
 import jp.co.meltalio.framework.p8.model.NameValueListRecord;
 import jp.co.meltalio.framework.p8.model.ServiceRecord;
-import jp.co.meltalio.framework.p8.net.callback.ResultCallback;
+import jp.co.meltalio.framework.p8.callback.ResultCallback;
 import jp.co.meltalio.framework.p8.service.SysSettingsRequest;
 import jp.co.meltalio.framework.p8.service.SysStatusRequest;
-import jp.co.meltalio.framework.p8.ui.dialog.MessageDialog;
+import jp.co.meltalio.framework.p8.ui.dialog.ConfirmDialog;
 import jp.co.meltalio.framework.p8.ui.main.TradingTabsFragment;
 import jp.co.meltalio.penguin8.model.CompanyInfoRequest;
 import jp.co.meltalio.penguin8.model.FlaggedListResponse;
@@ -143,7 +143,7 @@ public class TabsFragment extends TradingTabsFragment
             showedDialog = true;
             FragmentTransaction ft1 = getFragmentManager().beginTransaction();
             ft1.addToBackStack(null);
-            MessageDialog dialog = MessageDialog.createFull(accountRequest, context.getString(R.string.message_connection_error), context.getString(R.string.try_again_title), context.getString(R.string.cancel_title), true);
+            ConfirmDialog dialog = ConfirmDialog.createFull(accountRequest, context.getString(R.string.message_connection_error), context.getString(R.string.try_again_title), context.getString(R.string.cancel_title), true);
             dialog.setCancelable(false);
             dialog.setExitOnCancel(true);
             dialog.setResultListener(new RetryDialogListener(TabsFragment.this));
@@ -163,7 +163,7 @@ public class TabsFragment extends TradingTabsFragment
         showedDialog = true;
         FragmentTransaction ft1 = getFragmentManager().beginTransaction();
         ft1.addToBackStack(null);
-        MessageDialog dialog = MessageDialog.createWithButtons(versionRequest, context.getString(R.string.version_upgrade_message), context.getString(R.string.version_upgrade_button));
+        ConfirmDialog dialog = ConfirmDialog.createWithButtons(versionRequest, context.getString(R.string.version_upgrade_message), context.getString(R.string.version_upgrade_button));
         dialog.setCancelable(false);
         dialog.setExitOnCancel(true);
         dialog.setResultListener(new VersionUpgradeListener(TabsFragment.this));
@@ -250,7 +250,7 @@ public class TabsFragment extends TradingTabsFragment
         getTabHost().clearAllTabs();
         addTabs(getBodyView(), getTabHost());
         setupTabClickListeners();
-        selectTab(getP8Settings().getSelectedTabIndex());
+        selectTab(getP8Settings().getStartupTabIndex());
 
     }
 
@@ -274,7 +274,7 @@ public class TabsFragment extends TradingTabsFragment
         initRequests();
         getHelper().initialize();
         showProgressDialog();
-        getP8WebServiceManager().setLoadedCount(0);
+        getP8WebServiceManager().setIndex(0);
         startRequests();
 
 
@@ -296,10 +296,10 @@ public class TabsFragment extends TradingTabsFragment
     @Override
     public boolean onKeyBackPressed()
     {
-        BaseFragment bf = getCurrentNavigableFragment();
+        BaseFragment bf = getNestedFragment();
         if(bf == null || !bf.onKeyBackPressed())
         {
-            MessageDialog dialog = MessageDialog.createFull(null, getString(R.string.close_app_title), getString(R.string.dialog_ok_button), getString(R.string.cancel_title), true);
+            ConfirmDialog dialog = ConfirmDialog.createFull(null, getString(R.string.close_app_title), getString(R.string.dialog_ok_button), getString(R.string.cancel_title), true);
             dialog.setResultListener(new ExitListener(TabsFragment.this));
             FragmentTransaction ft = getFragmentManager().beginTransaction();
             ft.addToBackStack(null);

@@ -11,7 +11,7 @@ import jp.co.meltalio.penguin8.ui.tabs.rate.RateFragment;
 public class ThirdTab extends LoginGatedFragment {
 
     @Override
-    protected Fragment createFragment() {
+    protected Fragment createRootFragment() {
        return RateFragment.newInstance();
     }
 }

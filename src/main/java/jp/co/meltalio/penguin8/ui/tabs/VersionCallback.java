@@ -2,7 +2,7 @@ package jp.co.meltalio.penguin8.ui.tabs;
 
 import jp.co.meltalio.framework.p8.model.Flag;
 import jp.co.meltalio.framework.p8.model.SimpleRecord;
-import jp.co.meltalio.framework.p8.net.callback.ResultCallback;
+import jp.co.meltalio.framework.p8.callback.ResultCallback;
 import jp.co.meltalio.penguin8.model.TermInfoResponse;
 
 /**
@@ -31,7 +31,7 @@ class VersionCallback implements ResultCallback<TermInfoResponse>
             // Starts the waiter that closes the splash, then begins the counted chain with the
             // account request.
             new Thread(new WaitForServiceTask(this)).start();
-            fragment.getP8WebServiceManager().setLoadedCount(0);
+            fragment.getP8WebServiceManager().setIndex(0);
             SimpleRecord rec = new SimpleRecord();
             fragment.accountRequest.setRequestData(rec);
             fragment.accountRequest.startRequest();

@@ -1,8 +1,8 @@
 package jp.co.meltalio.penguin8.ui.tabs;
 
-import jp.co.meltalio.framework.p8.ui.dialog.DialogResultListener;
+import jp.co.meltalio.framework.p8.ui.dialog.ResultCallback;
 
-class VersionUpgradeListener implements DialogResultListener {
+class VersionUpgradeListener implements ResultCallback {
     final TabsFragment fragment;
     VersionUpgradeListener(TabsFragment fragment) {
         this.fragment = fragment;

@@ -14,7 +14,7 @@ class WaitForServiceTask implements Runnable {
             // Without a service manager there is no waiting at all.
             if(versionCallback.fragment.getP8WebServiceManager() != null) {
                 // wait until the five initial requests have completed
-                while (versionCallback.fragment.getP8WebServiceManager().getLoadedCount() < 5) {
+                while (versionCallback.fragment.getP8WebServiceManager().getIndex() < 5) {
                     try {
                         Thread.sleep(100);
                     } catch (InterruptedException e) {

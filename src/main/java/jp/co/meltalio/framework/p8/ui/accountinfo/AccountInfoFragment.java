@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.soldarix.lib.resources.LayoutIds;
 import com.soldarix.lib.resources.StringIds;
 import com.soldarix.lib.resources.ViewIds;
-import com.soldarix.lib.ui.base.tabs.BaseFragment;
+import com.soldarix.lib.tabs.BaseFragment;
 
 import jp.co.meltalio.framework.p8.callback.ResultCallback;
 import jp.co.meltalio.framework.p8.model.CompositeRecord;
@@ -159,7 +159,7 @@ public class AccountInfoFragment extends BaseFragment {
 
 		// Both requests run only when logged in. The progress shown here is hidden by either
 		// callback or by onPause.
-		if (getP8WebServiceManager().isLoggedIn()) {
+		if (getP8WebServiceManager().hasApplicationValue()) {
 
 			SimpleRecord request = new SimpleRecord();
 			this.balanceService.setRequestData(request);

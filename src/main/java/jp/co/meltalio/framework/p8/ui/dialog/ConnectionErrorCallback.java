@@ -2,7 +2,7 @@ package jp.co.meltalio.framework.p8.ui.dialog;
 
 import jp.co.meltalio.framework.p8.service.BaseService;
 
-class ConnectionErrorCallback implements ConfirmResultListener {
+class ConnectionErrorCallback implements ResultCallback {
   private final BaseService presenter;
   final LoginFragment dlg;
 

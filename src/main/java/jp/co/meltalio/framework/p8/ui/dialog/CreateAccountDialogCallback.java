@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.soldarix.lib.resources.StringIds;
 
-class CreateAccountDialogCallback implements ConfirmResultListener {
+class CreateAccountDialogCallback implements ResultCallback {
   final LoginFragment dlg;
   
   CreateAccountDialogCallback(LoginFragment loginFragment) {

@@ -1,6 +1,6 @@
 package jp.co.meltalio.framework.p8.ui.dialog;
 
-class DismissProgressCallback implements ConfirmResultListener {
+class DismissProgressCallback implements ResultCallback {
   final LoginFragment dlg;
   
   DismissProgressCallback(LoginFragment loginFragment) {

@@ -12,14 +12,14 @@ import android.widget.ImageView;
 import com.soldarix.lib.resources.LayoutIds;
 import com.soldarix.lib.resources.StringIds;
 import com.soldarix.lib.resources.ViewIds;
-import com.soldarix.lib.app.base.tabs.BaseFragment;
+import com.soldarix.lib.tabs.BaseFragment;
 import jp.co.meltalio.framework.p8.model.AppConfig;
 import jp.co.meltalio.framework.p8.model.Flag;
 import jp.co.meltalio.framework.p8.model.StatusResponse;
-import jp.co.meltalio.framework.p8.net.request.ResultCallback;
+import jp.co.meltalio.framework.p8.callback.ResultCallback;
 import jp.co.meltalio.framework.p8.service.BaseService;
 import jp.co.meltalio.framework.p8.service.LoginService;
-import jp.co.meltalio.framework.p8.ui.screen.NavigationBar;
+import jp.co.meltalio.framework.p8.ui.screen.P8NavigationBar;
 import jp.co.meltalio.framework.p8.utils.ErrorCodes;
 import jp.co.meltalio.framework.p8.utils.P8Util;
 import jp.co.meltalio.framework.p8.utils.PreferenceHelper;
@@ -104,8 +104,7 @@ public class LoginFragment extends BaseFragment {
                 "savepassword");
         if (isSavePassword) {
             String savedPassword = PreferenceHelper.getStringPref(this.getActivity(), "password");
-            savedPassword = P8Util.decodeBase64(savedPassword);
-            savedPassword = P8Util.encryptAes(savedPassword, "PLACEHOLDER_KEY_");
+            savedPassword = P8Util.decryptAes(P8Util.decodeBase64(savedPassword), "PLACEHOLDER_KEY_");
         }
         this.savePasswordCheck.setChecked(isSavePassword);
     }
@@ -157,9 +156,7 @@ public class LoginFragment extends BaseFragment {
                 "savepassword");
         if (isSavePassword) {
             this.savedPassword = PreferenceHelper.getStringPref(this.getActivity(), "password");
-            this.savedPassword = P8Util.decodeBase64(this.savedPassword);
-
-            this.savedPassword = P8Util.encryptAes(this.savedPassword, "PLACEHOLDER_KEY_");
+            this.savedPassword = P8Util.decryptAes(P8Util.decodeBase64(this.savedPassword), "PLACEHOLDER_KEY_");
         } else {
             this.savedPassword = "";
         }
@@ -197,8 +194,7 @@ public class LoginFragment extends BaseFragment {
         if (!PreferenceHelper.getBooleanPref(this.getActivity(), "savepassword")) {
             this.savedPassword = this.passwordInput.getText().toString();
             String pwd = "";
-            pwd = P8Util.encryptAes(this.savedPassword, "PLACEHOLDER_KEY_");
-            pwd = P8Util.decodeBase64(pwd);
+            pwd = P8Util.encodeBase64(P8Util.encryptAes(this.savedPassword, "PLACEHOLDER_KEY_"));
             PreferenceHelper.setStringPref(this.getActivity(), pwd, "password");
         }
     }
@@ -216,9 +212,7 @@ public class LoginFragment extends BaseFragment {
         final boolean isSavePassword = PreferenceHelper.getBooleanPref(this.getActivity(),
                 "savepassword");
         this.savedPassword = PreferenceHelper.getStringPref(this.getActivity(), "password");
-        this.savedPassword = P8Util.decodeBase64(this.savedPassword);
-
-        this.savedPassword = P8Util.encryptAes(this.savedPassword, "PLACEHOLDER_KEY_");
+        this.savedPassword = P8Util.decryptAes(P8Util.decodeBase64(this.savedPassword), "PLACEHOLDER_KEY_");
         this.passwordInput.setText(this.savedPassword);
         this.savePasswordCheck.setChecked(isSavePassword);
     }
@@ -246,8 +240,7 @@ public class LoginFragment extends BaseFragment {
 
         this.savedPassword = this.passwordInput.getText().toString();
         String pwd = "";
-        pwd = P8Util.encryptAes(this.savedPassword, "PLACEHOLDER_KEY_");
-        pwd = P8Util.decodeBase64(pwd);
+        pwd = P8Util.encodeBase64(P8Util.encryptAes(this.savedPassword, "PLACEHOLDER_KEY_"));
         PreferenceHelper.setStringPref(this.getActivity(), pwd, "password");
     }
 
@@ -255,7 +248,7 @@ public class LoginFragment extends BaseFragment {
     protected void onBodyViewCreated(final Bundle savedInstanceState, final View rootView) {
         super.onBodyViewCreated(savedInstanceState, rootView);
         if (this.getNavigationBar() != null) {
-            ((NavigationBar) this.getNavigationBar()).initViews();
+            ((P8NavigationBar) this.getNavigationBar()).initViews();
         }
         this.restoreCredentials();
         this.getTabsFragment().setTabState(true, false);
@@ -310,7 +303,7 @@ public class LoginFragment extends BaseFragment {
         LoginFragment.dialogOpen = false;
         // Already logged in: notify the listener or go back
 
-        if (this.getP8WebServiceManager().isLoggedIn()) {
+        if (this.getP8WebServiceManager().hasApplicationValue()) {
             if (this.loginListener != null) {
                 this.loginListener.onConnectionChecked(true);
             } else {

@@ -3,7 +3,7 @@ package jp.co.meltalio.framework.p8.ui.dialog;
 import com.soldarix.lib.resources.StringIds;
 import jp.co.meltalio.framework.p8.model.Flag;
 import jp.co.meltalio.framework.p8.model.StatusResponse;
-import jp.co.meltalio.framework.p8.net.request.ResultCallback;
+import jp.co.meltalio.framework.p8.callback.ResultCallback;
 import jp.co.meltalio.framework.p8.utils.P8Util;
 import jp.co.meltalio.framework.p8.utils.PreferenceHelper;
 
@@ -20,9 +20,9 @@ class LoginResponseListener implements ResultCallback<StatusResponse> {
   }
 
   public void onResult( StatusResponse response ) {
-    loginFragment.getP8WebServiceManager().setLabel(
+    loginFragment.getP8WebServiceManager().storeValue(
         response.getLabel());
-    loginFragment.getP8WebServiceManager().setLoginResponse(response);
+    loginFragment.getP8WebServiceManager().setUserInfo(response);
 
     this.loginFragment.setDisplayProgressBar(false);
 
@@ -31,14 +31,14 @@ class LoginResponseListener implements ResultCallback<StatusResponse> {
         P8Util.getCurrencyMark(
             loginFragment.getActivity(),
             loginFragment.getP8WebServiceManager()
-                .getUserSettings().getCurrency()),
+                .getUserInfo().getValue()),
         loginFragment.getString(StringIds.unit_value));
 
     PreferenceHelper.setStringPref(
         loginFragment.getActivity(),
         String.valueOf(loginFragment
-            .getP8WebServiceManager().getUserSettings()
-            .getDecimalPlaces()), loginFragment
+            .getP8WebServiceManager().getUserInfo()
+            .getCount()), loginFragment
             .getString(StringIds.decimal_value));
 
     if (loginFragment.loginListener != null) {

@@ -77,7 +77,7 @@ public class MenuFragment extends AbsGridFragment<FragmentTab> {
 		menuItems.add(new FragmentTab(DrawableRes.license_menu, "", LicenseFragment.newInstance()));
 		FragmentTab t;
 
-		if(getP8WebServiceManager().isLoggedIn()){
+		if(getP8WebServiceManager().hasApplicationValue()){
 			t=new FragmentTab(DrawableRes.log_out_menu, "",  null);
 		}else {
 			t=new FragmentTab(DrawableRes.log_in_menu, "", LoginFragment.newInstance());
@@ -148,7 +148,7 @@ public class MenuFragment extends AbsGridFragment<FragmentTab> {
 		// the entry with a login state that may have changed while paused.
 		selectedItem = getItems().get(getItems().size()-1);
 		if (selectedItem!=null) {
-			if(getP8WebServiceManager().isLoggedIn()){
+			if(getP8WebServiceManager().hasApplicationValue()){
 				selectedItem.setPosition(DrawableRes.log_out_menu);
 				// A null fragment routes the click to request code 1, the logout path.
 				selectedItem.setFragment(null);

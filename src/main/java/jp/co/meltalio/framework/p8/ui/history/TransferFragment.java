@@ -11,7 +11,7 @@ import com.soldarix.lib.resources.DrawableRes;
 import com.soldarix.lib.resources.LayoutIds;
 import com.soldarix.lib.resources.StringIds;
 import com.soldarix.lib.resources.ViewIds;
-import com.soldarix.lib.ui.base.tabs.BaseFragment;
+import com.soldarix.lib.tabs.BaseFragment;
 
 import jp.co.meltalio.framework.p8.callback.ResultCallback;
 import jp.co.meltalio.framework.p8.model.TextRecord;

@@ -141,7 +141,7 @@ public class LoginGatedFragment extends ContainerFragment implements P8Host {
     public BaseTabsFragment addInitialFragment() {
         // Null when the activity is not a BodyFragmentActivity. Callers treat that as having no
         // tabs.
-        return BodyFragmentActivity.class.isInstance(getP8MainActivity()) ? getP8MainActivity().getTabsFragment() : null;
+        return BodyFragmentActivity.class.isInstance(getP8MainActivity()) ? getP8MainActivity().getBodyFragment() : null;
     }
 
     @Override
@@ -151,7 +151,7 @@ public class LoginGatedFragment extends ContainerFragment implements P8Host {
 
     @Override
     public SettingsScreenDelegate getP8MainManager() {
-        return (SettingsScreenDelegate) getP8MainActivity().getManager();
+        return (SettingsScreenDelegate) getP8MainActivity().getMainManager();
     }
 
     @Override

@@ -30,7 +30,7 @@ LogoutConfirmListener(P8BaseFragment screen) {
 		
 		// ログインボタンに切り替え
 		if(screen.getNavigationBar()!=null && screen.mHasLoginLogoutBtnOnNaviBar) {
-			View logBtn = screen.getNavigationBar().getButtonView(3);
+			View logBtn = screen.getNavigationBar().findViewById(3);
 			if(ImageView.class.isInstance(logBtn)) {
 				((ImageView)logBtn).setImageResource(DrawableRes.log_in);
 			}

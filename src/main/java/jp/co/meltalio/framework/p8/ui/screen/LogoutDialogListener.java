@@ -31,7 +31,7 @@ class LogoutDialogListener implements IntCallback {
 				if (screen.getNavigationBar() != null
 						&& screen.mHasLoginLogoutBtnOnNaviBar) {
 					View logBtn = screen.getNavigationBar()
-							.getButtonView(3);
+							.findViewById(3);
 					if (ImageView.class.isInstance(logBtn)) {
 						((ImageView) logBtn)
 								.setImageResource(DrawableRes.log_in);

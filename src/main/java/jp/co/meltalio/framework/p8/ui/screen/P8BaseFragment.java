@@ -115,7 +115,7 @@ public abstract class P8BaseFragment extends BaseBarFragment implements P8Host {
 
 	public BaseTabsFragment getTabsFragment() {
 		if (BodyFragmentActivity.class.isInstance(getP8MainActivity())) {
-			return getP8MainActivity().initBackgroundFragment();
+			return getP8MainActivity().getBodyFragment();
 		}
 		return null;
 	}
@@ -149,7 +149,7 @@ public abstract class P8BaseFragment extends BaseBarFragment implements P8Host {
 		PollingManager.saveToApplication("");
 
 		if (getNavigationBar() != null && mHasLoginLogoutBtnOnNaviBar) {
-			View logBtn = getNavigationBar().getButtonView(3);
+			View logBtn = getNavigationBar().findViewById(3);
 			if (ImageView.class.isInstance(logBtn)) {
 				((ImageView) logBtn).setImageResource(DrawableRes.log_in);
 			}
@@ -222,7 +222,7 @@ public abstract class P8BaseFragment extends BaseBarFragment implements P8Host {
 		// released service.
 		stopWebServiceTimer();
 		for (BaseService<?, ?> service : mWebServices) {
-			service.release();
+			service.destroy();
 		}
 	}
 
@@ -258,7 +258,7 @@ public abstract class P8BaseFragment extends BaseBarFragment implements P8Host {
 
 		// The icon is re-read from the stored application value on every resume.
 		if (getNavigationBar() != null && mHasLoginLogoutBtnOnNaviBar) {
-			View logBtn = getNavigationBar().getButtonView(3);
+			View logBtn = getNavigationBar().findViewById(3);
 			if (ImageView.class.isInstance(logBtn)) {
 				if (getP8WebServiceManager().hasApplicationValue()) {
 					((ImageView) logBtn).setImageResource(DrawableRes.log_out);
@@ -351,7 +351,7 @@ public abstract class P8BaseFragment extends BaseBarFragment implements P8Host {
 			t.addToBackStack(null);
 			ActionDialog dialog = new ActionDialog();
 			dialog.setTexts(title, ok, cancel, isResume);
-			dialog.setCancelable2(true);
+			dialog.setCancelableByUser(true);
 			dialog.show(t, "DIALOG_ERROR_KEY");
 			dialog.setCallback(new DismissListener(this));
 		}
@@ -367,8 +367,8 @@ public abstract class P8BaseFragment extends BaseBarFragment implements P8Host {
 		boolean isResume = false;
 		if (failure == null || service == null)
 			return;
-		String title = failure.getErrorMessage();
-		if (failure.getErrorCode().equals("A00001")) {
+		String title = failure.getNameB();
+		if (failure.getNameA().equals("A00001")) {
 
 			// 認証エラー
 			if (getP8WebServiceManager() == null
@@ -379,7 +379,7 @@ public abstract class P8BaseFragment extends BaseBarFragment implements P8Host {
 			ActionDialog.setShowing(false);
 			PollingManager.saveToApplication("");
 			if (getNavigationBar() != null && mHasLoginLogoutBtnOnNaviBar) {
-				View logBtn = getNavigationBar().getButtonView(3);
+				View logBtn = getNavigationBar().findViewById(3);
 				if (ImageView.class.isInstance(logBtn)) {
 					((ImageView) logBtn)
 							.setImageResource(DrawableRes.log_in);
@@ -410,7 +410,7 @@ public abstract class P8BaseFragment extends BaseBarFragment implements P8Host {
 					return;
 				}
 				isResume = true;
-			} else if(failure.getErrorCode().equals(ErrorCodes.NETWORK_ERROR_CODE)){
+			} else if(failure.getNameA().equals(ErrorCodes.NETWORK_ERROR_CODE)){
 				//ログイン再試行可能回数を超えた場合
 				cancelable = false;
 				// This branch is only reached with getIndex() at 5 or more, so flg is always
@@ -424,7 +424,7 @@ public abstract class P8BaseFragment extends BaseBarFragment implements P8Host {
 				cancelable = true;
 				showedNetWorkErrorDialogAgain = false;
 			}
-			dialog.setCancelable2(cancelable);
+			dialog.setCancelableByUser(cancelable);
 			dialog.setTexts(title, right, left, isResume);
 			dialog.show(t, "DIALOG_ERROR_KEY");
 			dialog.setCallback(new ErrorDialogListener(this, failure, service));

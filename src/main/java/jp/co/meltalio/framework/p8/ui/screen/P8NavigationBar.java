@@ -25,10 +25,10 @@ public class P8NavigationBar extends com.soldarix.lib.navigation.NavigationBar {
 			super.updateTitlePadding();
 		} else {
 			if (Build.VERSION.SDK_INT < 16) {
-				getBarView().getViewTreeObserver()
+				getRootView().getViewTreeObserver()
 						.removeGlobalOnLayoutListener(this);
 			} else {
-				getBarView().getViewTreeObserver()
+				getRootView().getViewTreeObserver()
 				.removeOnGlobalLayoutListener(this);
 			}
 		}

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.hirose.financial.R;
-import com.soldarix.lib.ui.tabs.base.BaseFragment;
+import com.soldarix.lib.tabs.BaseFragment;
 
 import jp.co.meltalio.framework.p8.service.BaseService;
 import jp.co.meltalio.framework.p8.model.Flag;
@@ -69,14 +69,14 @@ public class AccountInfoFragment extends BaseFragment {
 
             // Network errors get a dialog that cannot be cancelled, so the user must answer the
             // retry prompt.
-            if (flag != null && flag.getCode().equals(ErrorCodes.NETWORK_ERROR_CODE)) {
+            if (flag != null && flag.getNameA().equals(ErrorCodes.NETWORK_ERROR_CODE)) {
                 confirmDialog.setCancelable(false);
                 confirmDialog.setTitle(getString(R.string.message_connection_error));
                 confirmDialog.setResultListener(new RetryDialogListener(this));
             } else {
                 // A null flag keeps the dialog's empty title.
                 if (flag != null) {
-                    confirmDialog.setTitle(flag.getMessage());
+                    confirmDialog.setTitle(flag.getNameB());
                 }
                 confirmDialog.setCancelable(true);
                 confirmDialog.setCenterTitle(true);

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 import jp.co.meltalio.framework.p8.model.Flag;
-import jp.co.meltalio.framework.p8.net.api.ResultCallback;
+import jp.co.meltalio.framework.p8.callback.ResultCallback;
 import jp.co.meltalio.penguin8.quote.feed.QuoteManager;
 import jp.co.meltalio.penguin8.model.PriceHistory;
 
@@ -25,7 +25,7 @@ class ChartDataCallback implements ResultCallback<PriceHistory> {
 		Log.e("failure", "onfail1");
 		QuoteManager manager = (QuoteManager)this.owner.getP8WebServiceManager();
 		if (manager != null) {
-			manager.getStatusCallback().update(error);
+			manager.getStatusCallback().onError(error);
 		}
 	}
 
@@ -33,7 +33,7 @@ class ChartDataCallback implements ResultCallback<PriceHistory> {
 	public void onResult(PriceHistory data) {
 		QuoteManager manager = (QuoteManager) owner.getP8WebServiceManager();
 		if (data.getLoaded() && manager != null) {
-			manager.getStatusCallback().update(data.getStats());
+			manager.getStatusCallback().onResult(data.getStats());
 		}
 		try {
 			// hasData with isOpen false is a full load: show the view, start refreshing and reset

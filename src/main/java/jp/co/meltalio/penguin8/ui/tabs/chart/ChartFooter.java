@@ -147,7 +147,7 @@ public class ChartFooter implements ChartCallback, ChartStateListener {
      */
     public void refresh() {
         // Always rebuilds the footer view. onLoginChanged swaps only when the login state changes.
-        if (!host.getP8WebServiceManager().isLoggedIn()) {
+        if (!host.getP8WebServiceManager().hasApplicationValue()) {
             showLoginRequired();
         } else {
             loginRequired = false;
@@ -219,7 +219,7 @@ public class ChartFooter implements ChartCallback, ChartStateListener {
      * pager.
      */
     public void onLoginChanged() {
-        if (!host.getP8WebServiceManager().isLoggedIn()) {
+        if (!host.getP8WebServiceManager().hasApplicationValue()) {
             if (!loginRequired) {
                 showLoginRequired();
             }

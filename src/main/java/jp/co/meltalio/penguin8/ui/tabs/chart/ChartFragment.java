@@ -9,14 +9,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.hirose.financial.R;
-import com.soldarix.lib.ui.fragment.base.BaseFragment;
+import com.soldarix.lib.tabs.BaseFragment;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import jp.co.meltalio.framework.p8.model.Flag;
-import jp.co.meltalio.framework.p8.net.api.ResultCallback;
+import jp.co.meltalio.framework.p8.callback.ResultCallback;
 import jp.co.meltalio.framework.p8.service.BaseService;
 import jp.co.meltalio.framework.p8.ui.dialog.ConfirmDialog;
 import jp.co.meltalio.framework.p8.utils.ErrorCodes;
@@ -88,7 +88,7 @@ public class ChartFragment extends BaseFragment {
 		if (request != null) {
 			stopRefresh();
 			resetView();
-			request.cancel();
+			request.cancelAll();
 			request = null;
 		}
 
@@ -96,11 +96,11 @@ public class ChartFragment extends BaseFragment {
 		request = new TickRequest(this.getActivity());
 		// Set period endpoints
 		this.startTime = (FinanceUtils.formatDate(
-			host.webService.getSelectedQuote().placedAt, "yyyyMMddHHmmssSSS"));
+			host.quoteManager.getSelectedQuote().placedAt, "yyyyMMddHHmmssSSS"));
 		this.endTime = (FinanceUtils.formatDate(
-			host.webService.getSelectedQuote().filledAt, "yyyyMMddHHmmssSSS"));
+			host.quoteManager.getSelectedQuote().filledAt, "yyyyMMddHHmmssSSS"));
 		this.currentTime = (FinanceUtils.formatDate(
-			host.webService.getSelectedQuote().expiresAt, "yyyyMMddHHmmssSSS"));
+			host.quoteManager.getSelectedQuote().expiresAt, "yyyyMMddHHmmssSSS"));
 		// Update query parameters
 		this.speed = speed;
 
@@ -137,16 +137,16 @@ public class ChartFragment extends BaseFragment {
 			// A network error stops the refresh and drops the request, and its dialog cannot be
 			// dismissed by back or an outside touch. Other errors, or a null flag, get a
 			// cancelable dialog titled with the flag's message when present.
-			if (flag != null && flag.getCode().equals(ErrorCodes.NETWORK_ERROR_CODE)) {
+			if (flag != null && flag.getNameA().equals(ErrorCodes.NETWORK_ERROR_CODE)) {
 				dialog.setCancelable(false);
 				dialog.setTitle(getString(R.string.message_connection_error));
 				stopRefresh();
-				request.cancel();
+				request.cancelAll();
 				request = null;
 			}
 			else {
 				if (flag != null) {
-					dialog.setTitle(flag.getMessage());
+					dialog.setTitle(flag.getNameB());
 				}
 				dialog.setCancelable(true);
 				dialog.setCenterTitle(true);
@@ -163,9 +163,9 @@ public class ChartFragment extends BaseFragment {
 
 	public void applyData(PriceHistory data) {
 		// Stamp the period of the last requestData onto the result before the view reads it.
-		data.delayStartTime = startTime;
-		data.delayEndTime = endTime;
-		data.currentTime = currentTime;
+		data.periodStart = startTime;
+		data.periodEnd = endTime;
+		data.periodLabel = currentTime;
 		chartView.setChartData(data);
 		// Request chart redraw
 		this.chartView.invalidate();
@@ -223,7 +223,7 @@ public class ChartFragment extends BaseFragment {
 		chartView = new ChartView(getP8MainActivity(), this);
 		// The listener is handed over only here, so setUpdateGUI must come before the body view is
 		// created.
-		chartView.setUpdateGUI(updateListener);
+		chartView.setUpdateListener(updateListener);
 		return chartView;
 	}
 
@@ -242,7 +242,7 @@ public class ChartFragment extends BaseFragment {
 		if (request != null) {
 			stopRefresh();
 			resetView();
-			request.cancel();
+			request.cancelAll();
 			request = null;
 		}
 		if (webServiceManager != null) {

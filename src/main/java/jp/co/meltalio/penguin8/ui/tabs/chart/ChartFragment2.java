@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.hirose.financial.R;
-import com.soldarix.lib.ui.tabs.base.BaseFragment;
+import com.soldarix.lib.tabs.BaseFragment;
 import jp.co.meltalio.framework.p8.model.PairRecord;
 import jp.co.meltalio.penguin8.ui.FinanceUtils;
 import jp.co.meltalio.penguin8.ui.MessageListener;
@@ -420,10 +420,10 @@ public class ChartFragment2 extends BaseFragment implements MessageListener {
      * Returns the decimal digits of the first pair with a matching code, or -1 when none matches.
      */
     private int findRateIndex(String productCode) {
-        List<PairRecord> list = getP8WebServiceManager().getConfiguration().getPairList();
+        List<PairRecord> list = getP8WebServiceManager().getConfiguration().getPairs();
         for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).getProductCode().equals(productCode)) {
-                return list.get(i).getDecimalDigits();
+            if (list.get(i).getTextA().equals(productCode)) {
+                return list.get(i).getNumberA();
             }
         }
         return -1;
@@ -458,7 +458,7 @@ public class ChartFragment2 extends BaseFragment implements MessageListener {
         /* Always call :func:`super` implemenation **first**. */
         super.onBodyViewCreated(savedInstanceState, bodyView);
         // mainFragment was created in onCreateBodyView, which runs before this.
-        this.mainFragment.setUpdateListener(priceListener);
+        this.mainFragment.setUpdateGUI(priceListener);
         emptyWarning = (TextView) bodyView.findViewById(R.id.chart_txtView_emptyproductwarning);
         // Runs after emptyWarning is looked up; onMessage skips the warning while it is still
         // null.
@@ -599,7 +599,7 @@ public class ChartFragment2 extends BaseFragment implements MessageListener {
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             /* We are in landscape mode. */
             this.positionButton.setVisibility(View.VISIBLE);
-            this.getTabsFragment().setTabsVisible(false, false);
+            this.getTabsFragment().setTabsDisplayed(false, false);
             highLowContainer.setGravity(Gravity.CENTER);
             // Only small screens move the position button to the bottom and put the high/low
             // container above the lock view.
@@ -610,7 +610,7 @@ public class ChartFragment2 extends BaseFragment implements MessageListener {
         } else {
             /* We are in portrait mode. */
             this.positionButton.setVisibility(View.GONE);
-            this.getTabsFragment().setTabsVisible(true, false);
+            this.getTabsFragment().setTabsDisplayed(true, false);
             highLowContainer.setGravity(Gravity.CENTER);
         }
         // Assigning the params again makes the changed rules take effect.

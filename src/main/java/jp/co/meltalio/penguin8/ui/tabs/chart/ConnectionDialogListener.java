@@ -2,10 +2,10 @@ package jp.co.meltalio.penguin8.ui.tabs.chart;
 
 import jp.co.meltalio.framework.p8.model.Flag;
 import jp.co.meltalio.framework.p8.service.BaseService;
-import jp.co.meltalio.framework.p8.ui.dialog.ResultListener;
+import jp.co.meltalio.framework.p8.ui.dialog.ResultCallback;
 import jp.co.meltalio.penguin8.quote.feed.QuoteManager;
 
-class ConnectionDialogListener implements ResultListener {
+class ConnectionDialogListener implements ResultCallback {
 	final ChartFragment owner;
 
 	private final BaseService service;
@@ -29,12 +29,12 @@ class ConnectionDialogListener implements ResultListener {
 			if (service != null) {
 				service.startRequest();
 			}
-			if (owner.host != null && owner.host.webService != null) {
-				owner.host.webService.findQuoteBySymbol(owner.host.productCode);
+			if (owner.host != null && owner.host.quoteManager != null) {
+				owner.host.quoteManager.findQuoteBySymbol(owner.host.productCode);
 			}
 			owner.host.bindSpreadData(((QuoteManager)owner.getP8WebServiceManager()).getSelectedQuote());
 		}
-		else if (flag != null && flag.getCode().equals("A00001")) {
+		else if (flag != null && flag.getNameA().equals("A00001")) {
 			owner.host.refreshHeader();
 			owner.dialogShowing = false;
 		}

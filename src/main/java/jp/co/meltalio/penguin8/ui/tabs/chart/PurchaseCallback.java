@@ -20,8 +20,8 @@ class PurchaseCallback implements ResultCallback<SessionResponse> {
 
     @Override
     public void onError(Flag flag) {
-        requester.host.getHelper().hideProgress();
-        requester.purchaseRequest.removeCallback(requester.callback);
+        requester.host.getHelper().dismissProgress();
+        requester.purchaseRequest.removeListener(requester.callback);
         requester.inProgress = false;
         String errorMsg = flag.getNameB();
         // The generic connection-error text is replaced by a purchase-specific one. Any other flag
@@ -30,19 +30,19 @@ class PurchaseCallback implements ResultCallback<SessionResponse> {
             errorMsg = requester.host.getString(R.string.message_purchase_connection_error);
         }
         requester.showError(errorMsg);
-        requester.presenter.reset();
+        requester.presenter.unlockPanel();
     }
 
     @Override
     public void onResult(SessionResponse sessionResponse) {
-        requester.host.getHelper().hideProgress();
-        requester.purchaseRequest.removeCallback(requester.callback);
-        requester.presenter.reset();
+        requester.host.getHelper().dismissProgress();
+        requester.purchaseRequest.removeListener(requester.callback);
+        requester.presenter.unlockPanel();
         requester.inProgress = false;
 
         // A successful response can still carry a trade validation. When one is present, its
         // message is shown as an error.
-        Object obj = requester.serviceManager.getTradeValidation();
+        Object obj = requester.serviceManager.getListInfo();
 
         if(obj != null){
             TradeValidation responseObj = (TradeValidation)obj;

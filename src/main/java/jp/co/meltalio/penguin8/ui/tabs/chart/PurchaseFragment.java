@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.hirose.financial.R;
-import com.soldarix.lib.ui.fragment.base.BaseFragment;
+import com.soldarix.lib.tabs.BaseFragment;
 
 import java.math.BigDecimal;
 
@@ -217,10 +217,11 @@ public class PurchaseFragment extends BaseFragment {
         super.onResume();
         quoteManager.addListener(amountListener);
         AmountSettings entity = (AmountSettings) getP8Settings();
-        // A one-shot flag: the purchase is locked and the amount refreshed once, then the flag is
-        // cleared so later resumes skip this. loadAmounts then picks up any changed presets.
+        // A one-shot flag: the initial amount is reloaded from the settings and shown once, then
+        // the flag is cleared so later resumes skip this. loadAmounts then picks up any changed
+        // presets.
         if (entity.isEnabled()) {
-            controller.lockPurchase();
+            controller.loadPriceData();
             refreshAmount();
             entity.setEnabled(false);
         }

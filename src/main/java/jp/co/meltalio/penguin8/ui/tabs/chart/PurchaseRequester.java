@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Locale;
 
 import jp.co.meltalio.framework.p8.model.ServiceRecord;
-import jp.co.meltalio.framework.p8.net.api.ResultCallback;
+import jp.co.meltalio.framework.p8.callback.ResultCallback;
 import jp.co.meltalio.penguin8.quote.feed.QuoteManager;
 import jp.co.meltalio.penguin8.request.TradeInputRequest;
 import jp.co.meltalio.penguin8.ui.FinanceUtils;
@@ -73,7 +73,7 @@ public class PurchaseRequester {
 			if (record != null) {
 				// compare min amount
 				double entryAmount = parseAmount(request.getEntryCode());
-				double minAmount = parseAmount(record.getMinAmount());
+				double minAmount = parseAmount(record.getCode());
 				OrderDetail detail = serviceManager.getCurrentQuote();
 				// override if present
 				if (parseAmount(detail.reference) > 0d) minAmount = parseAmount(detail.reference);
@@ -185,7 +185,7 @@ public class PurchaseRequester {
 	}
 
 	private List<RateRecord> getPositions() {
-		AbstractList<RateRecord> s = serviceManager.getPositionList();
+		AbstractList<RateRecord> s = serviceManager.getItems();
 		// A missing list counts as no positions: sums are 0 and the count is 0.
 		if (s == null) {
 			s = new LinkedList<RateRecord>();
@@ -200,12 +200,12 @@ public class PurchaseRequester {
 		// Ignored silently when the manager is not ready or a submit is in progress. Each accepted
 		// click builds a new requester, so this flag starts false every time. When the check
 		// passes, the panel is locked and inProgress stays true.
-		if (!inProgress && this.host.getP8WebServiceManager().isReady()) {
+		if (!inProgress && serviceManager.isInitialized()) {
 			this.inProgress = true;
 			this.host.getHelper().showProgress();
 			String validationMessage = validateOrder(request);
 			if (validationMessage != null) {
-				this.host.getHelper().hideProgress();
+				this.host.getHelper().dismissProgress();
 				showError(validationMessage);
 				this.inProgress = false;
 			}

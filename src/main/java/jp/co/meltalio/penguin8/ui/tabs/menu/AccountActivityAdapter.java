@@ -18,7 +18,7 @@ class AccountActivityAdapter extends ItemViewHolder<TimeRecord> {
     final AccountActivityFragment fragment;
 
     /**
-     * Inflates the row layout once and caches its views for bindItem.
+     * Inflates the row layout once and caches its views for onBindItem.
      */
     public AccountActivityAdapter(AccountActivityFragment fragment, Context context) {
         super(context);
@@ -83,7 +83,7 @@ class AccountActivityAdapter extends ItemViewHolder<TimeRecord> {
     }
 
     @Override
-    public void bindItem(TimeRecord timeRecord, int i) {
+    public void onBindItem(TimeRecord timeRecord, int i) {
         // Alternates the background by row position: even rows and odd rows get different colors.
         if (i % 2 == 0) {
             itemGroup.setBackgroundResource(R.color.row_item_even);

@@ -2,7 +2,7 @@ package jp.co.meltalio.penguin8.ui.tabs.menu;
 
 import jp.co.meltalio.framework.p8.model.Flag;
 import jp.co.meltalio.framework.p8.model.ItemListRecord;
-import jp.co.meltalio.framework.p8.net.api.ResultCallback;
+import jp.co.meltalio.framework.p8.callback.ResultCallback;
 
 /**
  * Results callback for loading the account activity list.
@@ -19,7 +19,7 @@ class AccountLoadCallback implements ResultCallback<ItemListRecord> {
      * Stores the records before applying them, because applySearchResult reads searchResult.
      */
     @Override
-    public void onResultReceived(ItemListRecord records) {
+    public void onResult(ItemListRecord records) {
         owner.searchResult = records;
         owner.applySearchResult();
     }

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.soldarix.lib.tabs.fragment.base.BaseFragment;
+import com.soldarix.lib.tabs.BaseFragment;
 
 import jp.co.meltalio.framework.p8.ui.screen.P8DialogFragment;
 
@@ -17,7 +17,7 @@ import jp.co.meltalio.framework.p8.ui.screen.P8DialogFragment;
 public abstract class BaseDialogFragment extends BaseFragment implements DialogLifecycle {
 
     // Dialog handling is delegated to a dialog fragment bound to this screen
-    P8DialogFragment dialog = new DialogFragmentDelegate(this);
+    P8DialogFragment dialog = new DelegatingFragment(this);
 
     @Override
     public int show(FragmentTransaction transaction, String tag) {

@@ -1,12 +1,12 @@
 package jp.co.meltalio.penguin8.ui.tabs.menu;
 
-import jp.co.meltalio.framework.p8.ui.dialog.DialogResultListener;
+import jp.co.meltalio.framework.p8.ui.dialog.ResultCallback;
 
 /**
  * Listener for non-network error dialogs. Whatever the result, it hides progress and clears
  * showedDialog.
  */
-class CloseDialogListener implements DialogResultListener {
+class CloseDialogListener implements ResultCallback {
 
     final AccountActivityFragment owner;
 

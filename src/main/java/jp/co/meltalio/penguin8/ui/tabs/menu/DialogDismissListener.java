@@ -1,11 +1,11 @@
 package jp.co.meltalio.penguin8.ui.tabs.menu;
 
-import jp.co.meltalio.framework.p8.ui.dialog.DialogCallback;
+import jp.co.meltalio.framework.p8.ui.dialog.ResultCallback;
 
 /**
  * エラーダイアログを閉じた際のアクションに対するコールバック
  */
-class DialogDismissListener implements DialogCallback {
+class DialogDismissListener implements ResultCallback {
 
 	/** 親Fragment*/
 	final RateHistoryFragment owner;

@@ -1,12 +1,12 @@
 package jp.co.meltalio.penguin8.ui.tabs.menu;
 
-import jp.co.meltalio.framework.p8.ui.dialog.DialogResultListener;
+import jp.co.meltalio.framework.p8.ui.dialog.ResultCallback;
 
 /**
  * Listener for non-network error dialogs. Whatever button was pressed, it hides progress and
  * clears showedDialog so that a later error can show a dialog again.
  */
-class DismissDialogListener implements DialogResultListener {
+class DismissDialogListener implements ResultCallback {
 
     final TransferFundsFragment fragment;
 

@@ -1,12 +1,12 @@
 package jp.co.meltalio.penguin8.ui.tabs.menu;
 
 import jp.co.meltalio.framework.p8.service.BaseService;
-import jp.co.meltalio.framework.p8.ui.dialog.DialogCallback;
+import jp.co.meltalio.framework.p8.ui.dialog.ResultCallback;
 
 /**
  * エラーダイアログを表示した際のダイアログ内アクションに対するコールバック
  */
-class ErrorDialogCallback implements DialogCallback {
+class ErrorDialogCallback implements ResultCallback {
 
 	private final BaseService<?, ?> request;
 

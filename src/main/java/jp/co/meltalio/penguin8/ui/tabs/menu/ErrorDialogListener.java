@@ -1,12 +1,12 @@
 package jp.co.meltalio.penguin8.ui.tabs.menu;
 
 import jp.co.meltalio.framework.p8.service.BaseService;
-import jp.co.meltalio.framework.p8.ui.dialog.DialogResultListener;
+import jp.co.meltalio.framework.p8.ui.dialog.ResultCallback;
 
 /**
  * The result callback for the connection error dialog; retries the request when confirmed.
  */
-class ErrorDialogListener implements DialogResultListener {
+class ErrorDialogListener implements ResultCallback {
 
     final AccountActivityFragment owner;
     private final BaseService request;

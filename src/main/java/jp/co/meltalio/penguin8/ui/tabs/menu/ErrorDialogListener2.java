@@ -1,13 +1,13 @@
 package jp.co.meltalio.penguin8.ui.tabs.menu;
 
 import jp.co.meltalio.framework.p8.service.BaseService;
-import jp.co.meltalio.framework.p8.ui.dialog.DialogResultListener;
+import jp.co.meltalio.framework.p8.ui.dialog.ResultCallback;
 
 /**
  * Handles the network error dialog. Either answer clears showedDialog so a later error can show a
  * dialog again.
  */
-class ErrorDialogListener2 implements DialogResultListener {
+class ErrorDialogListener2 implements ResultCallback {
 	final TradeHistoryFragment fragment;
 
 	private final BaseService<?, ?> request;

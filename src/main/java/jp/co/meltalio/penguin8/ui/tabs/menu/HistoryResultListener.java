@@ -1,7 +1,7 @@
 package jp.co.meltalio.penguin8.ui.tabs.menu;
 
 import jp.co.meltalio.framework.p8.model.Flag;
-import jp.co.meltalio.framework.p8.net.callback.ResultCallback;
+import jp.co.meltalio.framework.p8.callback.ResultCallback;
 import jp.co.meltalio.penguin8.ui.FinanceUtils;
 import jp.co.meltalio.penguin8.model.HoldingListResponse;
 
@@ -23,7 +23,7 @@ class HistoryResultListener implements ResultCallback<HoldingListResponse> {
 	}
 
 	@Override
-	public void onSuccess(HoldingListResponse response) {
+	public void onResult(HoldingListResponse response) {
 		// Totals are formatted with the account's decimal places before onResponse runs, because
 		// updateTotals reads them there. Each page overwrites them, so the last page's values are
 		// shown.

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.GridView;
 
 import com.hirose.financial.R;
-import com.soldarix.lib.ui.fragment.base.BaseFragment;
+import com.soldarix.lib.tabs.BaseFragment;
 import jp.co.meltalio.framework.p8.model.FragmentTab;
 import jp.co.meltalio.framework.p8.ui.dialog.ConfirmDialog;
 import jp.co.meltalio.framework.p8.ui.dialog.LoginConnectionListener;
@@ -35,9 +35,9 @@ public class MainMenuFragment extends MenuFragment {
 	 * @param fragment フラグメント
 	 */
 	public static void setDefaultStartupScreen(BaseFragment fragment) {
-		// Stores 4, with no second argument, as the current screen. onResume calls this each time
-		// the menu becomes visible.
-		fragment.getP8Settings().setCurrentScreen(4, null);
+		// Stores 4, with no second argument, as the current screen when the start-up screen is the
+		// last screen. onResume calls this each time the menu becomes visible.
+		fragment.getP8Settings().setStartupIfNeeded(4, null);
 	}
 
 	/**
@@ -71,7 +71,7 @@ public class MainMenuFragment extends MenuFragment {
 		if(t.getRequestCode() == 3) {
 			// When logged out, the login dialog opens first. MenuLoginCallback opens the deposit
 			// dialog after a successful login.
-			if(!this.getP8WebServiceManager().isLoggedIn()) {
+			if(!this.getP8WebServiceManager().hasApplicationValue()) {
 				openNextFragment(createLoginFragment());
 			} else {
 				showLogDialog();
@@ -200,7 +200,7 @@ public class MainMenuFragment extends MenuFragment {
 		ft.addToBackStack(null);
 		TransferFundsFragment log_dia = TransferFundsFragment.newInstance();
 		getFragmentManager().beginTransaction().add(log_dia, "DIA_LOG").commit();
-		log_dia.showDialog(ft, null);
+		log_dia.show(ft, null);
 	}
 
 }

@@ -16,7 +16,7 @@ import com.soldarix.lib.views.adapter.ItemViewHolder;
 import jp.co.meltalio.framework.p8.model.Flag;
 import jp.co.meltalio.framework.p8.model.PairRecord;
 import jp.co.meltalio.framework.p8.callback.PollingManager;
-import jp.co.meltalio.framework.p8.net.service.ResultCallback;
+import jp.co.meltalio.framework.p8.callback.ResultCallback;
 import jp.co.meltalio.framework.p8.service.BaseService;
 import jp.co.meltalio.framework.p8.ui.dialog.ConfirmDialog;
 import jp.co.meltalio.framework.p8.utils.ErrorCodes;
@@ -172,13 +172,13 @@ public class RateHistoryFragment extends BaseListFragment<TransactionRecord> {
 		// onResume re-adds this same listener. The list is emptied here, and onResume does not
 		// request it again.
 		rateHistoryRequest.removeListener(loadListener);
-		getP8WebServiceManager().removeRequest(rateHistoryRequest);
+		getP8WebServiceManager().removeListener(rateHistoryRequest);
 
 		setDisplayProgressBar(false);
 
 		if (rates != null && rates.size() > 0) {
 			rates.clear();
-			updateList(rates);
+			setData(rates);
 		}
 	}
 
@@ -217,7 +217,7 @@ public class RateHistoryFragment extends BaseListFragment<TransactionRecord> {
 		setDisplayProgressBar(true);
 		if (rates != null && rates.size() > 0) {
 			rates.clear();
-			updateList(rates);
+			setData(rates);
 		}
 		requestHistory();
 	}
@@ -233,8 +233,8 @@ public class RateHistoryFragment extends BaseListFragment<TransactionRecord> {
 		try {
 			if (searchParams != null && searchParams.length > 0) {
 				if (!TextUtils.isEmpty(searchParams[0])) {
-					if (getP8WebServiceManager().getCurrencyPairInfo() != null) {
-						pairList = getP8WebServiceManager().getCurrencyPairInfo().getPairList();
+					if (getP8WebServiceManager().getConfiguration() != null) {
+						pairList = getP8WebServiceManager().getConfiguration().getPairs();
 						// Matches the pair by display label. An unmatched label sends no currency
 						// filter.
 						String strPairCode = findPairLabel(searchParams[0]);
@@ -278,7 +278,7 @@ public class RateHistoryFragment extends BaseListFragment<TransactionRecord> {
 				ConfirmDialog.createWithTitle(getString(R.string.message_invalid_request), "OK").show(ft, null);
 				setDisplayProgressBar(false);
 			} else {
-				requestParams.setLeverage(PollingManager.getApplicationValue());
+				requestParams.setKey(PollingManager.getApplicationValue());
 				// リクエスト引数を設定し、リクエストを行う。
 				rateHistoryRequest.setRequestData(requestParams);
 				rateHistoryRequest.startRequest();
@@ -315,8 +315,8 @@ public class RateHistoryFragment extends BaseListFragment<TransactionRecord> {
 		String label = "";
 		// The first matching label wins. An empty string is returned when no label matches.
 		for (int i = 0; i < pairList.size(); i++) {
-			if (pairKey.equals(pairList.get(i).getLabel())) {
-				label = pairList.get(i).getCode();
+			if (pairKey.equals(pairList.get(i).getTextB())) {
+				label = pairList.get(i).getTextA();
 				break;
 			}
 		}
@@ -339,13 +339,13 @@ public class RateHistoryFragment extends BaseListFragment<TransactionRecord> {
 			ConfirmDialog dialog = ConfirmDialog.createWithButtons(service, "", getString(R.string.ok_title));
 			// A network error cannot be cancelled and offers a retry through ErrorDialogCallback.
 			// Other errors show the server message and close with OK.
-			if (error != null && error.getErrorCode().equals(ErrorCodes.NETWORK_ERROR_CODE)) {
+			if (error != null && error.getNameA().equals(ErrorCodes.NETWORK_ERROR_CODE)) {
 				dialog.setCancelable(false);
 				dialog.setTitle(getString(R.string.message_connection_error));
 				dialog.setResultListener(new ErrorDialogCallback(this, service));
 			} else {
 				if (error != null)
-					dialog.setTitle(error.getErrorMessage());
+					dialog.setTitle(error.getNameB());
 				dialog.setCancelable(true);
 				dialog.setCenterTitle(true);
 				dialog.setSingleButton(false);

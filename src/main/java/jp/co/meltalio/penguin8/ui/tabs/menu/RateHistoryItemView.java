@@ -81,7 +81,7 @@ class RateHistoryItemView extends ItemViewHolder<TransactionRecord> {
 			secondFlagView.setVisibility(View.VISIBLE);
 		}
 
-		pairText.setText(String.format(getString(R.string.currency_pair_format_lbl), primaryKey, secondKey));
+		pairText.setText(String.format(getString2(R.string.currency_pair_format_lbl), primaryKey, secondKey));
 		// "01" and "02" match the codes from optypeToCode. Any other value leaves the text the row
 		// showed before.
 		if(t.side.equals("01")) {

@@ -3,7 +3,7 @@ package jp.co.meltalio.penguin8.ui.tabs.menu;
 import java.util.ArrayList;
 
 import jp.co.meltalio.framework.p8.model.Flag;
-import jp.co.meltalio.framework.p8.net.service.ResultCallback;
+import jp.co.meltalio.framework.p8.callback.ResultCallback;
 import jp.co.meltalio.penguin8.model.ChartResponse;
 
 /**
@@ -30,13 +30,13 @@ class RateHistoryLoadListener implements ResultCallback<ChartResponse> {
 			// rates first.
 			owner.rates.addAll(result.getPoints());
 
-			owner.updateList(owner.rates);
+			owner.setData(owner.rates);
 			owner.setDisplayProgressBar(false);
 			// Clears the flag set by the scroll listener, so the next time the bottom is reached
 			// another page can load.
 			if (owner.pendingLoadMore) {
 				owner.pendingLoadMore = false;
-				owner.onLoadMoreFinished();
+				owner.finishLoad();
 			}
 		}
 	}

@@ -29,7 +29,7 @@ class RateHistoryScrollListener implements AbsListView.OnScrollListener {
 		// page in.
 		boolean isEmpty = visibleItemCount == totalItemCount;
 		if (isEmpty) {
-			owner.setFooterVisible(false);
+			owner.setLoading(false);
 			return;
 		}
 
@@ -38,7 +38,7 @@ class RateHistoryScrollListener implements AbsListView.OnScrollListener {
 
 		if (!owner.pendingLoadMore && lastVisibleItem && owner.scrollState != 0) {
 			// スクロール中にアダプター中のリストデータの変更を行う為、先にフィールド値を更新しておく
-			owner.setFooterVisible(true);
+			owner.setLoading(true);
 			// 先にフラグを設定する
 			owner.pendingLoadMore = true;
 			owner.onLoadMore();

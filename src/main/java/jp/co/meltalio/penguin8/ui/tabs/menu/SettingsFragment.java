@@ -23,7 +23,7 @@ public class SettingsFragment extends P8PreferenceFragment implements SharedPref
 			int seconds = Integer.parseInt(rawInterval);
 			milliSeconds = seconds * 1000;
 		} catch(Exception e) {
-			milliSeconds = getP8Settings().getDefaultIntervalTime();
+			milliSeconds = getP8Settings().getDefaultIntervalMillis();
 		}
 		return milliSeconds;
 	}
@@ -79,7 +79,7 @@ public class SettingsFragment extends P8PreferenceFragment implements SharedPref
 			// 起動時画面設定を保存する。
 			String startupScreen = sp.getString(key, getActivity().getString(
 					R.string.settings_entry_value_startup_screen_lastscreen));
-			getP8Settings().setStartupScreen(startupScreen);
+			getP8Settings().parseAndSaveStartup(startupScreen);
 		} else if(key.equals(getString(R.string.pref_interval_time))) {
 			// 取得間隔の設定を保存する。
 			String intervalTime = sp.getString(key, getActivity().getString(
@@ -87,7 +87,7 @@ public class SettingsFragment extends P8PreferenceFragment implements SharedPref
 			// The same millisecond value goes to both setters. The cast requires the manager to be
 			// a QuoteManager, otherwise it throws ClassCastException.
 			long milliSeconds = parseIntervalSeconds(intervalTime);
-			getP8WebServiceManager().setIntervalTime(milliSeconds);
+			getP8WebServiceManager().setIntervalMs(milliSeconds);
 			((QuoteManager)getP8WebServiceManager()).setIntervalMs2(milliSeconds);
 		} else if (key.equals(getString(R.string.pref_initial_amount))) {
 			// Any change to the initial amount enables the setting. The cast requires getSettings

@@ -23,8 +23,7 @@ import java.util.Locale;
 
 import jp.co.meltalio.framework.p8.model.Flag;
 import jp.co.meltalio.framework.p8.model.PairRecord;
-import jp.co.meltalio.framework.p8.callback.PollingManager;
-import jp.co.meltalio.framework.p8.net.callback.ResultCallback;
+import jp.co.meltalio.framework.p8.callback.ResultCallback;
 import jp.co.meltalio.framework.p8.service.BaseService;
 import jp.co.meltalio.framework.p8.ui.dialog.ConfirmDialog;
 import jp.co.meltalio.framework.p8.utils.ErrorCodes;
@@ -82,8 +81,8 @@ public class TradeHistoryFragment extends BaseListFragment<OrderRecord> {
 	private String getProductCode(String productName) {
 		String productCode = "";
 		for (int i = 0; i < productList.size(); i++) {
-			if (productName.equals(productList.get(i).getName())) {
-				productCode = productList.get(i).getCode();
+			if (productName.equals(productList.get(i).getTextB())) {
+				productCode = productList.get(i).getTextA();
 				break;
 			}
 		}
@@ -149,7 +148,7 @@ public class TradeHistoryFragment extends BaseListFragment<OrderRecord> {
 		setDisplayProgressBar(true);
 		if (items != null && items.size() > 0) {
 			items.clear();
-			updateItems(items);
+			setData(items);
 		}
 		clearTotals();
 		requestHistory();
@@ -186,8 +185,8 @@ public class TradeHistoryFragment extends BaseListFragment<OrderRecord> {
 		SimpleDateFormat myFormat = new SimpleDateFormat("yyyyMMdd", Locale.UK);
 		try {
 			if (searchParams != null && searchParams.length > 0) {
-				if (!TextUtils.isEmpty(searchParams[0]) && getP8WebServiceManager().getProductResponse() != null) {
-					productList = getP8WebServiceManager().getProductResponse().getProducts();
+				if (!TextUtils.isEmpty(searchParams[0]) && getP8WebServiceManager().getConfiguration() != null) {
+					productList = getP8WebServiceManager().getConfiguration().getPairs();
 					String productCode = getProductCode(searchParams[0]);
 					if (!TextUtils.isEmpty(productCode)) {
 						query.setEmail(productCode);
@@ -240,7 +239,6 @@ public class TradeHistoryFragment extends BaseListFragment<OrderRecord> {
 				dialog.show(ft, null);
 				setDisplayProgressBar(false);
 			} else {
-				query.setAge(PollingManager.getApplicationValue());
 				historyRequest.setRequestData(query);
 				historyRequest.startRequest();
 			}
@@ -252,7 +250,7 @@ public class TradeHistoryFragment extends BaseListFragment<OrderRecord> {
 	}
 
 	/**
-	 * Needs profitLoss, purchaseAmount and payout already set by HistoryResultListener.onSuccess.
+	 * Needs profitLoss, purchaseAmount and payout already set by HistoryResultListener.onResult.
 	 * A "-" anywhere in profitLoss turns the text red.
 	 */
 	private void updateTotals() {
@@ -279,7 +277,7 @@ public class TradeHistoryFragment extends BaseListFragment<OrderRecord> {
 			ConfirmDialog dialog = ConfirmDialog.createWithButtons(aRequest, "", getString(R.string.ok_title));
 			// Network errors get a dialog that can't be dismissed. Its listener can resend the
 			// same request.
-			if (aErrorFlag != null && aErrorFlag.getCode().equals(ErrorCodes.NETWORK_ERROR_CODE)) {
+			if (aErrorFlag != null && aErrorFlag.getNameA().equals(ErrorCodes.NETWORK_ERROR_CODE)) {
 				dialog.setCancelable(false);
 				// Set title
 				dialog.setTitle(getString(R.string.message_connection_error));
@@ -288,7 +286,7 @@ public class TradeHistoryFragment extends BaseListFragment<OrderRecord> {
 			} else {
 				if (aErrorFlag != null) {
 					// Set title
-					dialog.setTitle(aErrorFlag.getMessage());
+					dialog.setTitle(aErrorFlag.getNameB());
 				}
 				dialog.setCancelable(true);
 				dialog.setCenterTitle(true);
@@ -365,7 +363,7 @@ public class TradeHistoryFragment extends BaseListFragment<OrderRecord> {
 		// Detaching the listener and cancelling keeps responses from reaching the fragment while
 		// it is paused. onResume attaches it again.
 		historyRequest.removeListener(historyListener);
-		getP8WebServiceManager().cancelRequest(historyRequest);
+		getP8WebServiceManager().removeListener(historyRequest);
 		setDisplayProgressBar(false);
 	}
 
@@ -405,7 +403,7 @@ public class TradeHistoryFragment extends BaseListFragment<OrderRecord> {
 		if (pageCount == 0) {
 			updateTotals();
 
-			updateItems(items);
+			setData(items);
 			setDisplayProgressBar(false);
 		} else {
 			// more rows remain: request the next page

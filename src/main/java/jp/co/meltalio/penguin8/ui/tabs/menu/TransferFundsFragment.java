@@ -14,7 +14,7 @@ import com.hirose.financial.R;
 
 import jp.co.meltalio.framework.p8.model.Flag;
 import jp.co.meltalio.framework.p8.model.TextRecord;
-import jp.co.meltalio.framework.p8.net.api.ResultCallback;
+import jp.co.meltalio.framework.p8.callback.ResultCallback;
 import jp.co.meltalio.framework.p8.service.AuthTokenService;
 import jp.co.meltalio.framework.p8.service.BaseService;
 import jp.co.meltalio.framework.p8.ui.dialog.ConfirmDialog;
@@ -65,7 +65,7 @@ public class TransferFundsFragment extends BaseDialogFragment {
 
             ConfirmDialog dialog = ConfirmDialog.createWithButtons(service, "", getString(R.string.ok_title));
 
-            if (flag != null && flag.getCode().equals(ErrorCodes.NETWORK_ERROR_CODE)) {
+            if (flag != null && flag.getNameA().equals(ErrorCodes.NETWORK_ERROR_CODE)) {
                 dialog.setCancelable(false);
                 dialog.setTitle(getString(R.string.message_connection_error));
 
@@ -73,7 +73,7 @@ public class TransferFundsFragment extends BaseDialogFragment {
 
             } else {
                 if (flag != null) {
-                    dialog.setTitle(flag.getMessage());
+                    dialog.setTitle(flag.getNameB());
                 }
                 dialog.setCancelable(true);
                 dialog.setCenterTitle(true);

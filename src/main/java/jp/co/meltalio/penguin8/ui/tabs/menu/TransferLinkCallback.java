@@ -2,7 +2,7 @@ package jp.co.meltalio.penguin8.ui.tabs.menu;
 
 import jp.co.meltalio.framework.p8.model.Flag;
 import jp.co.meltalio.framework.p8.model.TextRecord;
-import jp.co.meltalio.framework.p8.net.api.ResultCallback;
+import jp.co.meltalio.framework.p8.callback.ResultCallback;
 
 /**
  * Receives the token and opens the page that was requested in {@link TransferFundsFragment}.
@@ -21,7 +21,7 @@ class TransferLinkCallback implements ResultCallback<TextRecord> {
      * followed by "?token=abc". The literals 1, 2 and 3 match the TYPE constants.
      */
     @Override
-    public void onResultReceived(TextRecord input) {
+    public void onResult(TextRecord input) {
         fragment.setDisplayProgressBar(false);
         TransferFundsFragment.tokenQuery = "?token=" + input.getText();
         if(fragment.depositRequested){

@@ -29,12 +29,12 @@ class ClosePositionClickListener implements View.OnClickListener {
                 // The live quote for the pair supplies the kind and ticket sent with the request.
                 OrderDetail order = item.parentFragment.webService.findQuoteBySymbol(item.position.currencyPair);
                 FieldBundle data = new FieldBundle();
-                data.positionId = item.position.positionId;
-                data.kind = order.kind;
+                data.seq = item.position.positionId;
+                data.rateSeq = order.kind;
                 // This timestamp is to the second (14 digits), unlike the 17-digit millisecond
                 // stamps read elsewhere.
-                data.timestamp = FinanceUtils.formatDate(order.updatedAt, "yyyyMMddHHmmss");
-                data.ticket = order.ticket;
+                data.rateTime = FinanceUtils.formatDate(order.updatedAt, "yyyyMMddHHmmss");
+                data.rate = order.ticket;
                 orderSender.setRequestData(data);
                 orderSender.startRequest();
             }

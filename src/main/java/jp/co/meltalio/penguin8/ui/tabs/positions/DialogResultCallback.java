@@ -3,14 +3,14 @@ package jp.co.meltalio.penguin8.ui.tabs.positions;
 import jp.co.meltalio.framework.p8.service.BaseService;
 import jp.co.meltalio.framework.p8.model.Flag;
 import jp.co.meltalio.framework.p8.ui.dialog.ConfirmDialog;
-import jp.co.meltalio.framework.p8.ui.dialog.DialogResultListener;
+import jp.co.meltalio.framework.p8.ui.dialog.ResultCallback;
 import jp.co.meltalio.framework.p8.utils.ErrorCodes;
 import jp.co.meltalio.penguin8.request.TradeNowRequest;
 
 /**
  * Acts on the error dialog's answer and must undo the polling stop made in showResultDialog.
  */
-class DialogResultCallback implements DialogResultListener {
+class DialogResultCallback implements ResultCallback {
     final PositionsFragment parent;
     private final ConfirmDialog dialog;
     private final BaseService resultCallback;
@@ -39,7 +39,7 @@ class DialogResultCallback implements DialogResultListener {
         } else {
             // On any other answer, only network errors clear the flag and hide progress; in every
             // other case showedDialog stays set.
-            if (this.result != null && this.result.getCode().equals(ErrorCodes.NETWORK_ERROR_CODE)) {
+            if (this.result != null && this.result.getNameA().equals(ErrorCodes.NETWORK_ERROR_CODE)) {
                 PositionsFragment.showedDialog = false;
                 this.dialog.dismiss();
                 this.parent.setDisplayProgressBar(false);

@@ -2,7 +2,7 @@ package jp.co.meltalio.penguin8.ui.tabs.positions;
 
 import android.os.CountDownTimer;
 
-import jp.co.meltalio.framework.p8.api.callback.ResultCallback;
+import jp.co.meltalio.framework.p8.callback.ResultCallback;
 import jp.co.meltalio.framework.p8.model.Flag;
 import jp.co.meltalio.penguin8.model.NamedResponse;
 import jp.co.meltalio.penguin8.model.TradeValidation;
@@ -21,7 +21,7 @@ class PositionOrderCallback implements ResultCallback<NamedResponse> {
 
     @Override
     public void onError(Flag flag) {
-        this.item.parentFragment.messageView.setText(flag.getMessage());
+        this.item.parentFragment.messageView.setText(flag.getNameB());
         this.timer.start();
     }
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.hirose.financial.R;
-import com.soldarix.lib.app.fragment.tabs.BaseFragment;
+import com.soldarix.lib.tabs.BaseFragment;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -55,12 +55,12 @@ public class PositionsFragment extends BaseFragment {
 
             // Network errors get a fixed title and cannot be cancelled. Other errors use the
             // server message and can be cancelled.
-            if (result != null && result.getCode().equals(ErrorCodes.NETWORK_ERROR_CODE)) {
+            if (result != null && result.getNameA().equals(ErrorCodes.NETWORK_ERROR_CODE)) {
                 dialog.setCancelable(false);
                 dialog.setTitle(getString(R.string.message_connection_error));
             } else {
                 if (result != null) {
-                    dialog.setTitle(result.getMessage());
+                    dialog.setTitle(result.getNameB());
                 }
                 dialog.setCancelable(true);
                 dialog.setCenterTitle(true);

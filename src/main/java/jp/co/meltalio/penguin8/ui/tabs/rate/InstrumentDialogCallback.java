@@ -14,14 +14,14 @@ class InstrumentDialogCallback implements InstrumentDialogListener {
 	}
 
 	@Override
-	public void onInstrumentSelected(int sequence, String displayText, String code) {
-		// Sequence 0 filters by code only, 1 by a single pair, and any other value by search text
-		// as well as code.
+	public void onItemSelected(int sequence, String displayText, String code) {
+		// Sequence 0 filters by code only, 1 by a single pair, and any other value by the duration
+		// label (the sort text) as well as code.
 		if (sequence == 0) {
 			fragment.pairImage1.setVisibility(View.GONE);
 			fragment.pairImage2.setVisibility(View.GONE);
-			fragment.webService.setFilterCode(code);
-			fragment.webService.setFilterText("");
+			fragment.webService.setFilterText(code);
+			fragment.webService.setSortText("");
 		} else if (sequence == 1) {
 			fragment.pairImage1.setVisibility(View.VISIBLE);
 			fragment.pairImage2.setVisibility(View.VISIBLE);
@@ -34,13 +34,13 @@ class InstrumentDialogCallback implements InstrumentDialogListener {
 				fragment.pairImage1.getLayoutParams().width = fragment.pairImage2.getLayoutParams().width * 2;
 				fragment.pairImage2.setVisibility(View.GONE);
 			}
-			fragment.webService.setFilterText("");
-			fragment.webService.setFilterCode(code);
+			fragment.webService.setSortText("");
+			fragment.webService.setFilterText(code);
 		} else {
 			fragment.pairImage1.setVisibility(View.GONE);
 			fragment.pairImage2.setVisibility(View.GONE);
-			fragment.webService.setFilterCode(code);
-			fragment.webService.setFilterText(displayText);
+			fragment.webService.setFilterText(code);
+			fragment.webService.setSortText(displayText);
 		}
 		fragment.currencyPairSelect.setText(displayText);
 		// The sequence and text are kept on the fragment.
@@ -49,6 +49,6 @@ class InstrumentDialogCallback implements InstrumentDialogListener {
 	}
 
 	@Override
-	public void onQuoteUpdated(String currentCrossArg, OrderDetail newQuote) {
+	public void onCurrencySelected(String currentCrossArg, OrderDetail newQuote) {
 	}
 }

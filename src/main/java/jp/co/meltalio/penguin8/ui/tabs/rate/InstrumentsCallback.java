@@ -2,7 +2,7 @@ package jp.co.meltalio.penguin8.ui.tabs.rate;
 
 import com.hirose.financial.R;
 
-import jp.co.meltalio.framework.p8.api.callback.ResultCallback;
+import jp.co.meltalio.framework.p8.callback.ResultCallback;
 import jp.co.meltalio.framework.p8.model.Flag;
 import jp.co.meltalio.penguin8.model.FlaggedItem;
 import jp.co.meltalio.penguin8.model.FlaggedListResponse;

@@ -39,7 +39,7 @@ class PairSelectionCallback implements PairSelectionListener2 {
 			}
 		}
 		// The filter is pushed after the header is updated.
-		fragment.webService.setFilterCode(filter);
+		fragment.webService.setFilterText(filter);
 	}
 
 	@Override
@@ -49,8 +49,8 @@ class PairSelectionCallback implements PairSelectionListener2 {
 
 		if (fragment.landscape && fragment.landscapeApplied) {
 			// Updates are re-enabled before the new quote is set.
-			fragment.webService.suppressUpdates = false;
-			fragment.webService.setQuote(quote);
+			fragment.webService.refreshPending = false;
+			fragment.webService.selectQuote(quote);
 			fragment.productSelectText.setText(cap);
 			// cap is read as "XXX/YYY…"; the length check guards substring(4, 7).
 			if (fragment.productFlag1 != null && fragment.productFlag2 != null && cap.length() > 7) {

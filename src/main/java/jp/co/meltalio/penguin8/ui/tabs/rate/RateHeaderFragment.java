@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.hirose.financial.R;
-import com.soldarix.lib.ui.fragment.base.BaseFragment;
+import com.soldarix.lib.tabs.BaseFragment;
 
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
@@ -24,9 +24,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import jp.co.meltalio.framework.p8.api.callback.ResultCallback;
-import jp.co.meltalio.penguin8.api.service.QuoteListener;
+import jp.co.meltalio.framework.p8.callback.ResultCallback;
 import jp.co.meltalio.penguin8.quote.feed.QuoteManager;
+import jp.co.meltalio.penguin8.quote.feed.QuoteObserver;
 import jp.co.meltalio.penguin8.model.CompanyInfoRequest;
 import jp.co.meltalio.penguin8.model.FlaggedItem;
 import jp.co.meltalio.penguin8.model.FlaggedListResponse;
@@ -263,7 +263,7 @@ public class RateHeaderFragment extends BaseFragment {
 	protected View onCreateBodyView(LayoutInflater inflater,
 			Bundle savedInstanceState) {
 		// Must be read before initBalanceView, which passes it to the BalanceView constructor.
-		loggedIn = getP8WebServiceManager().isLoggedIn();
+		loggedIn = getP8WebServiceManager().hasApplicationValue();
 		initBalanceView();
 
 		ViewGroup rateHeaderLayout = (ViewGroup) inflater.inflate(
@@ -381,7 +381,7 @@ public class RateHeaderFragment extends BaseFragment {
 	protected void onLogoutSuccess() {
 		super.onLogoutSuccess();
 
-		loggedIn = getP8WebServiceManager().isLoggedIn();
+		loggedIn = getP8WebServiceManager().hasApplicationValue();
 		webService.restartPolling();
 		updateLoginState();
 
@@ -428,13 +428,7 @@ public class RateHeaderFragment extends BaseFragment {
 			balanceView = new BalanceView(getActivity(), loggedIn, balance);
 		}
 
-		balanceView.setOnBalanceClickListener(new OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-
-			}
-		});
+		balanceView.setOnBalanceClickListener(new HideModeListener(this));
 
 	}
 
@@ -449,7 +443,7 @@ public class RateHeaderFragment extends BaseFragment {
 		super.onPause();
 
 		dataRequester.removeListener(flaggedCallback);
-		getP8WebServiceManager().cancelRequest(dataRequester);
+		getP8WebServiceManager().removeListener(dataRequester);
 
 		webService.removeListener(serviceListener);
 
@@ -490,25 +484,13 @@ public class RateHeaderFragment extends BaseFragment {
 		webService = (QuoteManager) getP8WebServiceManager();
 		webService.addListener(serviceListener);
 
-		loggedIn = getP8WebServiceManager().isLoggedIn();
+		loggedIn = getP8WebServiceManager().hasApplicationValue();
 		balanceView.setLogginValue(loggedIn);
 
 		if (getTabsFragment() != null) {
-			((TabsFragment) getTabsFragment()).setSymbolListener(new BaseFragment.OnSymbolListener() {
-
-				@Override
-				public void onSymbolSelection(FlaggedItem instrument) {
-
-				}
-
-				@Override
-				public void onSymbolsDataLoaded(
-						ArrayList<FlaggedItem> instruments) {
-					// Caches the instrument list from the tabs fragment whenever it finishes
-					// loading symbols.
-					RateHeaderFragment.this.instruments = instruments;
-				}
-			});
+			// Caches the instrument list from the tabs fragment whenever it finishes loading
+			// symbols.
+			((TabsFragment) getTabsFragment()).setSymbolListener(new SymbolsLoadedListener(this));
 
 		}
 		dataRequester.addListener(flaggedCallback);
@@ -530,44 +512,8 @@ public class RateHeaderFragment extends BaseFragment {
 			logoutButton.setImageResource(R.drawable.log_in);
 		}
 		updateLoginState();
-		statusListener = new PairSelectionListener2() {
-
-			@Override
-			public void onSelect(FlaggedItem item) {
-
-			}
-
-			@Override
-			public void onSelectimage(FlaggedItem item) {
-
-			}
-		};
-		dialogListener = new InstrumentDialogListener() {
-
-			@Override
-			public void onSelect(FlaggedItem item) {
-				// The "all instruments" entry is inserted with flagged true and is reset to false
-				// once chosen.
-				if (item.getName().equals(
-						getString(R.string.all_instrucment_lbl))) {
-					item.flagged = false;
-				}
-				removeAllDialogs();
-
-				currencyPairSelect.setText(item.getName());
-
-				statusListener.onSelectimage(item);
-				statusListener.onSelect(item);
-
-			}
-
-			@Override
-			public void onCancel() {
-				removeAllDialogs();
-
-			}
-
-		};
+		statusListener = new PairSelectionCallback(this);
+		dialogListener = new InstrumentDialogCallback(this);
 
 	}
 
@@ -577,7 +523,7 @@ public class RateHeaderFragment extends BaseFragment {
 
 	ResultCallback<FlaggedListResponse> flaggedCallback = new InstrumentsCallback(this);
 
-	private QuoteListener serviceListener = new HeaderQuoteListener(this);
+	private QuoteObserver serviceListener = new RateQuoteObserver(this);
 
 	/**
 	 * Index 0 (the "all instruments" entry from InstrumentsCallback) is always kept. Every other
@@ -590,7 +536,7 @@ public class RateHeaderFragment extends BaseFragment {
 		listInstrument.add(instrument);
 		for (FlaggedItem item : instruments) {
 			for (OrderDetail order : webService.quotes) {
-				if (item.getSymbol().equalsIgnoreCase(order.market)) {
+				if (item.getTextA().equalsIgnoreCase(order.market)) {
 					listInstrument.add(item);
 					break;
 				}
@@ -737,14 +683,14 @@ public class RateHeaderFragment extends BaseFragment {
 
 		switch (state) {
 		case BEFORE_PURCHASE:
-			listen.onBeforePurchase(timeOrigin);
+			listen.onDateChanged(timeOrigin);
 			break;
 		case PURCHASING:
-			listen.onPurchasing();
+			listen.onShow();
 			break;
 
 		case UNEXPIRED:
-			listen.onUnexpired();
+			listen.onHide();
 			break;
 		default:
 			break;
