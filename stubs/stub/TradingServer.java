@@ -39,7 +39,8 @@
  *                  products open,next product start" / pairs / per pair: code / n / n x
  *                  "seq,time 17d,rate" newest first (seq > from; only the newest when from is empty)
  *   gettick        comcode, fromtime 17d, toseq, timemode, lang -> "comcode,n,more" / n /
- *                  n x "seq,time,rate" newest first, seq < toseq, back to fromtime (more=1: page on)
+ *                  n x "seq,time,rate" newest first, back to fromtime, at most 1000 a page; seq < toseq
+ *                  when toseq is older than the newest page (more=1: ask again with the oldest seq)
  *   getaccount     key -> U / balance / 0 (not stopped) / login ID / currency
  *   getcalcparam   key -> M / n / n x "pair,domestic rate,foreign rate"
  *   inputtrade     key, product, type (01 high, 02 low), amount, rateseq, ratetime, rate
@@ -53,7 +54,7 @@
  *                  n x "product id,pair,optype,start,judgement rate,minutes,judgement time,1"
  *   getcash        key, seq, cashtype, sysdatefrom, sysdateto, start, count -> rows left / n /
  *                  n x "id,date 8d,time 17d,type (01 deposit .. 06 expiry out),amount,1"
- *   getauthtoken   key -> one-time token
+ *   getauthtoken   key -> a fresh random token (for the deposit/withdrawal/transfer web pages)
  */
 package stub;
 
@@ -62,7 +63,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -245,7 +245,7 @@ public final class TradingServer {
     /** Starts a server on 127.0.0.1; port 0 takes any free port. */
     public static TradingServer start(int port) throws IOException {
         TradingServer s = new TradingServer(System.currentTimeMillis());
-        s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         s.pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "trading-server");
             t.setDaemon(true);
@@ -860,8 +860,10 @@ public final class TradingServer {
         long fromMs = parseTime(param(q, "fromtime"));
         long fromSec = fromMs < 0 ? nowSec - 600 : (fromMs + 999) / 1000;
         fromSec = Math.max(fromSec, anchorSec);
+        // toseq pages backwards (ticks older than it). The first call carries the client's latest
+        // known seq (or nothing): a value within the newest page means "from the newest tick".
         long toSeq = parseLong(param(q, "toseq"), -1);
-        long hi = toSeq > fromSec && toSeq <= nowSec + 1 ? toSeq - 1 : nowSec;
+        long hi = toSeq > fromSec && toSeq <= nowSec - TICK_PAGE + 1 ? toSeq - 1 : nowSec;
         long lo = Math.max(fromSec, hi - TICK_PAGE + 1);
         int n = (int) Math.max(0, hi - lo + 1);
         boolean more = n > 0 && lo > fromSec;
@@ -1125,7 +1127,7 @@ public final class TradingServer {
             String pair = PAIRS.get(t.pair).code();
             if ((seq < 0 || t.seq == seq)
                     && (isBlank(comcode) || comcode.equalsIgnoreCase(pair) || comcode.equalsIgnoreCase(pid))
-                    && (isBlank(productCode) || productCode.equalsIgnoreCase(pid))
+                    && (isBlank(productCode) || productCode.equalsIgnoreCase(pair) || productCode.equalsIgnoreCase(pid))
                     && (isBlank(optype) || optype.equals(LINES.get(t.line).optype()))
                     && (isBlank(direction) || direction.equals(t.direction))
                     && (statuses.isEmpty() || statuses.contains(t.status))

@@ -266,6 +266,7 @@ public class QuoteManager extends PollingManager {
 
     private Runnable refreshTask;
     Runnable pollTask;
+    private Runnable updateCallback;
 
     public boolean isInitialized() {
         return initialized;
@@ -431,6 +432,9 @@ public class QuoteManager extends PollingManager {
                 this.listeners2.get(i).onQuotesChanged(this.quotes, this.filterText, this.sortText);
             }
         }
+        if (this.updateCallback != null) {
+            this.updateCallback.run();
+        }
         // With no selection yet, a zh locale first tries the USDJPY three-minute quote; otherwise
         // the first listed quote is selected. hedged marks the selection.
         if (this.selectedQuote == null && this.quotes.size() > 0) {
@@ -529,6 +533,13 @@ public class QuoteManager extends PollingManager {
 
     public void setQuoteThreshold(Integer quoteThreshold) {
         this.quoteThreshold = quoteThreshold;
+    }
+
+    /**
+     * Run after each rebuild of the open quote list, once the listeners have been told.
+     */
+    public void setUpdateCallback(Runnable callback) {
+        this.updateCallback = callback;
     }
 
     public void setErrorListener(ErrorListener callback) {
@@ -765,10 +776,11 @@ public class QuoteManager extends PollingManager {
     }
 
     /**
-     * The last matching entry wins. With no match, the previous lookup's result is returned, or ""
-     * before any match.
+     * The latest tick seq of the pair from the last status response (entries are added oldest
+     * first, so the last matching entry wins); the chart sends it as the first toseq. With no
+     * match, the previous lookup's result is returned, or "" before any match.
      */
-    public String findDescription(String badgeId) {
+    public String toQueryCode(String badgeId) {
 
         if (pairList != null) {
 

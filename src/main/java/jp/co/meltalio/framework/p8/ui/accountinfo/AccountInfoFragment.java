@@ -59,7 +59,7 @@ public class AccountInfoFragment extends BaseFragment {
 		ExtendedRecord request = new ExtendedRecord();
 		accountInfoService
 				.setRequestData(request);
-		getP8WebServiceManager().startSubscription(accountInfoService);
+		getP8WebServiceManager().addListener(accountInfoService);
 	}
 
 	protected void bindViews() {
@@ -82,7 +82,7 @@ public class AccountInfoFragment extends BaseFragment {
 	 */
 	public Boolean isStopTrading() {
 
-		if (1 == this.accountState.getHeader().getTradingStatus().intValue()) {
+		if (1 == this.accountState.getHeader().getNumberA().intValue()) {
 			return true;
 		}
 
@@ -95,10 +95,10 @@ public class AccountInfoFragment extends BaseFragment {
 	 */
 	public void subscribeAccountState() {
 
-		if (!getP8WebServiceManager().isSubscriptionEnabled()) {
+		if (!getP8WebServiceManager().isEnabled()) {
 
 			this.accountInfoService.removeListener(this.accountStateCallback);
-			getP8WebServiceManager().stopSubscription(this.accountInfoService);
+			getP8WebServiceManager().removeListener(this.accountInfoService);
 
 		}
 
@@ -147,8 +147,8 @@ public class AccountInfoFragment extends BaseFragment {
 		this.balanceService.removeListener(this.balanceCallback);
 		this.accountInfoService.removeListener(this.accountStateCallback);
 
-		getP8WebServiceManager().stopSubscription(this.accountInfoService);
-		getHelper().hideProgress();
+		getP8WebServiceManager().removeListener(this.accountInfoService);
+		getHelper().dismissProgress();
 	}
 
 	@Override
@@ -166,7 +166,7 @@ public class AccountInfoFragment extends BaseFragment {
 			getHelper().showProgress();
 			this.balanceService.startRequest();
 
-			if (getP8WebServiceManager().isSubscriptionEnabled()) {
+			if (getP8WebServiceManager().isEnabled()) {
 				fetchAccountInfo();
 			}
 		}

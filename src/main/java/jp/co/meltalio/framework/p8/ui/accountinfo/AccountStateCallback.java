@@ -13,9 +13,9 @@ class AccountStateCallback implements ResultCallback<CompositeRecord> {
 	}
 
 	@Override
-	public void onSuccess(CompositeRecord result) {
+	public void onResult(CompositeRecord result) {
 
-		this.fragment.getHelper().hideProgress();
+		this.fragment.getHelper().dismissProgress();
 
 		// Stored first because subscribeAccountState and isStopTrading read the fragment's state.
 		this.fragment.accountState = result;
@@ -26,7 +26,7 @@ class AccountStateCallback implements ResultCallback<CompositeRecord> {
 
 		// Requests the balance again only when the state is newer. For example, latest 5 against
 		// cached 4 sends a request; 4 against 4 does not.
-		if (this.fragment.accountState.getHeader().getLatestSequence().intValue() > fragment.cachedBalance.intValue()) {
+		if (this.fragment.accountState.getHeader().getNumberB().intValue() > fragment.cachedBalance.intValue()) {
 
 			this.fragment.balanceService.startRequest();
 
@@ -37,7 +37,7 @@ class AccountStateCallback implements ResultCallback<CompositeRecord> {
 	@Override
 	public void onError(Flag flagInfo) {
 
-		this.fragment.getHelper().hideProgress();
+		this.fragment.getHelper().dismissProgress();
 
 		this.fragment.subscribeAccountState();
 

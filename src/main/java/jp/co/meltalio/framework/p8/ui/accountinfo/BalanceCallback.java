@@ -21,9 +21,9 @@ class BalanceCallback implements ResultCallback<InfoRecord> {
 	}
 
 	@Override
-	public void onSuccess(InfoRecord result) {
+	public void onResult(InfoRecord result) {
 
-		this.fragment.getHelper().hideProgress();
+		this.fragment.getHelper().dismissProgress();
 
 		AccountInfoFragment.cachedBalance = result.getSequence();
 
@@ -51,7 +51,7 @@ class BalanceCallback implements ResultCallback<InfoRecord> {
 	@Override
 	public void onError(Flag flagInfo) {
 
-		this.fragment.getHelper().hideProgress();
+		this.fragment.getHelper().dismissProgress();
 
 			this.fragment.showDialogFragment(this.fragment.balanceService,
 					flagInfo);

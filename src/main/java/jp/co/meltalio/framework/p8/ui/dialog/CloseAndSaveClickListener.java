@@ -15,7 +15,7 @@ class CloseAndSaveClickListener implements View.OnClickListener {
 		// Dismisses first, then saves the fields and hands the values to the search callback.
 		owner.dismiss();
 		owner.saveValues();
-		owner.callback.onSearch(owner.values);
+		owner.callback.onItemsSelected(owner.values);
 	}
 
 }

@@ -251,7 +251,7 @@ public class LoginFragment extends BaseFragment {
             ((P8NavigationBar) this.getNavigationBar()).initViews();
         }
         this.restoreCredentials();
-        this.getTabsFragment().setTabState(true, false);
+        this.getTabsFragment().setTabsDisplayed(true, false);
     }
 
     @Override

@@ -127,7 +127,7 @@ public class SearchDialogFragment extends P8DialogFragment {
 	}
 	
 	private void loadOptionItems() {
-		transferTypes = getP8WebServiceManager().getConfiguration().getTransferTypes();
+		transferTypes = getP8WebServiceManager().getConfiguration().getPairs();
 		if (transferTypes != null) {
 			if (transferTypes.size() > 0) {
 				// Index 0 is "all", and type i sits at index i + 1. For example, 4 types give 5

@@ -265,7 +265,7 @@ public class TradingSearchDialog extends P8DialogFragment {
             ActionDialog confDialog = new ActionDialog();
             confDialog.setTexts(header, text, buttonText, pendingAction);
             confDialog.show(ft, "DIALOG_ERROR_KEY");
-            confDialog.setDismissible(true);
+            confDialog.setCancelableByUser(true);
             confDialog.setCallback(new ErrorDismissListener(this));
         }
     }

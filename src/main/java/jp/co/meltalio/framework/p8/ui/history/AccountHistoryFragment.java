@@ -68,8 +68,8 @@ public class AccountHistoryFragment extends BaseListFragment<RouteRecord> {
         // The all label matches nothing, leaving accountNo and typeCode as the caller reset them.
         if (!type.equals(getString(StringIds.tranfer_type_all))) {
             ItemBlock menuItems = null;
-            if (!(getP8WebServiceManager() == null || getP8WebServiceManager().getItemBlock() == null)) {
-                menuItems = getP8WebServiceManager().getItemBlock();
+            if (!(getP8WebServiceManager() == null || getP8WebServiceManager().getAccountInfo() == null)) {
+                menuItems = getP8WebServiceManager().getAccountInfo();
             }
             // With no item block, it returns without a match.
             if (menuItems == null) {
@@ -131,7 +131,7 @@ public class AccountHistoryFragment extends BaseListFragment<RouteRecord> {
     protected void onLoadMore() {
         // A zero totalCount sends no request.
         if (this.totalCount.intValue() != 0) {
-            this.getHelper().showLoading();
+            this.getHelper().showProgress();
             // Count follows the rows already held, so 20 loaded rows give a count of 21.
             this.searchRequest.setCount(Integer.valueOf(this.items.size() + 1));
             this.historyManager.setRequestData(this.searchRequest);
@@ -193,7 +193,7 @@ public class AccountHistoryFragment extends BaseListFragment<RouteRecord> {
         // Pending requests are cancelled and the listener is detached. onResume re-adds it.
         this.historyManager.cancelAll();
         this.historyManager.removeListener(this.listener);
-        getHelper().hideLoading();
+        getHelper().dismissProgress();
     }
 
     @Override
@@ -235,8 +235,8 @@ public class AccountHistoryFragment extends BaseListFragment<RouteRecord> {
         // A fresh request each time, so criteria from an earlier search do not carry over.
         this.searchRequest = new ResponseData();
         try {
-            if (!(searchParams == null || searchParams.length <= 0 || TextUtils.isEmpty(searchParams[0]) || getP8WebServiceManager() == null || getP8WebServiceManager().getPairData() == null)) {
-                this.accountList = getP8WebServiceManager().getPairData().getPairs();
+            if (!(searchParams == null || searchParams.length <= 0 || TextUtils.isEmpty(searchParams[0]) || getP8WebServiceManager() == null || getP8WebServiceManager().getConfiguration() == null)) {
+                this.accountList = getP8WebServiceManager().getConfiguration().getPairs();
                 String name = findAccountName(searchParams[0]);
                 if (!TextUtils.isEmpty(name)) {
                     this.searchRequest.setTitle(name);

@@ -30,7 +30,7 @@ class AccountHistoryItemView extends ItemViewHolder<TimeRecord> {
     public AccountHistoryItemView(TradingHistoryFragment host, Context context) {
         super(context);
         this.owner = host;
-        inflate(LayoutIds.menu_account_item);
+        inflate2(LayoutIds.menu_account_item);
         this.container = (LinearLayout) findViewById(ViewIds.llItemAccount);
         this.dateText = (TextView) findViewById(ViewIds.itemDateContent);
         this.statusText = (TextView) findViewById(ViewIds.itemTradingStatusContent);
@@ -43,34 +43,34 @@ class AccountHistoryItemView extends ItemViewHolder<TimeRecord> {
      */
     private String typeLabel(String code) {
         if (code.equals("01")) {
-            return getString(StringIds.tranfer_type_deposit);
+            return getString2(StringIds.tranfer_type_deposit);
         }
         if (code.equals("02")) {
-            return getString(StringIds.tranfer_type_withdrawal);
+            return getString2(StringIds.tranfer_type_withdrawal);
         }
         if (code.equals("03")) {
-            return getString(StringIds.tranfer_type_purchase);
+            return getString2(StringIds.tranfer_type_purchase);
         }
         if (code.equals("04")) {
-            return getString(StringIds.tranfer_type_closing);
+            return getString2(StringIds.tranfer_type_closing);
         }
         if (code.equals("05")) {
-            return getString(StringIds.tranfer_type_expire_in);
+            return getString2(StringIds.tranfer_type_expire_in);
         }
         if (code.equals("06")) {
-            return getString(StringIds.tranfer_type_expire_out);
+            return getString2(StringIds.tranfer_type_expire_out);
         }
         if (code.equals("07")) {
-            return getString(StringIds.tranfer_type_expire_at);
+            return getString2(StringIds.tranfer_type_expire_at);
         }
         if (code.equals("08")) {
-            return getString(StringIds.tranfer_type_canceled);
+            return getString2(StringIds.tranfer_type_canceled);
         }
         return "";
     }
 
     @Override
-    public void bind(TimeRecord item, int position) {
+    public void onBindItem(TimeRecord item, int position) {
         // Even positions use account_background and odd ones black, so rows 0, 2 and 4 share a
         // colour.
         if (position % 2 == 0) {

@@ -16,7 +16,7 @@ class HistoryLoadCallback implements ResultCallback<ItemListRecord> {
     }
 
     @Override
-    public void onSuccess(ItemListRecord data) {
+    public void onResult(ItemListRecord data) {
         owner.searchResult = data;
         owner.applySearchResult();
     }

@@ -23,7 +23,7 @@ class HistoryPageCallback implements ResultCallback<ItemListResponse> {
     }
 
     @Override
-    public void onSuccess(ItemListResponse data) {
+    public void onResult(ItemListResponse data) {
         // A null response changes nothing, including loadingMore2 and the progress bar.
         if (data != null) {
             owner.totalCount = data.getPage();

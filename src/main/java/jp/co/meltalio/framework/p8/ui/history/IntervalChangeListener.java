@@ -18,7 +18,7 @@ class IntervalChangeListener implements Preference.OnPreferenceChangeListener{
 
 		settingsFragment.updateSummary(settingsFragment.intervalPref, newValue.toString());
 		long intervalTime=settingsFragment.parseIntervalMillis(newValue.toString());
-		settingsFragment.getP8WebServiceManager().setIntervalTime(intervalTime);
+		settingsFragment.getP8WebServiceManager().setIntervalMs(intervalTime);
 
 		return true;
 	}

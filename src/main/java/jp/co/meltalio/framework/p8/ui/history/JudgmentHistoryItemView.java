@@ -75,7 +75,7 @@ class JudgmentHistoryItemView extends ItemViewHolder<RouteRecord> {
 		if(smsP!=null){
 			String result="";
 			for (PairRecord pair : smsP.getPairs()) {
-				if(pair.getTextA().equals(key))result=P8Util.format(amount, pair.getNumberA());
+				if(pair.getTextA().equals(key))result=P8Util.formatAmount(amount, pair.getNumberA());
 			}
 			return result;
 		}
@@ -96,7 +96,7 @@ class JudgmentHistoryItemView extends ItemViewHolder<RouteRecord> {
 			rowLayout.setBackgroundColor(getResources().getColor(ColorRes.black));
 		}
 
-		String dF=P8Util.format(source.getDateA(), 3);
+		String dF=P8Util.formatDate(source.getDateA(), 3);
 		dateText.setText(dF);
 
 		unitText.setText(source.getAirportA());
@@ -105,9 +105,9 @@ class JudgmentHistoryItemView extends ItemViewHolder<RouteRecord> {
 		timeText.setText(source.getTimes());
 		// Without a service manager or pair list, strike price and rate are shown raw and
 		// unformatted.
-		if(historyFragment.getP8WebServiceManager()!=null&&historyFragment.getP8WebServiceManager().getPairList()!=null){
-			strikePriceText.setText(formatMatchedValue(historyFragment.getP8WebServiceManager().getPairList(),source.getFieldF(),source.getFieldI()));
-			judgmentRateText.setText(formatMatchedValue(historyFragment.getP8WebServiceManager().getPairList(),source.getFieldF(),source.getFieldJ()));
+		if(historyFragment.getP8WebServiceManager()!=null&&historyFragment.getP8WebServiceManager().getConfiguration()!=null){
+			strikePriceText.setText(formatMatchedValue(historyFragment.getP8WebServiceManager().getConfiguration(),source.getFieldF(),source.getFieldI()));
+			judgmentRateText.setText(formatMatchedValue(historyFragment.getP8WebServiceManager().getConfiguration(),source.getFieldF(),source.getFieldJ()));
 		}else{
 			strikePriceText.setText(source.getFieldI());
 			judgmentRateText.setText(source.getFieldJ());

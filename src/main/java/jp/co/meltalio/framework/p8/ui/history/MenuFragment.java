@@ -108,12 +108,12 @@ public class MenuFragment extends AbsGridFragment<FragmentTab> {
 	public void onCreate(Bundle savedInstanceState){
 		super.onCreate(savedInstanceState);
 
-		setHasBackButton(false);
+		setBackAble(false);
 
 		setHasLoginLogoutOnNaviBar(true);
 
 		setColumnCount(4);
-		setItems(buildMenuItems());
+		setData(buildMenuItems());
 		setHasNavigationBar(true);
 
 		setTitle(getString(StringIds.menu_title));
@@ -134,10 +134,10 @@ public class MenuFragment extends AbsGridFragment<FragmentTab> {
 		// ログアウト成功時の処理
 		super.onLogoutSuccess();
 		// The entry's position holds a drawable id, which MenuIconAdapter shows as the icon.
-		selectedItem = getItems().get(getItems().size()-1);
+		selectedItem = getData().get(getData().size()-1);
 		selectedItem.setPosition(DrawableRes.log_in_menu);
 		selectedItem.setFragment(LoginFragment.newInstance());
-		notifyDataSetChanged();
+		getAdapter().notifyDataSetChanged();
 	}
 
 
@@ -146,7 +146,7 @@ public class MenuFragment extends AbsGridFragment<FragmentTab> {
 		super.onResume();
 		// An empty list throws here; the null check only covers a null last element. This re-syncs
 		// the entry with a login state that may have changed while paused.
-		selectedItem = getItems().get(getItems().size()-1);
+		selectedItem = getData().get(getData().size()-1);
 		if (selectedItem!=null) {
 			if(getP8WebServiceManager().hasApplicationValue()){
 				selectedItem.setPosition(DrawableRes.log_out_menu);
@@ -156,7 +156,7 @@ public class MenuFragment extends AbsGridFragment<FragmentTab> {
 				selectedItem.setPosition(DrawableRes.log_in_menu);
 				selectedItem.setFragment(LoginFragment.newInstance());
 			}
-			notifyDataSetChanged();
+			getAdapter().notifyDataSetChanged();
 		}
 	}
 }

@@ -12,7 +12,7 @@ class RefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Shows the loading indicator, then restarts the transfer service request.
-        owner.getHelper().showLoading();
+        owner.getHelper().showProgress();
         owner.transferService.startRequest();
     }
 }

@@ -25,7 +25,7 @@ public class SettingsFragment extends P8PreferenceFragment {
 		try{
 			return Integer.parseInt(numValue)*1000;
 		}catch(Exception e){
-			return getP8Settings().getIntervalTime();
+			return getP8Settings().getIntervalMillis();
 		}
 	}
 	/**

@@ -17,7 +17,7 @@ class StartupScreenChangeListener implements Preference.OnPreferenceChangeListen
 	public boolean onPreferenceChange(Preference preference, Object newValue) {
 
 		settingsFragment.updateSummary(settingsFragment.startupScreenPref, newValue.toString());
-		settingsFragment.getP8Settings().setStartupScreen(newValue.toString());
+		settingsFragment.getP8Settings().parseAndSaveStartup(newValue.toString());
 
 		return true;
 	}

@@ -191,16 +191,16 @@ public class TradingDetailsFragment extends BaseListFragment<FlightRecord> {
         if (items != null) {
             for (int j = 0; j < items.size(); j++) {
 
-                if (!TextUtils.isEmpty (items.get (j).getTradeFee ())) {
-                    tradeFeeTotal += Double.parseDouble (items.get (j).getTradeFee ());
+                if (!TextUtils.isEmpty (items.get (j).getSource ())) {
+                    tradeFeeTotal += Double.parseDouble (items.get (j).getSource ());
                 }
 
-                if (!TextUtils.isEmpty (items.get (j).getProfitLoss ())) {
-                    profitLossTotal += Double.parseDouble (items.get (j).getProfitLoss ());
+                if (!TextUtils.isEmpty (items.get (j).getOwner ())) {
+                    profitLossTotal += Double.parseDouble (items.get (j).getOwner ());
                 }
 
-                if (!TextUtils.isEmpty (items.get (j).getPricePremium ())) {
-                    pricePremiumTotal += Double.parseDouble (items.get (j).getPricePremium ());
+                if (!TextUtils.isEmpty (items.get (j).getStatus ())) {
+                    pricePremiumTotal += Double.parseDouble (items.get (j).getStatus ());
                 }
 
             }
@@ -220,7 +220,7 @@ public class TradingDetailsFragment extends BaseListFragment<FlightRecord> {
     protected void onLoadMore () {
 
         if (totalCount != 0) {
-            getHelper ().startLoading ();
+            getHelper ().showProgress ();
             searchCondition.setMonth (items.size () + 1);
             tradingService.setRequestData (searchCondition);
             tradingService.startRequest ();
@@ -286,7 +286,7 @@ public class TradingDetailsFragment extends BaseListFragment<FlightRecord> {
         // fragment. onResume attaches the callback again.
         tradingService.cancelAll ();
         tradingService.removeListener (resultCallback);
-        getHelper ().stopLoading ();
+        getHelper ().dismissProgress ();
     }
 
     @Override public void onResume () {
@@ -364,8 +364,8 @@ public class TradingDetailsFragment extends BaseListFragment<FlightRecord> {
 
                     // The product type filter is set only when the label maps to a code. An
                     // unknown label leaves it unset.
-                    if ((getP8WebServiceManager () != null) && (getP8WebServiceManager ().getProductTypes () != null)) {
-                        codes = getP8WebServiceManager ().getProductTypes ().getCodes ();
+                    if ((getP8WebServiceManager () != null) && (getP8WebServiceManager ().getConfiguration () != null)) {
+                        codes = getP8WebServiceManager ().getConfiguration ().getPairs ();
                         String productType = lookupCode (searchArgs[0]);
                         if (!TextUtils.isEmpty (productType)) {
                             searchCondition.setType (productType);
@@ -481,24 +481,24 @@ public class TradingDetailsFragment extends BaseListFragment<FlightRecord> {
         if (!value.equals (getString (StringIds.tranfer_type_all))) {
 
             ItemBlock block = null;
-            if ((getP8WebServiceManager () != null) && (getP8WebServiceManager ().getTransferTypes () != null)) {
-                block = getP8WebServiceManager ().getTransferTypes ();
+            if ((getP8WebServiceManager () != null) && (getP8WebServiceManager ().getAccountInfo () != null)) {
+                block = getP8WebServiceManager ().getAccountInfo ();
             }
 
             if (block != null) {
-                List<ItemRecord> records = block.getRecords ();
+                List<ItemRecord> records = block.getItems ();
                 if ((records != null) && (records.size () > 0)) {
                     for (int i = 0; i < records.size (); i++) {
 
-                        String tempFlag = records.get (i).getName () + records.get (i).getFirstSuffix ();
-                        String tempPrice = records.get (i).getName () + records.get (i).getSecondSuffix ();
+                        String tempFlag = records.get (i).getSubtitle () + records.get (i).getNote ();
+                        String tempPrice = records.get (i).getSubtitle () + records.get (i).getUrl ();
 
                         if (value.equals (tempFlag)) {
-                            transferTypeCode = records.get (i).getCode ();
+                            transferTypeCode = records.get (i).getTitle ();
                             transferTypeFlag = "01";
                             break;
                         } else if (value.equals (tempPrice)) {
-                            transferTypeCode = records.get (i).getCode ();
+                            transferTypeCode = records.get (i).getTitle ();
                             transferTypeFlag = "02";
                             break;
                         }
@@ -547,8 +547,8 @@ public class TradingDetailsFragment extends BaseListFragment<FlightRecord> {
 
         String tempCode = "";
         for (int i = 0; i < codes.size (); i++) {
-            if (code.equals (codes.get (i).getLabel ())) {
-                tempCode = codes.get (i).getValue ();
+            if (code.equals (codes.get (i).getTextB ())) {
+                tempCode = codes.get (i).getTextA ();
                 break;
             }
         }

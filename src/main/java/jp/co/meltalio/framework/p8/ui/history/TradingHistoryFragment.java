@@ -210,7 +210,7 @@ public class TradingHistoryFragment extends BaseListFragment<TimeRecord> {
 		// dropped.
 		this.tradingService.cancelAll();
 		this.tradingService.removeListener(this.resultCallback);
-		getHelper().hideProgress();
+		getHelper().dismissProgress();
 	}
 
 	@Override

@@ -223,9 +223,9 @@ class TradingItemViewHolder extends ItemViewHolder<FlightRecord> {
 		this.priceProductText.setText(this.formattedPrice);
 
 		if (this.fragment.getP8WebServiceManager() != null
-				&& this.fragment.getP8WebServiceManager().getPairList() != null) {
+				&& this.fragment.getP8WebServiceManager().getConfiguration() != null) {
 			this.formattedExerciseRate = formatWithRate(
-					this.fragment.getP8WebServiceManager().getPairList(),
+					this.fragment.getP8WebServiceManager().getConfiguration(),
 					item.getOrigin(), item.getRemark());
 		} else {
 			this.formattedExerciseRate = item.getRemark();

@@ -108,7 +108,7 @@ public class TransferFragment extends BaseFragment {
 		// delivered while paused.
 		this.transferService.cancelAll();
 		this.transferService.removeListener(this.transferCallback);
-		getHelper().hideProgress();
+		getHelper().dismissProgress();
 	}
 
 	@Override

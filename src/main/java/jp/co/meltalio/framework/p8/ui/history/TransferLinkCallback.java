@@ -20,8 +20,8 @@ class TransferLinkCallback implements ResultCallback<TextRecord> {
     }
 
     @Override
-    public void onSuccess(TextRecord data) {
-        owner.getHelper().hideLoading();
+    public void onResult(TextRecord data) {
+        owner.getHelper().dismissProgress();
         String baseUrl = "";
         // 1 = development, 2 = staging, 3 = production
         int envType = 1;
@@ -46,7 +46,7 @@ class TransferLinkCallback implements ResultCallback<TextRecord> {
 
     @Override
     public void onError(Flag err) {
-        owner.getHelper().hideLoading();
+        owner.getHelper().dismissProgress();
         owner.showDialogFragment(owner.transferService, err);
     }
 }

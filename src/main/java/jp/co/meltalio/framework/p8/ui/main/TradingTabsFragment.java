@@ -95,7 +95,7 @@ public class TradingTabsFragment extends BottomTabFragment {
         super.onBodyViewCreated(savedInstanceState, rootView);
         // Only on a fresh start; when there is saved state, no tab is selected here.
         if (savedInstanceState == null) {
-            selectTab(getP8Settings().getStartTabIndex());
+            selectTab(getP8Settings().getStartupTabIndex());
         }
     }
 

@@ -46,7 +46,7 @@ public class LoginGatedFragment extends ContainerFragment implements P8Host {
                 Fragment fragment = (Fragment) intended.newInstance();
                 fragment.setArguments(savedInstanceState.getBundle(argumentKey));
                 return fragment;
-            } catch (InstantiationException e) {
+            } catch (java.lang.InstantiationException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
@@ -70,7 +70,7 @@ public class LoginGatedFragment extends ContainerFragment implements P8Host {
                 // held instance itself is shown.
                 pendingFragment = pendingFragment.getClass().newInstance();
                 pendingFragment.setArguments(argument);
-            } catch (InstantiationException e) {
+            } catch (java.lang.InstantiationException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
@@ -89,7 +89,7 @@ public class LoginGatedFragment extends ContainerFragment implements P8Host {
                 Bundle argument = pendingRootFragment.getArguments();
                 pendingRootFragment = pendingRootFragment.getClass().newInstance();
                 pendingRootFragment.setArguments(argument);
-            } catch (InstantiationException e) {
+            } catch (java.lang.InstantiationException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {
                 e.printStackTrace();

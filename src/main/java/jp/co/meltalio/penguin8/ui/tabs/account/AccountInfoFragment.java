@@ -46,8 +46,8 @@ public class AccountInfoFragment extends BaseFragment {
             // A non-numeric or null result, or a failing account-info lookup, lands in the catch
             // and leaves the balance empty.
             try {
-                balanceView.setText(FinanceUtils.getCurrencySymbol(getActivity(), getP8WebServiceManager().getAccountInfo().getCurrency())
-                        + FinanceUtils.formatWithDecimals(Double.valueOf(result), getP8WebServiceManager().getAccountInfo().getDecimalPlaces()));
+                balanceView.setText(FinanceUtils.getCurrencySymbol(getActivity(), getP8WebServiceManager().getUserInfo().getValue())
+                        + FinanceUtils.formatWithDecimals(Double.valueOf(result), getP8WebServiceManager().getUserInfo().getCount()));
             } catch (Exception ex) {
                 ex.printStackTrace();
                 balanceView.setText("");
@@ -126,7 +126,7 @@ public class AccountInfoFragment extends BaseFragment {
         // Refetched on every resume and reattached here because onPause cleared the listeners.
         webService = (QuoteManager) getP8WebServiceManager();
         setDisplayProgressBar(true);
-        webService.requestBalance();
+        webService.startLoader();
         webService.setQuoteListener(new BalanceCallback(this));
         webService.setErrorListener(new ResponseCallback(this));
     }

@@ -16,7 +16,7 @@ class RetryDialogListener implements ResultCallback {
         // also requests the balance again.
         if (isYesButton) {
             fragment.setDisplayProgressBar(true);
-            fragment.webService.requestBalance();
+            fragment.webService.startLoader();
             AccountInfoFragment.showedDialog = false;
         } else {
             fragment.setDisplayProgressBar(false);

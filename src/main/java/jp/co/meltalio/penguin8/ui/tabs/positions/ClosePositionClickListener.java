@@ -24,7 +24,7 @@ class ClosePositionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (item.parentFragment.isBusy) {
-            DateRecord r = item.parentFragment.webService.getDateRecord();
+            DateRecord r = item.parentFragment.webService.getStatusInfo();
             if (r.getEnd().intValue() == 1) {
                 // The live quote for the pair supplies the kind and ticket sent with the request.
                 OrderDetail order = item.parentFragment.webService.findQuoteBySymbol(item.position.currencyPair);

@@ -66,7 +66,7 @@ class PositionItemView extends ItemViewHolder<RateRecord> {
         CountDownTimer timer = new MessageClearTimer(this, 3000, 1000);
         // One request per row. Its callback is registered once here and reused for every click.
         AbandonTradeRequest orderSender = new AbandonTradeRequest(fragment.getActivity());
-        orderSender.requestAbandonTrade(new PositionOrderCallback(this, timer));
+        orderSender.addListener(new PositionOrderCallback(this, timer));
         closeButton.setOnClickListener(new ClosePositionClickListener(this, orderSender));
     }
 
@@ -141,8 +141,8 @@ class PositionItemView extends ItemViewHolder<RateRecord> {
 
             double amount = Double.parseDouble(this.position.amount);
             String amountString = FinanceUtils.getCurrencySymbol(parentFragment.getActivity(),
-                    parentFragment.getP8WebServiceManager().getAccountInfo().getCurrency()) +
-                    FinanceUtils.formatWithDecimals(amount, parentFragment.getP8WebServiceManager().getAccountInfo().getDecimals());
+                    parentFragment.getP8WebServiceManager().getUserInfo().getValue()) +
+                    FinanceUtils.formatWithDecimals(amount, parentFragment.getP8WebServiceManager().getUserInfo().getCount());
             this.amountView.setText(amountString);
 
             // No try around this, so orderTime must have at least 14 characters.
@@ -178,8 +178,8 @@ class PositionItemView extends ItemViewHolder<RateRecord> {
                 
             }
             String payoutString = FinanceUtils.getCurrencySymbol(parentFragment.getActivity(),
-                    parentFragment.getP8WebServiceManager().getAccountInfo().getCurrency()) +
-                    FinanceUtils.formatWithDecimals(payout, parentFragment.getP8WebServiceManager().getAccountInfo().getDecimals());
+                    parentFragment.getP8WebServiceManager().getUserInfo().getValue()) +
+                    FinanceUtils.formatWithDecimals(payout, parentFragment.getP8WebServiceManager().getUserInfo().getCount());
             this.payoutView.setText(payoutString);
             int color;
             // Negative P/L is red; zero and gains are white.
@@ -191,10 +191,10 @@ class PositionItemView extends ItemViewHolder<RateRecord> {
                 this.plView.setTextColor(color);
             }
             String plText = FinanceUtils.formatWithDecimals(pl,
-                    parentFragment.getP8WebServiceManager().getAccountInfo().getDecimals());
+                    parentFragment.getP8WebServiceManager().getUserInfo().getCount());
             this.plView.setText(FinanceUtils.formatSignedChange(
                     FinanceUtils.getCurrencySymbol(parentFragment.getActivity(),
-                            parentFragment.getP8WebServiceManager().getAccountInfo().getCurrency()),
+                            parentFragment.getP8WebServiceManager().getUserInfo().getValue()),
                     plText
             ));
             // Direction "01" gets the blue arrow; every other value gets red.

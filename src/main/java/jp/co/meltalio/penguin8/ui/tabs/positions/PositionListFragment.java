@@ -67,7 +67,7 @@ public class PositionListFragment extends BaseListFragment<RateRecord> {
         // Every early exit returns this false. The method returns true only if the date,
         // hold-time, close-limit and rate-distance checks all pass.
         boolean ret = false;
-        DateRecord r = getP8WebServiceManager().getDateRecord();
+        DateRecord r = getP8WebServiceManager().getStatusInfo();
         // With no date record, or an end value of 0, no position is closable.
         if (r == null || r.getEnd() == 0) {
             return false;
@@ -103,9 +103,9 @@ public class PositionListFragment extends BaseListFragment<RateRecord> {
         }
         // Standalone mode only allows closing positions owned by the selected quote's user.
         if (!isEmbedded) {
-            if (!this.webService.getSelectedQuote().userId.equals(data.userId))
+            if (!this.webService.getSelectedQuote().account.equals(data.userId))
                 return ret;
-            if (this.webService.getSelectedQuote().userId.equals(data.userId)) {
+            if (this.webService.getSelectedQuote().account.equals(data.userId)) {
                 // Once closeLimitTime has passed by at least one whole second, closing is refused.
                 // Within the first second, timeSeconds is still 0.
                 Date luringStartData = DateUtils.parse2(data.closeLimitTime, "yyyyMMddHHmmssSSS");
@@ -125,11 +125,11 @@ public class PositionListFragment extends BaseListFragment<RateRecord> {
         // stays 0.0 if none matches.
         Double targetRate = 0.0;
         Double spotRate = 0.0;
-        for (int i = 0;i< webService.getPositions().size();i++)
+        for (int i = 0;i< webService.getItems().size();i++)
         {
-            if (((RateRecord) webService.getPositions().get(i)).userId.equals(data.userId))
+            if (((RateRecord) webService.getItems().get(i)).userId.equals(data.userId))
             {
-                targetRate = P8Util.parseDoubleSafe(((RateRecord) webService.getPositions().get(i)).currentRate);
+                targetRate = P8Util.parseDoubleSafe(((RateRecord) webService.getItems().get(i)).currentRate);
                 break;
             }
         }
@@ -228,7 +228,7 @@ public class PositionListFragment extends BaseListFragment<RateRecord> {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Pull-to-refresh is off; rows change only through the service listener.
-        setRefreshEnabled(false);
+        setAutoLoad(false);
     }
 
     @Override

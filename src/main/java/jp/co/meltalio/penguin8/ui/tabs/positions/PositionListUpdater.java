@@ -22,7 +22,7 @@ class PositionListUpdater implements ListObserver {
         // shared, so field writes reach them.
         ArrayList<RateRecord> rateList = new ArrayList<RateRecord>(data);
         if (this.fragment.webService.getSelectedQuote() != null)
-            this.fragment.selectedUserId = this.fragment.webService.getSelectedQuote().userId;
+            this.fragment.selectedUserId = this.fragment.webService.getSelectedQuote().account;
         if (rateList != null && rateList.size() > 0) {
             if (this.fragment.webService.quotes != null) {
                 for (int i = 0; i < rateList.size(); i++) {
@@ -57,7 +57,7 @@ class PositionListUpdater implements ListObserver {
         }
 
         // Called even for an empty list, so stale rows are cleared.
-        this.fragment.setItems(rateList);
+        this.fragment.setData(rateList);
         if (this.fragment.parentFragment != null) {
             this.fragment.parentFragment.updateClock();
         }

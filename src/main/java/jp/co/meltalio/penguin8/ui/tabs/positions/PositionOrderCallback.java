@@ -32,7 +32,7 @@ class PositionOrderCallback implements ResultCallback<NamedResponse> {
         if (result.name.length() > 5) {
             this.item.parentFragment.messageView.setText(result.name);
         } else {
-            TradeValidation validation = (TradeValidation) this.item.parentFragment.webService.getLastResponse();
+            TradeValidation validation = (TradeValidation) this.item.parentFragment.webService.getListInfo();
             String message = validation.getBankCodeMsg();
             this.item.parentFragment.messageView.setText(message);
         }

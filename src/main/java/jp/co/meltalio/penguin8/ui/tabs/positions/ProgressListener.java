@@ -16,12 +16,12 @@ class ProgressListener implements UnlockCallback {
     @Override
     public void onUnlock() {
         this.fragment.isBusy = false;
-        this.fragment.notifyDataChanged();
+        this.fragment.refresh();
     }
 
     @Override
     public void onLock() {
         this.fragment.isBusy = true;
-        this.fragment.notifyDataChanged();
+        this.fragment.refresh();
     }
 }

@@ -75,7 +75,7 @@ public class RateFragment extends BaseListFragment<OrderDetail> implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setEmptyEnabled(false);
+		setEmptyState(false, null);
 		webService = (QuoteManager) getP8WebServiceManager();
 		this.presenter = new NoticeNotifier(this.webService, this);
 	}

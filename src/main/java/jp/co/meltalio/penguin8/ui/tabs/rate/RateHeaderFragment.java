@@ -408,10 +408,10 @@ public class RateHeaderFragment extends BaseFragment {
 				// Currency symbol followed by the amount, formatted with the account's decimal
 				// digit count.
 				balance = FinanceUtils.getCurrencySymbol(getActivity(),
-						getP8WebServiceManager().getAccountInfo().getCurrency())
+						getP8WebServiceManager().getUserInfo().getValue())
 						+ FinanceUtils.formatWithDecimals(
 								amount,
-								getP8WebServiceManager().getAccountInfo().getDecimalDigits()
+								getP8WebServiceManager().getUserInfo().getCount()
 										.intValue());
 				balanceView.updateBalance(balance);
 			} catch (NumberFormatException e) {
@@ -483,6 +483,8 @@ public class RateHeaderFragment extends BaseFragment {
 		// The service manager must be a QuoteManager; otherwise this cast throws.
 		webService = (QuoteManager) getP8WebServiceManager();
 		webService.addListener(serviceListener);
+		// The balance from each getaccount reply reaches the header through this observer.
+		webService.setQuoteListener(new PairLabelObserver(this));
 
 		loggedIn = getP8WebServiceManager().hasApplicationValue();
 		balanceView.setLogginValue(loggedIn);
