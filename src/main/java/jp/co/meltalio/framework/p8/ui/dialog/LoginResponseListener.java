@@ -21,7 +21,7 @@ class LoginResponseListener implements ResultCallback<StatusResponse> {
 
   public void onResult( StatusResponse response ) {
     loginFragment.getP8WebServiceManager().storeValue(
-        response.getLabel());
+        response.getKey());
     loginFragment.getP8WebServiceManager().setUserInfo(response);
 
     this.loginFragment.setDisplayProgressBar(false);
