@@ -11,9 +11,9 @@
  * (default port 18080, bound to 127.0.0.1). In a test: TradingServer s = TradingServer.start(0);
  * ... s.port() ... s.stop(). The app's base URL is "http://127.0.0.1:<port>/".
  *
- * Accounts (login ID / password / name / currency / opening balance):
- *   demo   / pass1234 / Demo Trader / USD / 100000.00
- *   user01 / secret   / Test User   / USD /   5000.00
+ * Accounts (login ID / password / name / currency / opening balance / account type):
+ *   demo   / pass1234 / Demo Trader / USD / 100000.00 / 1 (may trade HIGH/LOW)
+ *   user01 / secret   / Test User   / USD /   5000.00 / 2 (may not)
  *
  * Wire format (as the client parses it): every call is GET or POST "<name>.aspx?<query>", the reply
  * is HTTP 200, text/plain UTF-8, lines split on "\n", fields on ",". Line 0 is "," on success and
@@ -25,7 +25,7 @@
  *
  * Endpoints (parameters -> reply lines after line 0):
  *   login          id, pw (StringCipher hex), cmpcode, clienttype, clientversion, timemode, lang
- *                  -> name / note (escaped) / session key / currency / decimal places
+ *                  -> name / note (escaped) / session key / currency / decimal places / account type
  *   logout         key -> (nothing)
  *   getversion     clienttype, lang -> termFrom / termTo
  *   getcom         lang -> n / n x "symbol,display name,decimal digits,order"
@@ -91,12 +91,13 @@ public final class TradingServer {
 
     // ------------------------------------------------------------------ the server's own data
 
-    private record AccountSpec(String id, String password, String name, String currency, long openingCents) {
+    private record AccountSpec(String id, String password, String name, String currency, long openingCents,
+                               int accountType) {
     }
 
     private static final List<AccountSpec> ACCOUNTS = List.of(
-            new AccountSpec("demo", "pass1234", "Demo Trader", "USD", 100_000_00L),
-            new AccountSpec("user01", "secret", "Test User", "USD", 5_000_00L));
+            new AccountSpec("demo", "pass1234", "Demo Trader", "USD", 100_000_00L, 1),
+            new AccountSpec("user01", "secret", "Test User", "USD", 5_000_00L, 2));
 
     /** A currency pair: rate digits, start rate, standard deviation of the log rate per second, interest rates. */
     private record Pair(String code, String name, int digits, double base, double stepSd,
@@ -744,7 +745,8 @@ public final class TradingServer {
         String key = newKey();
         sessions.put(key, new Session(a, now));
         userVersion++;
-        return ok().line(a.spec.name()).line("").line(key).line(a.spec.currency()).line(2).text();
+        return ok().line(a.spec.name()).line("").line(key).line(a.spec.currency()).line(2)
+                .line(a.spec.accountType()).text();
     }
 
     private String logout(Map<String, List<String>> q) {

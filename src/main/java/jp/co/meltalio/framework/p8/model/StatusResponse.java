@@ -15,6 +15,7 @@ public class StatusResponse extends TwoPartRecord {
 	private String label = "", note = "", key = "";
 	private String value = "";
 	private Integer count = -1;
+	private Integer accountType = 0;
 	
 	public StatusResponse() {
 
@@ -76,12 +77,20 @@ public class StatusResponse extends TwoPartRecord {
 				setKey(fields[3]);
 				setValue(fields[4]);
 				setCount(Integer.parseInt(fields[5]));
+				if (fields.length > 6) {
+					accountType = Integer.valueOf(fields[6]);
+				}
 				return true;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		return false;
+	}
+
+	/** Account type of the logged-in account (line 6 of the login reply); HIGH/LOW trade only for 1. */
+	public Integer getAccountType() {
+		return accountType;
 	}
 
 	public Integer getCount() {

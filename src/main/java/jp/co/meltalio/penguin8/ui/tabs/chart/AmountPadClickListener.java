@@ -18,7 +18,7 @@ class AmountPadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String symbol = FinanceUtils.getCurrencySymbol(fragment.getActivity(), fragment.getP8WebServiceManager().getCurrencyInfo().getCode());
+        String symbol = FinanceUtils.getCurrencySymbol(fragment.getActivity(), fragment.getP8WebServiceManager().getUserInfo().getValue());
         // The dialog opens with the controller's current price text. It is kept on the fragment so
         // onConfigurationChanged can restore its input.
         fragment.amountDialog = new NumericInputDialog(fragment.host.getActivity(), R.style.Theme_TransparentDialog, fragment.controller.getPriceText(), symbol);

@@ -16,7 +16,7 @@ class  LowClickListener implements View.OnClickListener {
 
         // A press counts only for account type 1, while active and with an application value; any
         // other click is ignored.
-        if (fragment.quoteManager.getAccountInfo().getAccountType().intValue() == 1
+        if (fragment.quoteManager.getUserInfo().getAccountType().intValue() == 1
                 && fragment.active && fragment.getP8WebServiceManager().hasApplicationValue()) {
             fragment.pressLow();
         }

@@ -58,10 +58,10 @@ public class PurchaseFragment extends BaseFragment {
     }
 
     private void updateButtonText(Button btn, BigDecimal newAmount) {
-        String symbol = FinanceUtils.getCurrencySymbol(getActivity(), getP8WebServiceManager().getCurrencyInfo().getCode());
+        String symbol = FinanceUtils.getCurrencySymbol(getActivity(), getP8WebServiceManager().getUserInfo().getValue());
         // The label is "+", then the currency symbol, then the amount at the currency's decimal
         // places. The amount passes through double before formatting.
-        btn.setText("+" + symbol + FinanceUtils.formatWithDecimals(newAmount.doubleValue(), getP8WebServiceManager().getCurrencyInfo().getDecimalPlaces().intValue()));
+        btn.setText("+" + symbol + FinanceUtils.formatWithDecimals(newAmount.doubleValue(), getP8WebServiceManager().getUserInfo().getCount().intValue()));
     }
 
     private void setHost(ChartFragment2 host) {
@@ -83,8 +83,8 @@ public class PurchaseFragment extends BaseFragment {
      */
     final void refreshAmount() {
         // Needs controller and amountText, so it is valid only after onCreateBodyView.
-        String symbol = FinanceUtils.getCurrencySymbol(getActivity(), getP8WebServiceManager().getCurrencyInfo().getCode());
-        amountText.setText(controller.formatValue(symbol, getP8WebServiceManager().getCurrencyInfo().getDecimalPlaces().intValue()));
+        String symbol = FinanceUtils.getCurrencySymbol(getActivity(), getP8WebServiceManager().getUserInfo().getValue());
+        amountText.setText(controller.formatValue(symbol, getP8WebServiceManager().getUserInfo().getCount().intValue()));
     }
 
     /**

@@ -67,14 +67,14 @@ class AccountActivityAdapter extends ItemViewHolder<TimeRecord> {
             int test = value.lastIndexOf("-");
             if(test==-1){
                 currencyType = FinanceUtils.getCurrencySymbol(fragment.getActivity(),
-                        fragment.getP8WebServiceManager().getAccount().getCurrencyCode());
+                        fragment.getP8WebServiceManager().getUserInfo().getValue());
 
                 amount = value;
                 StringBuilder test1 = new StringBuilder(currencyType).append(amount);
                 result = test1.toString();
             }else{
                 currencyType = FinanceUtils.getCurrencySymbol(fragment.getActivity(),
-                        fragment.getP8WebServiceManager().getAccount().getCurrencyCode());
+                        fragment.getP8WebServiceManager().getUserInfo().getValue());
                 amount = value.substring(test+1);
                 result = "-"+currencyType+amount;
             }
@@ -104,7 +104,7 @@ class AccountActivityAdapter extends ItemViewHolder<TimeRecord> {
                 amountView.setTextColor(getResources().getColor(R.color.white));
             }
             // The number of decimal places comes from the account.
-            String currencyAmount = FinanceUtils.formatWithDecimals(Double.valueOf(timeRecord.getMemo()), fragment.getP8WebServiceManager().getAccount().getDecimalPlaces());
+            String currencyAmount = FinanceUtils.formatWithDecimals(Double.valueOf(timeRecord.getMemo()), fragment.getP8WebServiceManager().getUserInfo().getCount());
             amountView.setText(maskAccountNumber(currencyAmount));
         } catch (Exception e) {
         }

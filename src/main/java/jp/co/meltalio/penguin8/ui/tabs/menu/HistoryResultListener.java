@@ -27,9 +27,9 @@ class HistoryResultListener implements ResultCallback<HoldingListResponse> {
 		// Totals are formatted with the account's decimal places before onResponse runs, because
 		// updateTotals reads them there. Each page overwrites them, so the last page's values are
 		// shown.
-		fragment.profitLoss = FinanceUtils.formatWithDecimals(response.getTotalValue(),fragment.getP8WebServiceManager().getAccountInfo().getDecimalPlaces());
-		fragment.purchaseAmount = FinanceUtils.formatWithDecimals(response.getTotalCost(),fragment.getP8WebServiceManager().getAccountInfo().getDecimalPlaces());
-		fragment.payout = FinanceUtils.formatWithDecimals(response.getTotalFee(),fragment.getP8WebServiceManager().getAccountInfo().getDecimalPlaces());
+		fragment.profitLoss = FinanceUtils.formatWithDecimals(response.getTotalValue(),fragment.getP8WebServiceManager().getUserInfo().getCount());
+		fragment.purchaseAmount = FinanceUtils.formatWithDecimals(response.getTotalCost(),fragment.getP8WebServiceManager().getUserInfo().getCount());
+		fragment.payout = FinanceUtils.formatWithDecimals(response.getTotalFee(),fragment.getP8WebServiceManager().getUserInfo().getCount());
 
 		fragment.response = response;
 		

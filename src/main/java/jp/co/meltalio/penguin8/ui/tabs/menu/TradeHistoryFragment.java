@@ -259,11 +259,11 @@ public class TradeHistoryFragment extends BaseListFragment<OrderRecord> {
 		} else {
 			totalPLView.setTextColor(getResources().getColor(R.color.rate_currency_pair));
 		}
-		totalPurchaseView.setText(FinanceUtils.getCurrencySymbol(getActivity(), getP8WebServiceManager().getAccountInfo().getCurrencyCode())
+		totalPurchaseView.setText(FinanceUtils.getCurrencySymbol(getActivity(), getP8WebServiceManager().getUserInfo().getValue())
 				+ purchaseAmount);
-		totalPayoutView.setText(FinanceUtils.getCurrencySymbol(getActivity(), getP8WebServiceManager().getAccountInfo().getCurrencyCode()) + payout);
+		totalPayoutView.setText(FinanceUtils.getCurrencySymbol(getActivity(), getP8WebServiceManager().getUserInfo().getValue()) + payout);
 		totalPLView.setText(FinanceUtils.formatSignedChange(
-				FinanceUtils.getCurrencySymbol(getActivity(), getP8WebServiceManager().getAccountInfo().getCurrencyCode()), profitLoss));
+				FinanceUtils.getCurrencySymbol(getActivity(), getP8WebServiceManager().getUserInfo().getValue()), profitLoss));
 	}
 
 	void showErrorDialog(BaseService<?, ?> aRequest, Flag aErrorFlag) {

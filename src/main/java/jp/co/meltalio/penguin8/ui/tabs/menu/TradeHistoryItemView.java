@@ -123,13 +123,13 @@ class TradeHistoryItemView extends ItemViewHolder<OrderRecord> {
 		// comment, referenceCode and remarkText must be numeric strings; Double.valueOf throws on
 		// other text or null.
 		purchaseAmountView.setText(FinanceUtils.getCurrencySymbol(owner.getActivity(),
-				owner.getP8WebServiceManager().getAccount().getCurrency())
+				owner.getP8WebServiceManager().getUserInfo().getValue())
 				+ FinanceUtils.formatWithDecimals(Double.valueOf(record.comment), owner.getP8WebServiceManager()
-						.getAccount().getDecimalPlaces()));
+						.getUserInfo().getCount()));
 		payoutView.setText(FinanceUtils.getCurrencySymbol(owner.getActivity(),
-				owner.getP8WebServiceManager().getAccount().getCurrency())
+				owner.getP8WebServiceManager().getUserInfo().getValue())
 				+ FinanceUtils.formatWithDecimals(Double.valueOf(record.referenceCode), owner.getP8WebServiceManager()
-						.getAccount().getDecimalPlaces()));
+						.getUserInfo().getCount()));
 
 		// Any "-" in remarkText turns the profit/loss text red.
 		if (record.remarkText.contains("-")) {
@@ -140,8 +140,8 @@ class TradeHistoryItemView extends ItemViewHolder<OrderRecord> {
 
 		profitLossView.setText(FinanceUtils.formatSignedChange(
 				FinanceUtils.getCurrencySymbol(owner.getActivity(),
-						owner.getP8WebServiceManager().getAccount().getCurrency()), FinanceUtils.formatWithDecimals(
-						Double.valueOf(record.remarkText), owner.getP8WebServiceManager().getAccount()
-								.getDecimalPlaces())));
+						owner.getP8WebServiceManager().getUserInfo().getValue()), FinanceUtils.formatWithDecimals(
+						Double.valueOf(record.remarkText), owner.getP8WebServiceManager().getUserInfo()
+								.getCount())));
 	}
 }
