@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -22,7 +23,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import jp.co.meltalio.framework.p8.ui.apps.P8Application;
+import jp.co.meltalio.framework.p8.ui.dialog.LoginFragment;
+import com.soldarix.lib.resources.ViewIds;
 import jp.co.meltalio.penguin8.ui.tabs.MainActivity;
+import jp.co.meltalio.penguin8.ui.tabs.TabsFragment;
 import stub.TradingServer;
 
 /**
@@ -40,6 +45,7 @@ public abstract class JobTestBase {
 
     @Before
     public void startServer() throws Exception {
+        P8Application.setValue(""); // the session key is static: no test starts logged in
         server = TradingServer.start(PORT);
     }
 
@@ -55,6 +61,38 @@ public abstract class JobTestBase {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         return activity;
+    }
+
+    /**
+     * Logs in as the user does: opens the login screen (the one already shown, else the gated
+     * Position tab), fills ID and password, taps Login and waits until the session is held and
+     * the login screen has gone. Launches the app first if no test did.
+     */
+    protected void logIn(String id, String password) {
+        if (activity == null) {
+            launch();
+        }
+        waitFor("tabs", () -> fragment(TabsFragment.class) != null && TabsFragment.isTabsReady());
+        if (shownLogin() == null) {
+            fragment(TabsFragment.class).getTabHost().getTabWidget().getChildTabViewAt(2).performClick();
+            waitFor("login screen", () -> shownLogin() != null);
+        }
+        View root = shownLogin().getView();
+        ((EditText) root.findViewById(ViewIds.userName)).setText(id);
+        ((EditText) root.findViewById(ViewIds.password)).setText(password);
+        root.findViewById(ViewIds.loginBtn).performClick();
+        waitFor("logged in", () -> P8Application.getValue() != null && !P8Application.getValue().isEmpty()
+                && shownLogin() == null);
+    }
+
+    /** The resumed login screen, or null. */
+    protected LoginFragment shownLogin() {
+        for (LoginFragment f : fragments(LoginFragment.class)) {
+            if (f.isResumed() && f.getView() != null && f.getView().isShown()) {
+                return f;
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper (and its clock) until the condition holds; replies arrive on other threads. */
