@@ -14,6 +14,7 @@
  * Accounts (login ID / password / name / currency / opening balance / account type):
  *   demo   / pass1234 / Demo Trader / USD / 100000.00 / 1 (may trade HIGH/LOW)
  *   user01 / secret   / Test User   / USD /   5000.00 / 2 (may not)
+ *   user02 / secret   / Small Saver / USD /     50.00 / 1 (may, with little money)
  *
  * Wire format (as the client parses it): every call is GET or POST "<name>.aspx?<query>", the reply
  * is HTTP 200, text/plain UTF-8, lines split on "\n", fields on ",". Line 0 is "," on success and
@@ -97,7 +98,8 @@ public final class TradingServer {
 
     private static final List<AccountSpec> ACCOUNTS = List.of(
             new AccountSpec("demo", "pass1234", "Demo Trader", "USD", 100_000_00L, 1),
-            new AccountSpec("user01", "secret", "Test User", "USD", 5_000_00L, 2));
+            new AccountSpec("user01", "secret", "Test User", "USD", 5_000_00L, 2),
+            new AccountSpec("user02", "secret", "Small Saver", "USD", 50_00L, 1));
 
     /** A currency pair: rate digits, start rate, standard deviation of the log rate per second, interest rates. */
     private record Pair(String code, String name, int digits, double base, double stepSd,

@@ -220,7 +220,8 @@ public abstract class BaseService<N, T> extends TaskManager implements
 	protected void deliverResult(T result) {
 		this.result = result;
 
-		for (ResultCallback<T> listener : listeners) {
+		// A copy, so a listener may remove itself while it is told (PurchaseCallback does).
+		for (ResultCallback<T> listener : new ArrayList<ResultCallback<T>>(listeners)) {
 			listener.onResult(result);
 
 		}
@@ -335,7 +336,7 @@ public abstract class BaseService<N, T> extends TaskManager implements
 	}
 
 	protected void notifyError(Flag errorResult) {
-		for (ResultCallback<T> listener : listeners) {
+		for (ResultCallback<T> listener : new ArrayList<ResultCallback<T>>(listeners)) {
 			listener.onError(errorResult);
 		}
 	}
