@@ -27,7 +27,8 @@
  *   login          id, pw (StringCipher hex), cmpcode, clienttype, clientversion, timemode, lang
  *                  -> name / note (escaped) / session key / currency / decimal places / account type
  *   logout         key -> (nothing)
- *   getversion     clienttype, lang -> termFrom / termTo
+ *   getversion     clienttype, lang -> termFrom / termTo (both the required version, 10000 unless
+ *                  a test calls setRequiredVersion)
  *   getcom         lang -> n / n x "symbol,display name,decimal digits,order"
  *   getsyssettings lang -> M / min amount / 0 / max per order / 0 / max positions / max open total /
  *                  0 / max per product / 0 / 0 / 0 / 0 / 0 / seconds an ended product stays / 0
@@ -222,6 +223,7 @@ public final class TradingServer {
     private long nextTradeSeq = 1_000_001L;
     private long nextCashId = 5_000_001L;
     private boolean verbose;
+    private volatile String requiredVersion = VERSION;
 
     private HttpServer http;
     private ExecutorService pool;
@@ -264,6 +266,11 @@ public final class TradingServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + port() + "/";
+    }
+
+    /** The oldest client version the server accepts from now on (getversion's termFrom and termTo). */
+    public void setRequiredVersion(String version) {
+        requiredVersion = version;
     }
 
     public void stop() {
@@ -370,7 +377,7 @@ public final class TradingServer {
         switch (name) {
             case "login": return login(q, now);
             case "logout": return logout(q);
-            case "getversion": return ok().line(VERSION).line(VERSION).text();
+            case "getversion": return ok().line(requiredVersion).line(requiredVersion).text();
             case "getcom": return getCom();
             case "getsyssettings": return getSysSettings();
             case "getsysstatus": return getSysStatus(now);

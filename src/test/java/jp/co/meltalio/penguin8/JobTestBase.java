@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import jp.co.meltalio.framework.p8.ui.screen.P8BaseFragment;
 import jp.co.meltalio.penguin8.ui.tabs.MainActivity;
+import jp.co.meltalio.penguin8.ui.tabs.TabsFragment;
 import stub.TradingServer;
 
 /**
@@ -50,8 +53,16 @@ public abstract class JobTestBase {
         }
     }
 
-    /** Starts MainActivity as Android does. */
+    /** Starts MainActivity as Android does, with the static flags of an earlier start in this JVM cleared. */
     protected MainActivity launch() {
+        try {
+            Field ready = TabsFragment.class.getDeclaredField("tabsReady");
+            ready.setAccessible(true);
+            ready.setBoolean(null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        P8BaseFragment.showedDialog = false;
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         return activity;
