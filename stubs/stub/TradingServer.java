@@ -35,6 +35,7 @@
  *   gettext        cmpcode, textid (comma list), lang -> n / n x "textid,text (escaped)"
  *   getproduct     sort, start, timemode, lang -> M / server time / n / n x "id,pair,optype,start,
  *                  end (judgement),purchase deadline,payout rate,spread,0,0,minutes,0,min,max"
+ *                  (every pair, or only those a test gave to setOffered)
  *   getnewtick     from (tick seq), updfrom, lang -> "newest seq,ticks sent,M,U,server time,
  *                  products open,next product start" / pairs / per pair: code / n / n x
  *                  "seq,time 17d,rate" newest first (seq > from; only the newest when from is empty)
@@ -222,6 +223,7 @@ public final class TradingServer {
     private long nextTradeSeq = 1_000_001L;
     private long nextCashId = 5_000_001L;
     private boolean verbose;
+    private volatile Set<String> offered;   // null: every pair is on offer
 
     private HttpServer http;
     private ExecutorService pool;
@@ -264,6 +266,15 @@ public final class TradingServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + port() + "/";
+    }
+
+    /**
+     * From now on only these pairs are on offer (none: nothing is on sale); the product list rolls
+     * (M rises) at once.
+     */
+    public synchronized void setOffered(String... pairCodes) {
+        offered = Set.of(pairCodes);
+        masterVersion++;
     }
 
     public void stop() {
@@ -798,6 +809,9 @@ public final class TradingServer {
             long period = LINES.get(l).periodMs();
             long cur = now / period * period;
             for (int p = 0; p < PAIRS.size(); p++) {
+                if (offered != null && !offered.contains(PAIRS.get(p).code())) {
+                    continue;
+                }
                 list.add(new long[] {p, l, cur});
                 list.add(new long[] {p, l, cur + period});
             }
@@ -838,7 +852,7 @@ public final class TradingServer {
         long next = Long.MAX_VALUE;
         for (Line line : LINES) {
             long period = line.periodMs();
-            open += PAIRS.size();
+            open += offered == null ? PAIRS.size() : offered.size();
             next = Math.min(next, now / period * period + period);
         }
         Reply r = ok().line(nowSec, perPair * PAIRS.size(), masterVersion, userVersion, d17(now), open, d17(next))
