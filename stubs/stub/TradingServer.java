@@ -224,6 +224,7 @@ public final class TradingServer {
     private long nextCashId = 5_000_001L;
     private boolean verbose;
     private volatile Set<String> offered;   // null: every pair is on offer
+    private volatile String loginNote = "";
 
     private HttpServer http;
     private ExecutorService pool;
@@ -275,6 +276,11 @@ public final class TradingServer {
     public synchronized void setOffered(String... pairCodes) {
         offered = Set.of(pairCodes);
         masterVersion++;
+    }
+
+    /** The note each login reply carries from now on (the client shows a non-empty one). */
+    public void setLoginNote(String note) {
+        loginNote = note;
     }
 
     public void stop() {
@@ -756,7 +762,7 @@ public final class TradingServer {
         String key = newKey();
         sessions.put(key, new Session(a, now));
         userVersion++;
-        return ok().line(a.spec.name()).line("").line(key).line(a.spec.currency()).line(2)
+        return ok().line(a.spec.name()).line(escape(loginNote)).line(key).line(a.spec.currency()).line(2)
                 .line(a.spec.accountType()).text();
     }
 

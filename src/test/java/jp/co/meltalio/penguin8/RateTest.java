@@ -12,70 +12,191 @@ import android.widget.TextView;
 
 import com.hirose.financial.R;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import jp.co.meltalio.penguin8.model.OrderDetail;
-import jp.co.meltalio.penguin8.ui.tabs.TabsFragment;
-import jp.co.meltalio.penguin8.ui.tabs.rate.RateFragment;
+import com.soldarix.lib.resources.ViewIds;
 
-/** J5, J6, J7, J18: the rate list, its filters, the balance toggle and the notices. */
+import jp.co.meltalio.framework.p8.ui.dialog.ActionDialog;
+import jp.co.meltalio.framework.p8.ui.dialog.ConfirmDialog;
+import jp.co.meltalio.penguin8.model.OrderDetail;
+import jp.co.meltalio.penguin8.ui.tabs.SplashDialog;
+import jp.co.meltalio.penguin8.ui.tabs.TabsFragment;
+import jp.co.meltalio.penguin8.ui.tabs.chart.ChartFragment2;
+import jp.co.meltalio.penguin8.ui.tabs.rate.RateFragment;
+import stub.TradingServer;
+
+/** J5 rate list, J6 its filters, J7 the balance toggle, J18 the notices. */
 public class RateTest extends JobTestBase {
 
+    /** Taps the Rate tab (launching the app first if needed) and waits for its screen. */
     private RateFragment openRateTab() {
-        launch();
-        waitFor("tabs ready", TabsFragment::isTabsReady);
-        TabsFragment tabs = fragment(TabsFragment.class);
-        tabs.getTabHost().getTabWidget().getChildTabViewAt(0).performClick();
-        waitFor("rate screen", () -> fragment(RateFragment.class) != null);
-        RateFragment rate = fragment(RateFragment.class);
-        waitFor("rate rows", () -> rows(rate) > 0);
-        return rate;
+        if (activity == null) {
+            launch();
+        }
+        waitFor("tabs ready", () -> fragment(TabsFragment.class) != null && TabsFragment.isTabsReady()
+                && fragment(SplashDialog.class) == null);
+        fragment(TabsFragment.class).getTabHost().getTabWidget().getChildTabViewAt(0).performClick();
+        waitFor("rate screen", () -> fragment(RateFragment.class) != null
+                && fragment(RateFragment.class).isResumed());
+        return fragment(RateFragment.class);
+    }
+
+    private static ListView list(RateFragment rate) {
+        return rate.getView().findViewById(android.R.id.list);
     }
 
     private static int rows(RateFragment rate) {
-        View v = rate.getView();
-        if (v == null) return 0;
-        ListView list = v.findViewById(android.R.id.list);
-        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getCount();
+        ListView list = list(rate);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
+    }
+
+    private static String caption(RateFragment rate) {
+        return ((TextView) rate.getView().findViewById(R.id.rate_currency_pair_select)).getText().toString();
+    }
+
+    /** Taps the instrument caption (again, as a user would, while the list is still loading) until the picker shows. */
+    private ExpandableListView openPicker(RateFragment rate) {
+        View picker = rate.getView().findViewById(R.id.rate_currency_pair_select);
+        waitFor("instrument picker", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            if (d != null && d.isShowing()) {
+                return true;
+            }
+            picker.performClick();
+            pass(200);
+            return false;
+        });
+        return ShadowDialog.getLatestDialog().findViewById(R.id.expand_currency_pair_list);
+    }
+
+    /** Opens the instrument group of the picker and taps the first pair (USD/JPY, first in getcom). */
+    private void chooseUsdJpy(RateFragment rate) {
+        ExpandableListView groups = openPicker(rate);
+        groups.expandGroup(1);
+        groups.performItemClick(null, groups.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 0)), 0);
+    }
+
+    @Test
+    public void rateListShowsTheServerProductsAndFollowsThePoll() {
+        RateFragment rate = openRateTab();
+        // Six pairs in two lines (3 and 10 minutes), each with one running period.
+        waitFor("rows", () -> rows(rate) == 12);
+        TextView first = list(rate).getChildAt(0).findViewById(R.id.rate_value);
+        waitFor("a rate", () -> first.getText().toString().matches("\\d+\\.\\d{3,5}"));
+        String before = first.getText().toString();
+        waitFor("the rate moves with the poll", () -> !first.getText().toString().equals(before)
+                && first.getText().toString().matches("\\d+\\.\\d{3,5}"));
+    }
+
+    @Test
+    public void aLostConnectionStopsThePollUntilTheUserRetries() throws Exception {
+        RateFragment rate = openRateTab();
+        waitFor("rows", () -> rows(rate) == 12);
+        server.stop();
+        waitFor("connection error", () -> connectionError() != null);
+        server = TradingServer.start(PORT);
+        TextView first = list(rate).getChildAt(0).findViewById(R.id.rate_value);
+        String stale = first.getText().toString();
+        pass(1500);
+        assertEquals("no poll while the error is up", stale, first.getText().toString());
+        connectionError().getView().findViewById(ViewIds.common_dialog_ok_btn).performClick();
+        waitFor("polling again", () -> connectionError() == null && !first.getText().toString().equals(stale));
+    }
+
+    private ConfirmDialog connectionError() {
+        for (ConfirmDialog d : fragments(ConfirmDialog.class)) {
+            if (d.getDialog() != null && d.getDialog().isShowing()
+                    && textView(d.getDialog().getWindow().getDecorView(), "Could not connect to the server.") != null) {
+                return d;
+            }
+        }
+        return null;
     }
 
     @Test
     public void choosingAnInstrumentNarrowsTheList() {
         RateFragment rate = openRateTab();
-        TextView picker = rate.getView().findViewById(R.id.rate_currency_pair_select);
-        System.out.println("CAPTION " + picker.getText());
-        picker.performClick();
-        waitFor("instrument picker", () -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            if (d != null && d.isShowing()) return true;
-            picker.performClick();
-            pass(300);
-            return false;
-        });
-        Dialog d = ShadowDialog.getLatestDialog();
-        ExpandableListView groups = d.findViewById(R.id.expand_currency_pair_list);
-        System.out.println("GROUPS " + groups.getExpandableListAdapter().getGroupCount() + " " + groups.getExpandableListAdapter().getChildrenCount(1) + " " + groups.getExpandableListAdapter().getChildrenCount(2));
-        groups.expandGroup(1);
-        groups.performItemClick(null, 2, 0);
+        waitFor("rows", () -> rows(rate) == 12);
+        chooseUsdJpy(rate);
         waitFor("narrowed", () -> rows(rate) == 2);
-        System.out.println("CAPTION " + picker.getText());
+        assertEquals("USD/JPY", caption(rate));
+        for (int i = 0; i < 2; i++) {
+            assertEquals("USDJPY", ((OrderDetail) list(rate).getAdapter().getItem(i)).market);
+        }
     }
 
     @Test
-    public void rateListShowsServerProductsAndFollowsThePoll() {
+    public void aChoiceThatNoLongerMatchesAnyQuoteResetsTheFiltersToAll() {
         RateFragment rate = openRateTab();
-        System.out.println("ROWS " + rows(rate));
-        ListView list = rate.getView().findViewById(android.R.id.list);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            OrderDetail d = (OrderDetail) list.getAdapter().getItem(i);
-            System.out.println("ROW " + d.market + " " + d.ticket + " " + d.placedAt + " " + d.filledAt);
-        }
-        pass(3000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView v = list.getChildAt(i).findViewById(R.id.rate_value);
-            TextView p = list.getChildAt(i).findViewById(R.id.rate_currency_pair_lbl);
-            System.out.println("VIEW " + p.getText() + " " + v.getText());
-        }
+        waitFor("rows", () -> rows(rate) == 12);
+        chooseUsdJpy(rate);
+        waitFor("narrowed", () -> rows(rate) == 2);
+        server.setOffered("EURJPY", "GBPJPY", "AUDJPY", "EURUSD", "GBPUSD");
+        waitFor("all the others", () -> rows(rate) == 10);
+        assertEquals("All Instruments", caption(rate));
+    }
+
+    @Test
+    public void balanceHidesAndShowsAndTheChoiceSurvivesARestart() {
+        RateFragment first = openRateTab();
+        waitFor("rates", () -> rows(first) > 0);
+        logIn("demo", "pass1234");
+        RateFragment rate = openRateTab();
+        TextView balance = rate.getView().findViewById(R.id.rate_balance_status);
+        waitFor("balance", () -> balance.getText().toString().equals("$100,000.00"));
+        rate.getView().findViewById(R.id.balance_container).performClick();
+        assertEquals("Balance hidden", balance.getText().toString());
+
+        // a restart ends the session: log in again; the balance stays hidden
+        controller.pause().stop().destroy();
+        launch();
+        RateFragment restarted = openRateTab();
+        waitFor("rates", () -> rows(restarted) > 0);
+        logIn("demo", "pass1234");
+        RateFragment again = openRateTab();
+        TextView balance2 = again.getView().findViewById(R.id.rate_balance_status);
+        waitFor("balance loaded", () -> !balance2.getText().toString().matches("|Not logged in"));
+        assertEquals("Balance hidden", balance2.getText().toString());
+        again.getView().findViewById(R.id.balance_container).performClick();
+        assertEquals("$100,000.00", balance2.getText().toString());
+    }
+
+    @Test
+    public void withNothingOnSaleTheNoticeShowsTheServerTextWithTheNextTime() {
+        long before = System.currentTimeMillis();
+        server.setOffered();
+        RateFragment rate = openRateTab();
+        TextView notice = rate.getView().findViewById(R.id.rate_txtView_emptyproductwarning);
+        waitFor("notice", notice::isShown);
+        // the next product starts at the next 3-minute boundary (gettext 10000003, getnewtick's next start)
+        String text = notice.getText().toString();
+        String[] expected = {noticeFor(before), noticeFor(System.currentTimeMillis())};
+        assertTrue(text, text.equals(expected[0]) || text.equals(expected[1]));
+
+        fragment(TabsFragment.class).getTabHost().getTabWidget().getChildTabViewAt(1).performClick();
+        waitFor("chart notice", () -> fragment(ChartFragment2.class) != null && fragment(ChartFragment2.class).getView() != null
+                && fragment(ChartFragment2.class).getView().findViewById(R.id.chart_txtView_emptyproductwarning).isShown());
+        assertEquals(text, ((TextView) fragment(ChartFragment2.class).getView()
+                .findViewById(R.id.chart_txtView_emptyproductwarning)).getText().toString());
+    }
+
+    private static String noticeFor(long now) {
+        long next = (now / 180_000L + 1) * 180_000L;
+        return "No products are on offer at the moment.\nThe next products open at "
+                + new SimpleDateFormat("HH:mm", Locale.US).format(new Date(next)) + ".";
+    }
+
+    @Test
+    public void theNoteAfterLoginOpensADialog() {
+        server.setLoginNote("Maintenance on Sunday, 02:00-04:00.");
+        logIn("demo", "pass1234");
+        waitFor("note", () -> fragment(ActionDialog.class) != null);
+        ActionDialog d = fragment(ActionDialog.class);
+        assertNotNull(textView(d.getDialog().getWindow().getDecorView(), "Maintenance on Sunday, 02:00-04:00."));
     }
 }

@@ -128,10 +128,12 @@ class RatesCallback implements QuoteObserver {
 			
 			
 			// When nothing matches, the sort and filter texts and the header selection are reset
-			// and the full list is shown.
+			// and the full list is shown. Each setter lists the quotes again at once, so only a text
+			// that is set is reset: resetting an empty one would come back here with nothing
+			// matching and never end.
 			if (sortDate.size() <= 0) {
-				fragment.webService.setSortText("");
-				fragment.webService.setFilterText("");
+				if (!sort.equals("")) fragment.webService.setSortText("");
+				if (!filter.equals("")) fragment.webService.setFilterText("");
 				fragment.headerFragment.setSelection(0, "");
 			} else {
 				data = sortDate;
