@@ -128,6 +128,12 @@ public class RateTest extends JobTestBase {
         for (int i = 0; i < 2; i++) {
             assertEquals("USDJPY", ((OrderDetail) list(rate).getAdapter().getItem(i)).market);
         }
+        // option length: the second label (shortest first) is the 10-minute line, for every pair
+        ExpandableListView groups = openPicker(rate);
+        groups.expandGroup(2);
+        groups.performItemClick(null, groups.getFlatListPosition(ExpandableListView.getPackedPositionForChild(2, 1)), 0);
+        waitFor("by length", () -> rows(rate) == 6);
+        assertEquals("10 minutes", caption(rate));
     }
 
     @Test
@@ -145,6 +151,9 @@ public class RateTest extends JobTestBase {
     public void balanceHidesAndShowsAndTheChoiceSurvivesARestart() {
         RateFragment first = openRateTab();
         waitFor("rates", () -> rows(first) > 0);
+        first.getView().findViewById(R.id.balance_container).performClick();
+        assertEquals("logged out, a tap does nothing", "Not logged in",
+                ((TextView) first.getView().findViewById(R.id.rate_balance_status)).getText().toString());
         logIn("demo", "pass1234");
         RateFragment rate = openRateTab();
         TextView balance = rate.getView().findViewById(R.id.rate_balance_status);
