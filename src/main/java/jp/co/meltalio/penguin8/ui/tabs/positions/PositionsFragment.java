@@ -128,6 +128,22 @@ public class PositionsFragment extends BaseFragment {
         super.onDestroyView();
     }
 
+    /**
+     * Like the Rate and Chart screens, this screen polls the quote feed while it is shown: each
+     * status response refreshes the rows, their close state and the clock.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        ((QuoteManager) getP8WebServiceManager()).getQuoteCache().start();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        ((QuoteManager) getP8WebServiceManager()).getQuoteCache().stop();
+    }
+
     @Override
     public void onPause() {
         super.onPause();

@@ -1,0 +1,177 @@
+package jp.co.meltalio.penguin8;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.hirose.financial.R;
+import com.soldarix.lib.resources.ViewIds;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+
+import jp.co.meltalio.framework.p8.ui.apps.P8Application;
+import jp.co.meltalio.framework.p8.ui.dialog.LoginFragment;
+import jp.co.meltalio.penguin8.model.RateRecord;
+import jp.co.meltalio.penguin8.quote.feed.QuoteManager;
+import jp.co.meltalio.penguin8.ui.tabs.TabsFragment;
+import jp.co.meltalio.penguin8.ui.tabs.account.AccountInfoFragment;
+import jp.co.meltalio.penguin8.ui.tabs.positions.PositionsFragment;
+
+/** J10 open positions, J11 closing a position early, J12 account information. */
+public class PositionTest extends JobTestBase {
+
+    @Test
+    public void boughtPositionShowsWithItsFields() throws Exception {
+        View screen = positionsAfterBuying();
+        View row = (View) textView(screen, "USD/JPY").getParent().getParent();
+        assertNotNull(textView(row, booked[1]));                               // entry rate
+        assertNotNull(textView(row, "$100.00"));                               // amount
+        assertNotNull(textView(row, booked[2].substring(8, 10) + ":" + booked[2].substring(10, 12) + ":"
+                + booked[2].substring(12, 14) + " End"));                      // expiry
+        assertNotNull(textView(row, booked[3].substring(8, 10) + ":" + booked[3].substring(10, 12) + ":"
+                + booked[3].substring(12, 14)));                               // order time
+        String current = manager().getItems().get(0).currentRate;
+        assertNotNull(textView(row, current));                                  // the live rate
+    }
+
+    @Test
+    public void closingEarlyRemovesThePositionAndCreditsTheBalance() throws Exception {
+        View screen = positionsAfterBuying();
+        View close = screen.findViewById(R.id.position_image_close);
+        waitFor("close icon", () -> close.getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.position_button_lock).performClick();        // open the padlock
+        close.performClick();
+        waitFor("closed", () -> textView(screen, "USD/JPY") == null);
+        assertEquals("Your position has been closed.",
+                ((TextView) screen.findViewById(R.id.position_message)).getText().toString());
+        assertEquals("0", get("gettradenow_v2.aspx?key=" + P8Application.getValue()).split("\n")[2]);
+        double balance = Double.parseDouble(get("getaccount.aspx?key=" + P8Application.getValue()).split("\n")[2]);
+        assertTrue("credited: " + balance, balance > 100000 - 100);
+    }
+
+    @Test
+    public void closeIsOfferedOnlyAfterTheHoldTimeBeforeTheCloseLimitAndWithThePadlockOpen() throws Exception {
+        View screen = positionsAfterBuying();
+        View close = screen.findViewById(R.id.position_image_close);
+        RateRecord position = manager().getItems().get(0);
+        // too early: the minimum hold time (5 s on the server) has not passed
+        assertEquals(View.INVISIBLE, close.getVisibility());
+        waitFor("close icon", () -> close.getVisibility() == View.VISIBLE);
+        // padlock locked: a tap sends nothing
+        close.performClick();
+        pass(1500);
+        assertEquals("1", get("gettradenow_v2.aspx?key=" + P8Application.getValue()).split("\n")[2]);
+        // past the close limit (the row as the server would send it after that time)
+        position.closeLimitTime = "20000101000000000";
+        waitFor("close icon hidden", () -> close.getVisibility() == View.INVISIBLE);
+    }
+
+    @Test
+    public void accountTabShowsTheUserIdAndTheServersBalance() throws Exception {
+        logInHere("demo", "pass1234");
+        fragment(TabsFragment.class).getTabHost().getTabWidget().getChildTabViewAt(3).performClick();
+        waitFor("account screen", () -> fragment(AccountInfoFragment.class) != null
+                && fragment(AccountInfoFragment.class).getView() != null);
+        View screen = fragment(AccountInfoFragment.class).getView();
+        TextView balance = (TextView) screen.findViewById(R.id.account_info_balance);
+        waitFor("balance", () -> balance.getText().length() > 0);
+        assertEquals("$100,000.00", balance.getText().toString());
+        assertEquals("demo", ((TextView) screen.findViewById(R.id.account_info_user_id)).getText().toString());
+        assertNull(fragment(jp.co.meltalio.framework.p8.ui.accountinfo.AccountInfoFragment.class));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** {position id, entry rate, expiry 17d, order time 17d} of the last trade booked. */
+    private String[] booked;
+
+    /** Logs in as demo, books USD/JPY high for 100.00 and waits for its row on the Position tab. */
+    private View positionsAfterBuying() throws IOException {
+        logInHere("demo", "pass1234");
+        book("USDJPY", "01", "100");
+        fragment(TabsFragment.class).getTabHost().getTabWidget().getChildTabViewAt(2).performClick();
+        waitFor("positions screen", () -> fragment(PositionsFragment.class) != null
+                && fragment(PositionsFragment.class).getView() != null);
+        View screen = fragment(PositionsFragment.class).getView();
+        waitFor("position row", () -> textView(screen, "USD/JPY") != null);
+        return screen;
+    }
+
+    private QuoteManager manager() {
+        return (QuoteManager) fragment(PositionsFragment.class).getP8WebServiceManager();
+    }
+
+    /**
+     * Books a trade on the server as the app's buy does: inputtrade.aspx with the session key the
+     * app holds, the open product of the pair with the latest purchase deadline and the newest tick.
+     */
+    private void book(String pair, String direction, String amount) throws IOException {
+        String[] products = get("getproduct.aspx?sort=ExercTime&start=1&timemode=0&lang=en").split("\n");
+        String[] product = null;
+        for (int i = 4; i < products.length; i++) {
+            String[] f = products[i].split(",");
+            if (f[1].equals(pair) && f[3].compareTo(products[2]) <= 0
+                    && (product == null || f[5].compareTo(product[5]) > 0)) {
+                product = f;
+            }
+        }
+        String[] ticks = get("getnewtick.aspx?from=&updfrom=&lang=en").split("\n");
+        String[] tick = null;
+        for (int i = 2; i < ticks.length; i++) {
+            if (ticks[i].equals(pair)) {
+                tick = ticks[i + 2].split(",");
+            }
+        }
+        String[] reply = get("inputtrade.aspx?key=" + P8Application.getValue() + "&product=" + product[0] + "&type="
+                + direction + "&amount=" + amount + "&rateseq=" + tick[0] + "&ratetime=" + tick[1] + "&rate=" + tick[2])
+                .split("\n");
+        assertEquals("booked", ",", reply[0]);
+        String row = get("gettradenow_v2.aspx?key=" + P8Application.getValue()).split("\n")[3];
+        booked = new String[] {reply[1], reply[2], product[4], row.split(",")[14]};
+    }
+
+    private String get(String path) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } finally {
+            c.disconnect();
+        }
+    }
+
+    private void logInHere(String id, String password) {
+        P8Application.setValue("");
+        launch();
+        waitFor("tabs", () -> fragment(TabsFragment.class) != null && TabsFragment.isTabsReady());
+        if (shownLoginHere() == null) {
+            fragment(TabsFragment.class).getTabHost().getTabWidget().getChildTabViewAt(2).performClick();
+            waitFor("login screen", () -> shownLoginHere() != null);
+        }
+        View root = shownLoginHere().getView();
+        ((EditText) root.findViewById(ViewIds.userName)).setText(id);
+        ((EditText) root.findViewById(ViewIds.password)).setText(password);
+        root.findViewById(ViewIds.loginBtn).performClick();
+        waitFor("logged in", () -> P8Application.getValue() != null && !P8Application.getValue().isEmpty()
+                && shownLoginHere() == null);
+    }
+
+    private LoginFragment shownLoginHere() {
+        for (LoginFragment f : fragments(LoginFragment.class)) {
+            if (f.isResumed() && f.getView() != null && f.getView().isShown()) {
+                return f;
+            }
+        }
+        return null;
+    }
+}
