@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,27 +23,42 @@ import org.junit.Test;
 
 import jp.co.meltalio.framework.p8.ui.apps.P8Application;
 import jp.co.meltalio.framework.p8.ui.dialog.LoginFragment;
+import jp.co.meltalio.penguin8.model.OrderDetail;
 import jp.co.meltalio.penguin8.model.RateRecord;
 import jp.co.meltalio.penguin8.quote.feed.QuoteManager;
 import jp.co.meltalio.penguin8.ui.tabs.TabsFragment;
 import jp.co.meltalio.penguin8.ui.tabs.account.AccountInfoFragment;
+import jp.co.meltalio.penguin8.ui.tabs.chart.ChartFragment2;
 import jp.co.meltalio.penguin8.ui.tabs.positions.PositionsFragment;
 
 /** J10 open positions, J11 closing a position early, J12 account information. */
 public class PositionTest extends JobTestBase {
 
     @Test
-    public void boughtPositionShowsWithItsFields() throws Exception {
-        View screen = positionsAfterBuying();
-        View row = (View) textView(screen, "USD/JPY").getParent().getParent();
+    public void boughtPositionShowsOnThePositionTabAndInTheChartFooter() throws Exception {
+        logInHere("demo", "pass1234");
+        QuoteManager manager = (QuoteManager) fragment(TabsFragment.class).getP8WebServiceManager();
+        waitFor("selected quote", () -> manager.getSelectedQuote() != null);
+        OrderDetail quote = manager.getSelectedQuote();
+        String pair = quote.market.substring(0, 3) + "/" + quote.market.substring(3, 6);
+        book(quote.market, quote.account, "01", "100");
+
+        View screen = openPositionTab(pair);
+        View row = (View) textView(screen, pair).getParent().getParent();
         assertNotNull(textView(row, booked[1]));                               // entry rate
         assertNotNull(textView(row, "$100.00"));                               // amount
-        assertNotNull(textView(row, booked[2].substring(8, 10) + ":" + booked[2].substring(10, 12) + ":"
-                + booked[2].substring(12, 14) + " End"));                      // expiry
-        assertNotNull(textView(row, booked[3].substring(8, 10) + ":" + booked[3].substring(10, 12) + ":"
-                + booked[3].substring(12, 14)));                               // order time
-        String current = manager().getItems().get(0).currentRate;
-        assertNotNull(textView(row, current));                                  // the live rate
+        assertNotNull(textView(row, time(booked[2]) + " End"));                // expiry
+        assertNotNull(textView(row, time(booked[3])));                         // order time
+        assertNotNull(textView(row, manager.getItems().get(0).currentRate));   // the live rate
+
+        // the chart footer's second page lists the positions of the selected quote
+        fragment(TabsFragment.class).getTabHost().getTabWidget().getChildTabViewAt(1).performClick();
+        waitFor("chart footer", () -> fragment(ChartFragment2.class) != null && fragment(ChartFragment2.class).getView() != null
+                && fragment(ChartFragment2.class).getView().findViewById(R.id.chart_footer) instanceof ViewPager);
+        View chart = fragment(ChartFragment2.class).getView();
+        ((ViewPager) chart.findViewById(R.id.chart_footer)).setCurrentItem(1);
+        waitFor("footer row", () -> textView(chart, pair) != null);
+        assertNotNull(textView((View) textView(chart, pair).getParent().getParent(), booked[1]));
     }
 
     @Test
@@ -99,13 +115,23 @@ public class PositionTest extends JobTestBase {
     /** Logs in as demo, books USD/JPY high for 100.00 and waits for its row on the Position tab. */
     private View positionsAfterBuying() throws IOException {
         logInHere("demo", "pass1234");
-        book("USDJPY", "01", "100");
+        book("USDJPY", null, "01", "100");
+        return openPositionTab("USD/JPY");
+    }
+
+    /** Opens the Position tab and waits for the row of the pair. */
+    private View openPositionTab(String pair) {
         fragment(TabsFragment.class).getTabHost().getTabWidget().getChildTabViewAt(2).performClick();
         waitFor("positions screen", () -> fragment(PositionsFragment.class) != null
                 && fragment(PositionsFragment.class).getView() != null);
         View screen = fragment(PositionsFragment.class).getView();
-        waitFor("position row", () -> textView(screen, "USD/JPY") != null);
+        waitFor("position row", () -> textView(screen, pair) != null);
         return screen;
+    }
+
+    /** HH:mm:ss of a 17-digit time. */
+    private static String time(String d17) {
+        return d17.substring(8, 10) + ":" + d17.substring(10, 12) + ":" + d17.substring(12, 14);
     }
 
     private QuoteManager manager() {
@@ -114,14 +140,15 @@ public class PositionTest extends JobTestBase {
 
     /**
      * Books a trade on the server as the app's buy does: inputtrade.aspx with the session key the
-     * app holds, the open product of the pair with the latest purchase deadline and the newest tick.
+     * app holds, the given product (or the open one of the pair with the latest purchase deadline)
+     * and the newest tick.
      */
-    private void book(String pair, String direction, String amount) throws IOException {
+    private void book(String pair, String productId, String direction, String amount) throws IOException {
         String[] products = get("getproduct.aspx?sort=ExercTime&start=1&timemode=0&lang=en").split("\n");
         String[] product = null;
         for (int i = 4; i < products.length; i++) {
             String[] f = products[i].split(",");
-            if (f[1].equals(pair) && f[3].compareTo(products[2]) <= 0
+            if (f[1].equals(pair) && (productId == null || f[0].equals(productId)) && f[3].compareTo(products[2]) <= 0
                     && (product == null || f[5].compareTo(product[5]) > 0)) {
                 product = f;
             }

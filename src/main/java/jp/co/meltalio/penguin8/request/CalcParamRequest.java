@@ -8,7 +8,6 @@ import com.loopj.android.http.RequestParams;
 
 import jp.co.meltalio.framework.p8.service.BaseService;
 import jp.co.meltalio.penguin8.model.BaseModel;
-import jp.co.meltalio.penguin8.model.EntryListResponse;
 import jp.co.meltalio.framework.p8.model.TwoPartRecord;
 
 public class CalcParamRequest extends BaseService {
@@ -18,11 +17,11 @@ public class CalcParamRequest extends BaseService {
     }
 
     /**
-     * The parse3 result is ignored, so an EntryListResponse is returned even when parsing fails.
+     * The parse3 result is ignored, so a TwoPartRecord is returned even when parsing fails.
      */
     protected TwoPartRecord parseCalcParam(int statusCode, Header[] headerParams, String response) {
 
-        TwoPartRecord rt = new EntryListResponse();
+        TwoPartRecord rt = new TwoPartRecord();
         rt.parse3(response);
 
         return rt;
