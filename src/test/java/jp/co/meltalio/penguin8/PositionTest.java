@@ -7,11 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.hirose.financial.R;
-import com.soldarix.lib.resources.ViewIds;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -22,7 +20,6 @@ import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 
 import jp.co.meltalio.framework.p8.ui.apps.P8Application;
-import jp.co.meltalio.framework.p8.ui.dialog.LoginFragment;
 import jp.co.meltalio.penguin8.model.OrderDetail;
 import jp.co.meltalio.penguin8.model.RateRecord;
 import jp.co.meltalio.penguin8.quote.feed.QuoteManager;
@@ -36,7 +33,7 @@ public class PositionTest extends JobTestBase {
 
     @Test
     public void boughtPositionShowsOnThePositionTabAndInTheChartFooter() throws Exception {
-        logInHere("demo", "pass1234");
+        logIn("demo", "pass1234");
         QuoteManager manager = (QuoteManager) fragment(TabsFragment.class).getP8WebServiceManager();
         waitFor("selected quote", () -> manager.getSelectedQuote() != null);
         OrderDetail quote = manager.getSelectedQuote();
@@ -86,23 +83,45 @@ public class PositionTest extends JobTestBase {
         waitFor("close icon", () -> close.getVisibility() == View.VISIBLE);
         // padlock locked: a tap sends nothing
         close.performClick();
-        pass(1500);
+        pass(1000);
         assertEquals("1", get("gettradenow_v2.aspx?key=" + P8Application.getValue()).split("\n")[2]);
+        // the current rate within the row's tolerance of the entry rate (as a server may send it)
+        position.closeTolerance = "1000000";
+        waitFor("close icon hidden near the entry rate", () -> close.getVisibility() == View.INVISIBLE);
+        position.closeTolerance = "0";
+        waitFor("close icon", () -> close.getVisibility() == View.VISIBLE);
         // past the close limit (the row as the server would send it after that time)
         position.closeLimitTime = "20000101000000000";
-        waitFor("close icon hidden", () -> close.getVisibility() == View.INVISIBLE);
+        waitFor("close icon hidden after the close limit", () -> close.getVisibility() == View.INVISIBLE);
+    }
+
+    @Test
+    public void aCloseTheServerRefusesShowsItsMessage() throws Exception {
+        View screen = positionsAfterBuying();
+        View close = screen.findViewById(R.id.position_image_close);
+        waitFor("close icon", () -> close.getVisibility() == View.VISIBLE);
+        // the position is settled elsewhere before the tap
+        String[] tick = newestTick("USDJPY");
+        assertEquals(",OK", get("abandtrade.aspx?key=" + P8Application.getValue() + "&seq=" + booked[0]
+                + "&rateseq=" + tick[0] + "&ratetime=" + tick[1].substring(0, 14) + "&rate=" + tick[2]).trim());
+        screen.findViewById(R.id.position_button_lock).performClick();
+        close.performClick();
+        TextView message = (TextView) screen.findViewById(R.id.position_message);
+        waitFor("refusal", () -> message.getText().length() > 0);
+        assertEquals("The position was not found or is already settled.", message.getText().toString());
     }
 
     @Test
     public void accountTabShowsTheUserIdAndTheServersBalance() throws Exception {
-        logInHere("demo", "pass1234");
+        logIn("demo", "pass1234");
+        book("EURUSD", null, "02", "250.50");
         fragment(TabsFragment.class).getTabHost().getTabWidget().getChildTabViewAt(3).performClick();
         waitFor("account screen", () -> fragment(AccountInfoFragment.class) != null
                 && fragment(AccountInfoFragment.class).getView() != null);
         View screen = fragment(AccountInfoFragment.class).getView();
         TextView balance = (TextView) screen.findViewById(R.id.account_info_balance);
         waitFor("balance", () -> balance.getText().length() > 0);
-        assertEquals("$100,000.00", balance.getText().toString());
+        assertEquals("$99,749.50", balance.getText().toString());
         assertEquals("demo", ((TextView) screen.findViewById(R.id.account_info_user_id)).getText().toString());
         assertNull(fragment(jp.co.meltalio.framework.p8.ui.accountinfo.AccountInfoFragment.class));
     }
@@ -114,7 +133,7 @@ public class PositionTest extends JobTestBase {
 
     /** Logs in as demo, books USD/JPY high for 100.00 and waits for its row on the Position tab. */
     private View positionsAfterBuying() throws IOException {
-        logInHere("demo", "pass1234");
+        logIn("demo", "pass1234");
         book("USDJPY", null, "01", "100");
         return openPositionTab("USD/JPY");
     }
@@ -153,19 +172,24 @@ public class PositionTest extends JobTestBase {
                 product = f;
             }
         }
-        String[] ticks = get("getnewtick.aspx?from=&updfrom=&lang=en").split("\n");
-        String[] tick = null;
-        for (int i = 2; i < ticks.length; i++) {
-            if (ticks[i].equals(pair)) {
-                tick = ticks[i + 2].split(",");
-            }
-        }
+        String[] tick = newestTick(pair);
         String[] reply = get("inputtrade.aspx?key=" + P8Application.getValue() + "&product=" + product[0] + "&type="
                 + direction + "&amount=" + amount + "&rateseq=" + tick[0] + "&ratetime=" + tick[1] + "&rate=" + tick[2])
                 .split("\n");
         assertEquals("booked", ",", reply[0]);
         String row = get("gettradenow_v2.aspx?key=" + P8Application.getValue()).split("\n")[3];
         booked = new String[] {reply[1], reply[2], product[4], row.split(",")[14]};
+    }
+
+    /** {seq, time 17d, rate} of the pair's newest tick. */
+    private String[] newestTick(String pair) throws IOException {
+        String[] ticks = get("getnewtick.aspx?from=&updfrom=&lang=en").split("\n");
+        for (int i = 2; i < ticks.length; i++) {
+            if (ticks[i].equals(pair)) {
+                return ticks[i + 2].split(",");
+            }
+        }
+        return null;
     }
 
     private String get(String path) throws IOException {
@@ -175,30 +199,5 @@ public class PositionTest extends JobTestBase {
         } finally {
             c.disconnect();
         }
-    }
-
-    private void logInHere(String id, String password) {
-        P8Application.setValue("");
-        launch();
-        waitFor("tabs", () -> fragment(TabsFragment.class) != null && TabsFragment.isTabsReady());
-        if (shownLoginHere() == null) {
-            fragment(TabsFragment.class).getTabHost().getTabWidget().getChildTabViewAt(2).performClick();
-            waitFor("login screen", () -> shownLoginHere() != null);
-        }
-        View root = shownLoginHere().getView();
-        ((EditText) root.findViewById(ViewIds.userName)).setText(id);
-        ((EditText) root.findViewById(ViewIds.password)).setText(password);
-        root.findViewById(ViewIds.loginBtn).performClick();
-        waitFor("logged in", () -> P8Application.getValue() != null && !P8Application.getValue().isEmpty()
-                && shownLoginHere() == null);
-    }
-
-    private LoginFragment shownLoginHere() {
-        for (LoginFragment f : fragments(LoginFragment.class)) {
-            if (f.isResumed() && f.getView() != null && f.getView().isShown()) {
-                return f;
-            }
-        }
-        return null;
     }
 }
