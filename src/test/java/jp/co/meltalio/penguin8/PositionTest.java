@@ -37,6 +37,17 @@ public class PositionTest extends JobTestBase {
         QuoteManager manager = (QuoteManager) fragment(TabsFragment.class).getP8WebServiceManager();
         waitFor("selected quote", () -> manager.getSelectedQuote() != null);
         OrderDetail quote = manager.getSelectedQuote();
+        if (quote.expiresAt.getTime() < System.currentTimeMillis() + 10000) {
+            // past or near its purchase deadline: the user picks a quote still on sale
+            for (OrderDetail q : manager.getQuotes()) {
+                if (q.placedAt.getTime() <= System.currentTimeMillis()
+                        && q.expiresAt.getTime() > System.currentTimeMillis() + 10000) {
+                    quote = q;
+                    break;
+                }
+            }
+            manager.selectQuote(quote);
+        }
         String pair = quote.market.substring(0, 3) + "/" + quote.market.substring(3, 6);
         book(quote.market, quote.account, "01", "100");
 
