@@ -152,7 +152,8 @@ public class ChartTest extends JobTestBase {
     private OrderDetail openChartFromRateRow() {
         waitFor("tabs", () -> fragment(TabsFragment.class) != null && TabsFragment.isTabsReady());
         fragment(TabsFragment.class).getTabHost().getTabWidget().getChildTabViewAt(0).performClick();
-        waitFor("rate list", () -> rateList() != null && rateList().getCount() > 1);
+        waitFor("rate list with rates", () -> rateList() != null && rateList().getCount() > 1
+                && ((OrderDetail) rateList().getItemAtPosition(0)).ticket != null);
         ListView list = rateList();
         String firstPair = ((OrderDetail) list.getItemAtPosition(0)).market;
         long now = System.currentTimeMillis();
