@@ -51,8 +51,14 @@ public abstract class MainViewFragment extends BaseFragment
                     ((ViewGroup) viewParent).removeView(mMainView);
                 }
             }
+            // A container whose exit animation never ran (its own parent left the window first)
+            // keeps the view as a child in transition: build a new main view instead.
+            if (mMainView.getParent() != null)
+            {
+                mMainView = null;
+            }
         }
-        else
+        if (mMainView == null)
         {
             Logger.debug(this.getClass().getSimpleName(), "onCreateView container=" + container);
             mMainView = this.onCreateMainView(inflater, container, savedInstanceState);

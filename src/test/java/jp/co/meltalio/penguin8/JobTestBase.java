@@ -64,25 +64,39 @@ public abstract class JobTestBase {
     }
 
     /**
-     * Logs in as the user does: opens the login screen (the one already shown, else the gated
-     * Position tab), fills ID and password, taps Login and waits until the session is held and
-     * the login screen has gone. Launches the app first if no test did.
+     * Logs in as the user does: opens the login screen (openLogin), fills ID and password, taps
+     * Login and waits until the session is held and the login screen has gone.
      */
     protected void logIn(String id, String password) {
-        if (activity == null) {
-            launch();
-        }
-        waitFor("tabs", () -> fragment(TabsFragment.class) != null && TabsFragment.isTabsReady());
-        if (shownLogin() == null) {
-            fragment(TabsFragment.class).getTabHost().getTabWidget().getChildTabViewAt(2).performClick();
-            waitFor("login screen", () -> shownLogin() != null);
-        }
-        View root = shownLogin().getView();
+        View root = openLogin().getView();
         ((EditText) root.findViewById(ViewIds.userName)).setText(id);
         ((EditText) root.findViewById(ViewIds.password)).setText(password);
         root.findViewById(ViewIds.loginBtn).performClick();
         waitFor("logged in", () -> P8Application.getValue() != null && !P8Application.getValue().isEmpty()
                 && shownLogin() == null);
+    }
+
+    /**
+     * The login screen as the user reaches it: the one already shown, else the gated Position
+     * tab's. Launches the app first if no test did, and waits for the tabs.
+     */
+    protected LoginFragment openLogin() {
+        if (activity == null) {
+            launch();
+        }
+        waitFor("tabs", () -> fragment(TabsFragment.class) != null && TabsFragment.isTabsReady()
+                && !TabsFragment.isProgressShowing);
+        if (shownLogin() == null) {
+            selectTab(2);
+            waitFor("login screen", () -> shownLogin() != null);
+        }
+        return shownLogin();
+    }
+
+    /** Taps the tab with the given index (0 Rate, 1 Chart, 2 Position, 3 Account, 4 Menu). */
+    protected void selectTab(int index) {
+        fragment(TabsFragment.class).getTabHost().getTabWidget().getChildTabViewAt(index).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The resumed login screen, or null. */
