@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import jp.co.meltalio.framework.p8.ui.apps.P8Application;
 import jp.co.meltalio.framework.p8.ui.dialog.LoginFragment;
+import jp.co.meltalio.framework.p8.ui.screen.P8BaseFragment;
 import com.soldarix.lib.resources.ViewIds;
 import jp.co.meltalio.penguin8.ui.tabs.MainActivity;
 import jp.co.meltalio.penguin8.ui.tabs.TabsFragment;
@@ -56,8 +58,16 @@ public abstract class JobTestBase {
         }
     }
 
-    /** Starts MainActivity as Android does. */
+    /** Starts MainActivity as Android does, with the static flags of an earlier start in this JVM cleared. */
     protected MainActivity launch() {
+        try {
+            Field ready = TabsFragment.class.getDeclaredField("tabsReady");
+            ready.setAccessible(true);
+            ready.setBoolean(null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        P8BaseFragment.showedDialog = false;
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         return activity;
