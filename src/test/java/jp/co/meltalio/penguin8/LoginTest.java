@@ -26,7 +26,7 @@ import org.junit.Test;
 import jp.co.meltalio.framework.p8.callback.StringCipher;
 import jp.co.meltalio.framework.p8.ui.apps.P8Application;
 import jp.co.meltalio.framework.p8.ui.dialog.ConfirmDialog;
-import jp.co.meltalio.framework.p8.ui.dialog.LoginFragment;
+import jp.co.meltalio.framework.p8.ui.history.MenuFragment;
 import jp.co.meltalio.penguin8.ui.tabs.positions.PositionsFragment;
 import jp.co.meltalio.penguin8.ui.tabs.rate.RateFragment;
 
@@ -56,21 +56,22 @@ public class LoginTest extends JobTestBase {
     }
 
     @Test
-    public void logOutFromThePositionHeaderEndsTheSessionAndShowsLogin() throws Exception {
+    public void logOutFromTheMenuBarIconEndsTheSessionAndGatedScreensShowLogin() {
         logIn("demo", "pass1234");
-        waitFor("positions screen", () -> shown(PositionsFragment.class));
         String key = P8Application.getValue();
         assertTrue(serverGet("getaccount.aspx?key=" + key).startsWith(","));
+        selectTab(4);
+        waitFor("menu screen", () -> shown(MenuFragment.class));
 
-        fragment(PositionsFragment.class).getView().findViewById(
-                activity.getResources().getIdentifier("position_logout", "id", activity.getPackageName())).performClick();
+        fragment(MenuFragment.class).getNavigationBar().findViewById(3).performClick();
         ConfirmDialog dialog = waitForDialog();
         assertEquals(activity.getString(StringIds.login_dialog_title), dialogTitle(dialog));
         tap(dialog, ViewIds.common_dialog_ok_btn);
 
-        waitFor("login screen", () -> shownLogin() != null);
         assertEquals("", P8Application.getValue());
         waitFor("session ended on the server", () -> serverGet("getaccount.aspx?key=" + key).startsWith("A00001"));
+        selectTab(2);
+        waitFor("login screen", () -> shownLogin() != null);
     }
 
     @Test
