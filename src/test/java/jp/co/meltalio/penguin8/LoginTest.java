@@ -27,8 +27,10 @@ import jp.co.meltalio.framework.p8.callback.StringCipher;
 import jp.co.meltalio.framework.p8.ui.apps.P8Application;
 import jp.co.meltalio.framework.p8.ui.dialog.ConfirmDialog;
 import jp.co.meltalio.framework.p8.ui.history.MenuFragment;
+import jp.co.meltalio.penguin8.ui.tabs.TabsFragment;
 import jp.co.meltalio.penguin8.ui.tabs.positions.PositionsFragment;
 import jp.co.meltalio.penguin8.ui.tabs.rate.RateFragment;
+import jp.co.meltalio.penguin8.ui.tabs.rate.RateHeaderFragment;
 
 /** J2 log in, J3 open-account link, J4 log out (manual and forced by the session error A00001). */
 public class LoginTest extends JobTestBase {
@@ -37,6 +39,19 @@ public class LoginTest extends JobTestBase {
     public void logInOpensTheGatedPositionScreen() {
         logIn("demo", "pass1234");
         waitFor("positions screen", () -> shown(PositionsFragment.class));
+    }
+
+    @Test
+    public void logInFromTheRateHeaderGoesBackToTheRatesLoggedIn() {
+        launch();
+        waitFor("tabs", () -> TabsFragment.isTabsReady() && !TabsFragment.isProgressShowing);
+        selectTab(0);
+        waitFor("rate screen", () -> shown(RateFragment.class));
+        rateHeaderIcon().performClick();
+        logIn("demo", "pass1234");
+        waitFor("rate screen again", () -> shown(RateFragment.class));
+        rateHeaderIcon().performClick();
+        assertEquals(activity.getString(StringIds.login_dialog_title), dialogTitle(waitForDialog()));
     }
 
     @Test
@@ -134,6 +149,11 @@ public class LoginTest extends JobTestBase {
     private boolean shown(Class<? extends android.support.v4.app.Fragment> type) {
         android.support.v4.app.Fragment f = fragment(type);
         return f != null && f.isResumed() && f.getView() != null && f.getView().isShown();
+    }
+
+    private View rateHeaderIcon() {
+        return fragment(RateHeaderFragment.class).getView().findViewById(
+                activity.getResources().getIdentifier("rate_logout", "id", activity.getPackageName()));
     }
 
     private ConfirmDialog waitForDialog() {
