@@ -51,7 +51,10 @@ public class LoginTest extends JobTestBase {
         logIn("demo", "pass1234");
         waitFor("rate screen again", () -> shown(RateFragment.class));
         rateHeaderIcon().performClick();
-        assertEquals(activity.getString(StringIds.login_dialog_title), dialogTitle(waitForDialog()));
+        ConfirmDialog logout = waitForDialog();
+        assertEquals(activity.getString(StringIds.login_dialog_title), dialogTitle(logout));
+        tap(logout, ViewIds.common_dialog_cancel_btn); // cancel keeps the session
+        assertFalse(P8Application.getValue().isEmpty());
     }
 
     @Test
@@ -95,7 +98,9 @@ public class LoginTest extends JobTestBase {
         ((EditText) login.findViewById(ViewIds.userName)).setText("demo");
         ((EditText) login.findViewById(ViewIds.password)).setText("wrong");
         login.findViewById(ViewIds.loginBtn).performClick();
-        assertEquals("The login ID or password is incorrect.", dialogTitle(waitForDialog()));
+        ConfirmDialog error = waitForDialog();
+        assertEquals("The login ID or password is incorrect.", dialogTitle(error));
+        tap(error, ViewIds.common_dialog_cancel_btn);
         assertEquals("", P8Application.getValue());
         assertNotNull(shownLogin());
     }
