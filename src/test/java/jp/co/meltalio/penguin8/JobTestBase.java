@@ -26,8 +26,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import jp.co.meltalio.framework.p8.ui.apps.P8Application;
 import jp.co.meltalio.framework.p8.ui.dialog.LoginFragment;
-import jp.co.meltalio.framework.p8.ui.screen.P8BaseFragment;
 import com.soldarix.lib.resources.ViewIds;
+import jp.co.meltalio.framework.p8.ui.screen.P8BaseFragment;
 import jp.co.meltalio.penguin8.ui.tabs.MainActivity;
 import jp.co.meltalio.penguin8.ui.tabs.TabsFragment;
 import stub.TradingServer;
