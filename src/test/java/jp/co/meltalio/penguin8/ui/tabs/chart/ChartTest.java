@@ -70,6 +70,20 @@ public class ChartTest extends JobTestBase {
     }
 
     @Test
+    public void aPurchaseThatCannotBeSentSaysSo() {
+        launch();
+        openChartFromRateRow();
+        logInFromChart("demo", "pass1234");
+        PurchaseFragment purchase = purchasePage();
+        tap(screen.getView().findViewById(R.id.chart_button_low));
+        tap(purchase.getView().findViewById(R.id.chart_purchase_btn_lock));
+        pass(1000);
+        server.stop();
+        tap(purchase.getView().findViewById(R.id.chart_purchase_btn_purchase));
+        waitFor("send failure", () -> dialogShows("The purchase could not be sent. Please check your connection."));
+    }
+
+    @Test
     public void thePanelTakesNoTapWithoutLevelOrWhileLockedAndTheKeypadRefusesTooSmallAmounts() {
         launch();
         openChartFromRateRow();
