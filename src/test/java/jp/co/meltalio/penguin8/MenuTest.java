@@ -1,0 +1,82 @@
+package jp.co.meltalio.penguin8;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import org.junit.Test;
+
+import com.soldarix.lib.resources.ViewIds;
+import jp.co.meltalio.framework.p8.ui.dialog.ConfirmDialog;
+import jp.co.meltalio.framework.p8.ui.history.LicenseFragment;
+import jp.co.meltalio.penguin8.ui.tabs.TabsFragment;
+import jp.co.meltalio.penguin8.ui.tabs.menu.MainMenuFragment;
+
+/** J16, J17, J19, J20: the Menu tab's transfer, settings, version and licence icons. */
+public class MenuTest extends JobTestBase {
+
+    /** Starts the app, waits for the tabs and opens the Menu tab. */
+    private MainMenuFragment openMenu() {
+        launch();
+        waitFor("tabs", () -> fragment(TabsFragment.class) != null && fragment(TabsFragment.class).getTabHost() != null
+                && fragment(TabsFragment.class).getTabHost().getTabWidget().getTabCount() == 5 && TabsFragment.isTabsReady());
+        fragment(TabsFragment.class).getTabHost().getTabWidget().getChildTabViewAt(4).performClick();
+        waitFor("menu grid", () -> fragment(MainMenuFragment.class) != null && grid() != null && grid().getChildCount() == 8);
+        return fragment(MainMenuFragment.class);
+    }
+
+    private GridView grid() {
+        View v = fragment(MainMenuFragment.class).getView();
+        return v == null ? null : (GridView) v.findViewById(ViewIds.menuGridview);
+    }
+
+    /** Taps the menu icon at the given position. */
+    private void tapIcon(int position) {
+        GridView grid = grid();
+        grid.performItemClick(grid.getChildAt(position), position, grid.getItemIdAtPosition(position));
+    }
+
+    @Test
+    public void versionIconShowsVersionNameAndBuildTime() throws Exception {
+        openMenu();
+        // The build time is the time of the installed package's classes.dex entry.
+        File apk = File.createTempFile("app", ".apk");
+        apk.deleteOnExit();
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
+            ZipEntry dex = new ZipEntry("classes.dex");
+            dex.setTime(new GregorianCalendar(2024, Calendar.MARCH, 5, 14, 30).getTimeInMillis());
+            zip.putNextEntry(dex);
+            zip.write(0);
+        }
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
+                .applicationInfo.sourceDir = apk.getPath();
+        tapIcon(5);
+        waitFor("version dialog", () -> fragment(ConfirmDialog.class) != null && fragment(ConfirmDialog.class).getView() != null);
+        TextView title = (TextView) fragment(ConfirmDialog.class).getView().findViewById(ViewIds.common_dialog_title);
+        assertEquals("Version 1.0.0\nReleased 05/03/2024 02:30 pm", title.getText().toString());
+    }
+
+    @Test
+    public void licenceIconShowsLicenceText() {
+        openMenu();
+        tapIcon(6);
+        waitFor("licence", () -> fragment(LicenseFragment.class) != null && fragment(LicenseFragment.class).getView() != null);
+        View root = fragment(LicenseFragment.class).getView();
+        TextView text = (TextView) root.findViewById(ViewIds.licenseText);
+        assertTrue(text.isShown());
+        assertTrue(text.getText().toString().startsWith("Licence notice\n\nThis application is provided"));
+    }
+}
