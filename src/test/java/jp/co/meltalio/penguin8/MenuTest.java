@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -19,11 +20,13 @@ import java.util.zip.ZipOutputStream;
 
 import org.junit.Test;
 
+import com.hirose.financial.R;
 import com.soldarix.lib.resources.ViewIds;
 import jp.co.meltalio.framework.p8.ui.dialog.ConfirmDialog;
 import jp.co.meltalio.framework.p8.ui.history.LicenseFragment;
 import jp.co.meltalio.penguin8.ui.tabs.TabsFragment;
 import jp.co.meltalio.penguin8.ui.tabs.menu.MainMenuFragment;
+import jp.co.meltalio.penguin8.ui.tabs.menu.TransferFundsFragment;
 
 /** J16, J17, J19, J20: the Menu tab's transfer, settings, version and licence icons. */
 public class MenuTest extends JobTestBase {
@@ -47,6 +50,26 @@ public class MenuTest extends JobTestBase {
     private void tapIcon(int position) {
         GridView grid = grid();
         grid.performItemClick(grid.getChildAt(position), position, grid.getItemIdAtPosition(position));
+    }
+
+    @Test
+    public void transferIconLogsInFirstThenOpensTheDepositPageWithTheServersToken() {
+        openMenu();
+        tapIcon(3);
+        waitFor("login screen", () -> shownLogin() != null);
+        logIn("demo", "pass1234");
+        waitFor("transfer dialog", () -> transferDialog() != null);
+        transferDialog().findViewById(R.id.transfer_funds_dialog_btn_deposit).performClick();
+        Intent[] started = new Intent[1];
+        waitFor("browser", () -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW, started[0].getAction());
+        assertTrue(started[0].getDataString(), started[0].getDataString().matches("http://127\\.0\\.0\\.1:18080/deposit\\.aspx\\?token=[0-9A-F]{32}"));
+    }
+
+    /** The shown transfer-funds dialog's view, or null. */
+    private View transferDialog() {
+        TransferFundsFragment f = fragment(TransferFundsFragment.class);
+        return f == null || f.getDialog() == null || !f.getDialog().isShowing() ? null : f.getDialog().findViewById(R.id.transfer_funds_dialog_btn_deposit).getRootView();
     }
 
     @Test

@@ -215,12 +215,13 @@ public abstract class BaseService<N, T> extends TaskManager implements
 	}
 
 	/**
-	 * The result is stored before notifying, so listeners can read it back from result.
+	 * The result is stored before notifying, so listeners can read it back from result. A listener
+	 * may remove itself while it is told (a login screen that closes pauses), so a copy is walked.
 	 */
 	protected void deliverResult(T result) {
 		this.result = result;
 
-		for (ResultCallback<T> listener : listeners) {
+		for (ResultCallback<T> listener : new ArrayList<ResultCallback<T>>(listeners)) {
 			listener.onResult(result);
 
 		}

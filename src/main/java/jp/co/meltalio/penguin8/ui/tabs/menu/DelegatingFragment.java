@@ -11,7 +11,7 @@ import jp.co.meltalio.framework.p8.ui.screen.P8DialogFragment;
  * Hosts a BaseDialogFragment and forwards lifecycle calls to its *2 methods. onPause2 and
  * onResume2 run after the superclass calls.
  */
-class DelegatingFragment extends P8DialogFragment {
+public class DelegatingFragment extends P8DialogFragment {
 
     final BaseDialogFragment fragment;
 
