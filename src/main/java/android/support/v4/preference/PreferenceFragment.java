@@ -9,15 +9,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListView;
 
-import com.soldarix.lib.navigation.BaseBarFragment;
-
 import java.lang.reflect.Method;
 
+import jp.co.meltalio.framework.p8.ui.screen.P8BaseFragment;
+
 /**
- * A screen of the library (navigation bar, body) whose body is a list of preferences, loaded from
+ * A P8 screen (navigation bar, body, login gate) whose body is a list of preferences, loaded from
  * an XML resource as in {@link android.preference.PreferenceFragment}.
  */
-public abstract class PreferenceFragment extends BaseBarFragment {
+public abstract class PreferenceFragment extends P8BaseFragment {
 
 	/** Request codes handed out to the preferences start here. */
 	private static final int FIRST_REQUEST_CODE = 100;

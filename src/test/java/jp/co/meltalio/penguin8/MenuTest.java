@@ -1,14 +1,18 @@
 package jp.co.meltalio.penguin8;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -19,12 +23,16 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.hirose.financial.R;
 import com.soldarix.lib.resources.ViewIds;
 import jp.co.meltalio.framework.p8.ui.dialog.ConfirmDialog;
 import jp.co.meltalio.framework.p8.ui.history.LicenseFragment;
+import jp.co.meltalio.penguin8.quote.feed.QuoteManager;
 import jp.co.meltalio.penguin8.ui.tabs.TabsFragment;
+import jp.co.meltalio.penguin8.ui.tabs.menu.RateHistoryFragment;
+import jp.co.meltalio.penguin8.ui.tabs.menu.SettingsFragment;
 import jp.co.meltalio.penguin8.ui.tabs.menu.MainMenuFragment;
 import jp.co.meltalio.penguin8.ui.tabs.menu.TransferFundsFragment;
 
@@ -70,6 +78,63 @@ public class MenuTest extends JobTestBase {
     private View transferDialog() {
         TransferFundsFragment f = fragment(TransferFundsFragment.class);
         return f == null || f.getDialog() == null || !f.getDialog().isShowing() ? null : f.getDialog().findViewById(R.id.transfer_funds_dialog_btn_deposit).getRootView();
+    }
+
+    @Test
+    public void settingsNeedLoginAndTheChosenStartUpScreenOpensAtTheNextStart() {
+        openMenu();
+        tapIcon(4);
+        waitFor("login screen", () -> shownLogin() != null);
+        logIn("demo", "pass1234");
+        waitFor("settings", () -> settings() != null);
+
+        tapSetting("Start-up screen");
+        pick("Rate History");
+        tapSetting("Update interval");
+        pick("5sec");
+        assertEquals(5000, ((QuoteManager) activity.getMainManager().getCache()).getIntervalMs());
+
+        controller.pause().stop().destroy(); // ends the session too
+        launch();
+        waitFor("login at the next start", () -> shownLogin() != null);
+        logIn("demo", "pass1234");
+        waitFor("rate history at the next start", () -> {
+            RateHistoryFragment f = fragment(RateHistoryFragment.class);
+            return f != null && f.isResumed() && f.getView().isShown();
+        });
+        assertEquals(4, fragment(TabsFragment.class).getCurrentTabIndex());
+    }
+
+    /** The shown settings screen, or null. */
+    private SettingsFragment settings() {
+        SettingsFragment f = fragment(SettingsFragment.class);
+        return f != null && f.isResumed() && f.getListView() != null && f.getListView().getChildCount() > 0 ? f : null;
+    }
+
+    /** Taps the settings row with the given title. */
+    private void tapSetting(String title) {
+        tapRow(settings().getListView(), title);
+    }
+
+    /** Taps the row with the given text in the list of the dialog that is showing. */
+    private void pick(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        tapRow((ListView) dialog.findViewById(R.id.currency_pair_list), text);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+    }
+
+    private static void tapRow(ListView list, String text) {
+        TextView row = textView(list, text);
+        assertNotNull(text, row);
+        int position = list.getPositionForView(row);
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void selectTab(int i) {
+        fragment(TabsFragment.class).getTabHost().getTabWidget().getChildTabViewAt(i).performClick();
     }
 
     @Test
