@@ -3,6 +3,7 @@ package jp.co.meltalio.penguin8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.preference.PreferenceManager;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,6 +26,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.hirose.financial.R;
@@ -31,6 +35,7 @@ import jp.co.meltalio.framework.p8.ui.dialog.ConfirmDialog;
 import jp.co.meltalio.framework.p8.ui.history.LicenseFragment;
 import jp.co.meltalio.penguin8.quote.feed.QuoteManager;
 import jp.co.meltalio.penguin8.ui.tabs.TabsFragment;
+import jp.co.meltalio.penguin8.ui.tabs.chart.PurchaseFragment;
 import jp.co.meltalio.penguin8.ui.tabs.menu.RateHistoryFragment;
 import jp.co.meltalio.penguin8.ui.tabs.menu.SettingsFragment;
 import jp.co.meltalio.penguin8.ui.tabs.menu.MainMenuFragment;
@@ -39,14 +44,15 @@ import jp.co.meltalio.penguin8.ui.tabs.menu.TransferFundsFragment;
 /** J16, J17, J19, J20: the Menu tab's transfer, settings, version and licence icons. */
 public class MenuTest extends JobTestBase {
 
-    /** Starts the app, waits for the tabs and opens the Menu tab. */
-    private MainMenuFragment openMenu() {
-        launch();
-        waitFor("tabs", () -> fragment(TabsFragment.class) != null && fragment(TabsFragment.class).getTabHost() != null
-                && fragment(TabsFragment.class).getTabHost().getTabWidget().getTabCount() == 5 && TabsFragment.isTabsReady());
-        fragment(TabsFragment.class).getTabHost().getTabWidget().getChildTabViewAt(4).performClick();
+    /** Starts the app unless a test did, waits for the tabs and opens the Menu tab. */
+    private void openMenu() {
+        if (activity == null) {
+            launch();
+        }
+        waitFor("tabs", () -> fragment(TabsFragment.class) != null && TabsFragment.isTabsReady()
+                && !TabsFragment.isProgressShowing);
+        tapTab(4);
         waitFor("menu grid", () -> fragment(MainMenuFragment.class) != null && grid() != null && grid().getChildCount() == 8);
-        return fragment(MainMenuFragment.class);
     }
 
     private GridView grid() {
@@ -72,6 +78,25 @@ public class MenuTest extends JobTestBase {
         waitFor("browser", () -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_VIEW, started[0].getAction());
         assertTrue(started[0].getDataString(), started[0].getDataString().matches("http://127\\.0\\.0\\.1:18080/deposit\\.aspx\\?token=[0-9A-F]{32}"));
+    }
+
+    @Test
+    public void loggedInTheTransferDialogOpensAtOnceCancelClosesItAndTransferOpensItsPage() {
+        logIn("demo", "pass1234");
+        openMenu();
+        tapIcon(3);
+        waitFor("transfer dialog", () -> transferDialog() != null);
+        transferDialog().findViewById(R.id.transfer_funds_dialog_btn_cancel).performClick();
+        waitFor("dialog closed", () -> transferDialog() == null);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        tapIcon(3);
+        waitFor("transfer dialog", () -> transferDialog() != null);
+        transferDialog().findViewById(R.id.transfer_funds_dialog_btn_transfer_funds).performClick();
+        Intent[] started = new Intent[1];
+        waitFor("browser", () -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertTrue(started[0].getDataString(), started[0].getDataString().matches("http://127\\.0\\.0\\.1:18080/transfer\\.aspx\\?token=[0-9A-F]{32}"));
+        waitFor("dialog closed", () -> transferDialog() == null);
     }
 
     /** The shown transfer-funds dialog's view, or null. */
@@ -105,6 +130,61 @@ public class MenuTest extends JobTestBase {
         assertEquals(4, fragment(TabsFragment.class).getCurrentTabIndex());
     }
 
+    @Test
+    public void changedAmountsShowOnThePurchasePanel() {
+        logIn("demo", "pass1234");
+        openMenu();
+        tapIcon(4);
+        waitFor("settings", () -> settings() != null);
+        tapSetting("Initial amount");
+        type("number_clear", "2", "5", "0", "ok_btn");
+        tapSetting("Add amount (left)");
+        type("number_clear", "7", "5", "ok_btn");
+
+        tapTab(1);
+        waitFor("purchase panel", () -> fragment(PurchaseFragment.class) != null && fragment(PurchaseFragment.class).isResumed());
+        View panel = fragment(PurchaseFragment.class).getView();
+        assertEquals("$250.00", ((TextView) panel.findViewById(R.id.chart_purchase_txtView_amountValue)).getText().toString());
+        assertEquals("+$75.00", ((TextView) panel.findViewById(R.id.chart_purchase_btn_addAmountLeft)).getText().toString());
+    }
+
+    @Test
+    public void amountPadTakesAtMostNineIntegerDigitsAndTwoDecimalsAndANonNumericStoredAmountShowsTheDefault() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("pref_add_amount_left", "abc").commit();
+        logIn("demo", "pass1234");
+        openMenu();
+        tapIcon(4);
+        waitFor("settings", () -> settings() != null);
+        assertNotNull(textView(settings().getListView(), "+$1,000.00"));
+
+        tapSetting("Initial amount");
+        type("number_clear", "1", "2", "3", "4", "5", "6", "7", "8", "9", "0");
+        EditText field = (EditText) ShadowDialog.getLatestDialog().findViewById(R.id.numberic_input_edt);
+        assertEquals("123,456,789", field.getText().toString());
+        type("number_dot_mark", "1", "2", "3");
+        assertEquals("123,456,789.12", field.getText().toString());
+        type("ok_btn");
+        assertNotNull(textView(settings().getListView(), "$123,456,789.12"));
+    }
+
+    /** Taps the tab with the given index (1 Chart, 4 Menu). */
+    private void tapTab(int index) {
+        fragment(TabsFragment.class).getTabHost().getTabWidget().getChildTabViewAt(index).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Presses the keys (digits, or view id names) of the number pad that is showing. */
+    private void type(String... keys) {
+        Dialog pad = ShadowDialog.getLatestDialog();
+        assertTrue(pad.isShowing());
+        for (String key : keys) {
+            String name = key.matches("\\d") ? "number_" + key : key;
+            pad.findViewById(activity.getResources().getIdentifier(name, "id", activity.getPackageName())).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The shown settings screen, or null. */
     private SettingsFragment settings() {
         SettingsFragment f = fragment(SettingsFragment.class);
@@ -131,10 +211,6 @@ public class MenuTest extends JobTestBase {
         int position = list.getPositionForView(row);
         list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private void selectTab(int i) {
-        fragment(TabsFragment.class).getTabHost().getTabWidget().getChildTabViewAt(i).performClick();
     }
 
     @Test
