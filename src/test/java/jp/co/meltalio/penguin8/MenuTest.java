@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.zip.ZipEntry;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.hirose.financial.R;
 import com.soldarix.lib.resources.ViewIds;
+import jp.co.meltalio.framework.p8.ui.apps.P8Application;
 import jp.co.meltalio.framework.p8.ui.dialog.ConfirmDialog;
 import jp.co.meltalio.framework.p8.ui.history.LicenseFragment;
 import jp.co.meltalio.penguin8.quote.feed.QuoteManager;
@@ -43,28 +45,6 @@ import jp.co.meltalio.penguin8.ui.tabs.menu.TransferFundsFragment;
 
 /** J16, J17, J19, J20: the Menu tab's transfer, settings, version and licence icons. */
 public class MenuTest extends JobTestBase {
-
-    /** Starts the app unless a test did, waits for the tabs and opens the Menu tab. */
-    private void openMenu() {
-        if (activity == null) {
-            launch();
-        }
-        waitFor("tabs", () -> fragment(TabsFragment.class) != null && TabsFragment.isTabsReady()
-                && !TabsFragment.isProgressShowing);
-        tapTab(4);
-        waitFor("menu grid", () -> fragment(MainMenuFragment.class) != null && grid() != null && grid().getChildCount() == 8);
-    }
-
-    private GridView grid() {
-        View v = fragment(MainMenuFragment.class).getView();
-        return v == null ? null : (GridView) v.findViewById(ViewIds.menuGridview);
-    }
-
-    /** Taps the menu icon at the given position. */
-    private void tapIcon(int position) {
-        GridView grid = grid();
-        grid.performItemClick(grid.getChildAt(position), position, grid.getItemIdAtPosition(position));
-    }
 
     @Test
     public void transferIconLogsInFirstThenOpensTheDepositPageWithTheServersToken() {
@@ -99,10 +79,20 @@ public class MenuTest extends JobTestBase {
         waitFor("dialog closed", () -> transferDialog() == null);
     }
 
-    /** The shown transfer-funds dialog's view, or null. */
-    private View transferDialog() {
-        TransferFundsFragment f = fragment(TransferFundsFragment.class);
-        return f == null || f.getDialog() == null || !f.getDialog().isShowing() ? null : f.getDialog().findViewById(R.id.transfer_funds_dialog_btn_deposit).getRootView();
+    @Test
+    public void aRefusedTokenShowsTheServersMessageAndOpensNoPage() throws Exception {
+        logIn("demo", "pass1234");
+        openMenu();
+        tapIcon(3);
+        waitFor("transfer dialog", () -> transferDialog() != null);
+        // The server ends the session, so it refuses the token.
+        new URL(server.baseUrl() + "logout.aspx?key=" + P8Application.getValue()).openStream().close();
+        transferDialog().findViewById(R.id.transfer_funds_dialog_btn_withdrawal).performClick();
+        waitFor("error dialog", () -> fragment(ConfirmDialog.class) != null && fragment(ConfirmDialog.class).getDialog() != null);
+        TextView title = (TextView) fragment(ConfirmDialog.class).getDialog().findViewById(ViewIds.common_dialog_title);
+        assertEquals("Your session has expired. Please log in again.", title.getText().toString());
+        assertEquals(1, fragments(ConfirmDialog.class).size());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -168,6 +158,65 @@ public class MenuTest extends JobTestBase {
         assertNotNull(textView(settings().getListView(), "$123,456,789.12"));
     }
 
+    @Test
+    public void versionIconShowsVersionNameAndBuildTime() throws Exception {
+        openMenu();
+        // The build time is the time of the installed package's classes.dex entry.
+        File apk = File.createTempFile("app", ".apk");
+        apk.deleteOnExit();
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
+            ZipEntry dex = new ZipEntry("classes.dex");
+            dex.setTime(new GregorianCalendar(2024, Calendar.MARCH, 5, 14, 30).getTimeInMillis());
+            zip.putNextEntry(dex);
+            zip.write(0);
+        }
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
+                .applicationInfo.sourceDir = apk.getPath();
+        tapIcon(5);
+        waitFor("version dialog", () -> fragment(ConfirmDialog.class) != null && fragment(ConfirmDialog.class).getView() != null);
+        TextView title = (TextView) fragment(ConfirmDialog.class).getView().findViewById(ViewIds.common_dialog_title);
+        assertEquals("Version 1.0.0\nReleased 05/03/2024 02:30 pm", title.getText().toString());
+    }
+
+    @Test
+    public void licenceIconShowsLicenceText() {
+        openMenu();
+        tapIcon(6);
+        waitFor("licence", () -> fragment(LicenseFragment.class) != null && fragment(LicenseFragment.class).getView() != null);
+        View root = fragment(LicenseFragment.class).getView();
+        TextView text = (TextView) root.findViewById(ViewIds.licenseText);
+        assertTrue(text.isShown());
+        assertTrue(text.getText().toString().startsWith("Licence notice\n\nThis application is provided"));
+    }
+
+    /** Starts the app unless a test did, waits for the tabs and opens the Menu tab. */
+    private void openMenu() {
+        if (activity == null) {
+            launch();
+        }
+        waitFor("tabs", () -> fragment(TabsFragment.class) != null && TabsFragment.isTabsReady()
+                && !TabsFragment.isProgressShowing);
+        tapTab(4);
+        waitFor("menu grid", () -> fragment(MainMenuFragment.class) != null && grid() != null && grid().getChildCount() == 8);
+    }
+
+    private GridView grid() {
+        View v = fragment(MainMenuFragment.class).getView();
+        return v == null ? null : (GridView) v.findViewById(ViewIds.menuGridview);
+    }
+
+    /** Taps the menu icon at the given position. */
+    private void tapIcon(int position) {
+        GridView grid = grid();
+        grid.performItemClick(grid.getChildAt(position), position, grid.getItemIdAtPosition(position));
+    }
+
+    /** The shown transfer-funds dialog's view, or null. */
+    private View transferDialog() {
+        TransferFundsFragment f = fragment(TransferFundsFragment.class);
+        return f == null || f.getDialog() == null || !f.getDialog().isShowing() ? null : f.getDialog().findViewById(R.id.transfer_funds_dialog_btn_deposit).getRootView();
+    }
+
     /** Taps the tab with the given index (1 Chart, 4 Menu). */
     private void tapTab(int index) {
         fragment(TabsFragment.class).getTabHost().getTabWidget().getChildTabViewAt(index).performClick();
@@ -211,36 +260,5 @@ public class MenuTest extends JobTestBase {
         int position = list.getPositionForView(row);
         list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @Test
-    public void versionIconShowsVersionNameAndBuildTime() throws Exception {
-        openMenu();
-        // The build time is the time of the installed package's classes.dex entry.
-        File apk = File.createTempFile("app", ".apk");
-        apk.deleteOnExit();
-        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
-            ZipEntry dex = new ZipEntry("classes.dex");
-            dex.setTime(new GregorianCalendar(2024, Calendar.MARCH, 5, 14, 30).getTimeInMillis());
-            zip.putNextEntry(dex);
-            zip.write(0);
-        }
-        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
-                .applicationInfo.sourceDir = apk.getPath();
-        tapIcon(5);
-        waitFor("version dialog", () -> fragment(ConfirmDialog.class) != null && fragment(ConfirmDialog.class).getView() != null);
-        TextView title = (TextView) fragment(ConfirmDialog.class).getView().findViewById(ViewIds.common_dialog_title);
-        assertEquals("Version 1.0.0\nReleased 05/03/2024 02:30 pm", title.getText().toString());
-    }
-
-    @Test
-    public void licenceIconShowsLicenceText() {
-        openMenu();
-        tapIcon(6);
-        waitFor("licence", () -> fragment(LicenseFragment.class) != null && fragment(LicenseFragment.class).getView() != null);
-        View root = fragment(LicenseFragment.class).getView();
-        TextView text = (TextView) root.findViewById(ViewIds.licenseText);
-        assertTrue(text.isShown());
-        assertTrue(text.getText().toString().startsWith("Licence notice\n\nThis application is provided"));
     }
 }
