@@ -182,7 +182,7 @@ public class RateTest extends JobTestBase {
         RateFragment rate = openRateTab();
         TextView notice = rate.getView().findViewById(R.id.rate_txtView_emptyproductwarning);
         waitFor("notice", notice::isShown);
-        // the next product starts at the next 3-minute boundary (gettext 10000003, getnewtick's next start)
+        // the next product starts at the next 3- or 10-minute boundary (gettext 10000003, getnewtick's next start)
         String text = notice.getText().toString();
         String[] expected = {noticeFor(before), noticeFor(System.currentTimeMillis())};
         assertTrue(text, text.equals(expected[0]) || text.equals(expected[1]));
@@ -195,7 +195,7 @@ public class RateTest extends JobTestBase {
     }
 
     private static String noticeFor(long now) {
-        long next = (now / 180_000L + 1) * 180_000L;
+        long next = Math.min((now / 180_000L + 1) * 180_000L, (now / 600_000L + 1) * 600_000L);
         return "No products are on offer at the moment.\nThe next products open at "
                 + new SimpleDateFormat("HH:mm", Locale.US).format(new Date(next)) + ".";
     }
