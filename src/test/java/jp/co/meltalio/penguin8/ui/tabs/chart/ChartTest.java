@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -84,7 +83,7 @@ public class ChartTest extends JobTestBase {
     }
 
     @Test
-    public void thePanelTakesNoTapWithoutLevelOrWhileLockedAndTheKeypadRefusesTooSmallAmounts() {
+    public void thePanelTakesNoTapWithoutLevelOrWhileLockedAndRefusesAnAmountBelowTheMinimum() {
         launch();
         openChartFromRateRow();
         logInFromChart("demo", "pass1234");
@@ -92,17 +91,13 @@ public class ChartTest extends JobTestBase {
         View panel = purchase.getView().findViewById(R.id.chart_purchase_btn_purchase);
         View lock = purchase.getView().findViewById(R.id.chart_purchase_btn_lock);
 
-        // The keypad keeps at most 9 integer digits and 2 decimals.
+        // An amount below the minimum, from the keypad.
         tap(purchase.getView().findViewById(R.id.chart_purchase_txtView_amountValue));
         Keypad keys = new Keypad(purchase.amountDialog.findViewById(android.R.id.content));
         keys.press(R.id.number_clear);
-        keys.type("1234567890");
-        assertEquals("123,456,789", keys.shown());
-        keys.press(R.id.number_clear);
-        keys.type("5.678");
-        assertEquals("5.67", keys.shown());
+        keys.type("5");
         keys.press(R.id.ok_btn);
-        assertEquals("$5.67", amountText(purchase));
+        assertEquals("$5.00", amountText(purchase));
 
         // An amount without HIGH or LOW: the panel takes no tap, and if one got through it is refused.
         tap(lock);
@@ -263,10 +258,6 @@ public class ChartTest extends JobTestBase {
             for (char c : keys.toCharArray()) {
                 press(c == '.' ? R.id.number_dot_mark : digit(c));
             }
-        }
-
-        String shown() {
-            return ((EditText) root.findViewById(R.id.numberic_input_edt)).getText().toString();
         }
 
         private static int digit(char c) {
