@@ -113,6 +113,8 @@ public class MenuFragment extends AbsGridFragment<FragmentTab> {
 		setHasLoginLogoutOnNaviBar(true);
 
 		setColumnCount(4);
+		// The items are fixed: no background load may replace them with its empty result.
+		setAutoLoad(false);
 		setData(buildMenuItems());
 		setHasNavigationBar(true);
 
