@@ -14,6 +14,7 @@
  * Accounts (login ID / password / name / currency / opening balance / account type):
  *   demo   / pass1234 / Demo Trader / USD / 100000.00 / 1 (may trade HIGH/LOW)
  *   user01 / secret   / Test User   / USD /   5000.00 / 2 (may not)
+ *   user02 / secret   / Small Saver / USD /     50.00 / 1 (may, with little money)
  *
  * Wire format (as the client parses it): every call is GET or POST "<name>.aspx?<query>", the reply
  * is HTTP 200, text/plain UTF-8, lines split on "\n", fields on ",". Line 0 is "," on success and
@@ -27,7 +28,8 @@
  *   login          id, pw (StringCipher hex), cmpcode, clienttype, clientversion, timemode, lang
  *                  -> name / note (escaped) / session key / currency / decimal places / account type
  *   logout         key -> (nothing)
- *   getversion     clienttype, lang -> termFrom / termTo
+ *   getversion     clienttype, lang -> termFrom / termTo (both the required version, 10000 unless
+ *                  a test calls setRequiredVersion)
  *   getcom         lang -> n / n x "symbol,display name,decimal digits,order"
  *   getsyssettings lang -> M / min amount / 0 / max per order / 0 / max positions / max open total /
  *                  0 / max per product / 0 / 0 / 0 / 0 / 0 / seconds an ended product stays / 0
@@ -35,6 +37,7 @@
  *   gettext        cmpcode, textid (comma list), lang -> n / n x "textid,text (escaped)"
  *   getproduct     sort, start, timemode, lang -> M / server time / n / n x "id,pair,optype,start,
  *                  end (judgement),purchase deadline,payout rate,spread,0,0,minutes,0,min,max"
+ *                  (every pair, or only those a test gave to setOffered)
  *   getnewtick     from (tick seq), updfrom, lang -> "newest seq,ticks sent,M,U,server time,
  *                  products open,next product start" / pairs / per pair: code / n / n x
  *                  "seq,time 17d,rate" newest first (seq > from; only the newest when from is empty)
@@ -97,7 +100,8 @@ public final class TradingServer {
 
     private static final List<AccountSpec> ACCOUNTS = List.of(
             new AccountSpec("demo", "pass1234", "Demo Trader", "USD", 100_000_00L, 1),
-            new AccountSpec("user01", "secret", "Test User", "USD", 5_000_00L, 2));
+            new AccountSpec("user01", "secret", "Test User", "USD", 5_000_00L, 2),
+            new AccountSpec("user02", "secret", "Small Saver", "USD", 50_00L, 1));
 
     /** A currency pair: rate digits, start rate, standard deviation of the log rate per second, interest rates. */
     private record Pair(String code, String name, int digits, double base, double stepSd,
@@ -222,6 +226,9 @@ public final class TradingServer {
     private long nextTradeSeq = 1_000_001L;
     private long nextCashId = 5_000_001L;
     private boolean verbose;
+    private volatile Set<String> offered;   // null: every pair is on offer
+    private volatile String loginNote = "";
+    private volatile String requiredVersion = VERSION;
 
     private HttpServer http;
     private ExecutorService pool;
@@ -264,6 +271,25 @@ public final class TradingServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + port() + "/";
+    }
+
+    /**
+     * From now on only these pairs are on offer (none: nothing is on sale); the product list rolls
+     * (M rises) at once.
+     */
+    public synchronized void setOffered(String... pairCodes) {
+        offered = Set.of(pairCodes);
+        masterVersion++;
+    }
+
+    /** The note each login reply carries from now on (the client shows a non-empty one). */
+    public void setLoginNote(String note) {
+        loginNote = note;
+    }
+
+    /** The oldest client version the server accepts from now on (getversion's termFrom and termTo). */
+    public void setRequiredVersion(String version) {
+        requiredVersion = version;
     }
 
     public void stop() {
@@ -370,7 +396,7 @@ public final class TradingServer {
         switch (name) {
             case "login": return login(q, now);
             case "logout": return logout(q);
-            case "getversion": return ok().line(VERSION).line(VERSION).text();
+            case "getversion": return ok().line(requiredVersion).line(requiredVersion).text();
             case "getcom": return getCom();
             case "getsyssettings": return getSysSettings();
             case "getsysstatus": return getSysStatus(now);
@@ -745,7 +771,7 @@ public final class TradingServer {
         String key = newKey();
         sessions.put(key, new Session(a, now));
         userVersion++;
-        return ok().line(a.spec.name()).line("").line(key).line(a.spec.currency()).line(2)
+        return ok().line(a.spec.name()).line(escape(loginNote)).line(key).line(a.spec.currency()).line(2)
                 .line(a.spec.accountType()).text();
     }
 
@@ -798,6 +824,9 @@ public final class TradingServer {
             long period = LINES.get(l).periodMs();
             long cur = now / period * period;
             for (int p = 0; p < PAIRS.size(); p++) {
+                if (offered != null && !offered.contains(PAIRS.get(p).code())) {
+                    continue;
+                }
                 list.add(new long[] {p, l, cur});
                 list.add(new long[] {p, l, cur + period});
             }
@@ -838,7 +867,7 @@ public final class TradingServer {
         long next = Long.MAX_VALUE;
         for (Line line : LINES) {
             long period = line.periodMs();
-            open += PAIRS.size();
+            open += offered == null ? PAIRS.size() : offered.size();
             next = Math.min(next, now / period * period + period);
         }
         Reply r = ok().line(nowSec, perPair * PAIRS.size(), masterVersion, userVersion, d17(now), open, d17(next))

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import jp.co.meltalio.framework.p8.ui.apps.P8Application;
 import jp.co.meltalio.framework.p8.ui.dialog.LoginFragment;
 import com.soldarix.lib.resources.ViewIds;
+import jp.co.meltalio.framework.p8.ui.screen.P8BaseFragment;
 import jp.co.meltalio.penguin8.ui.tabs.MainActivity;
 import jp.co.meltalio.penguin8.ui.tabs.TabsFragment;
 import stub.TradingServer;
@@ -56,33 +58,55 @@ public abstract class JobTestBase {
         }
     }
 
-    /** Starts MainActivity as Android does. */
+    /** Starts MainActivity as Android does, with the static flags of an earlier start in this JVM cleared. */
     protected MainActivity launch() {
+        try {
+            Field ready = TabsFragment.class.getDeclaredField("tabsReady");
+            ready.setAccessible(true);
+            ready.setBoolean(null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        P8BaseFragment.showedDialog = false;
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         return activity;
     }
 
     /**
-     * Logs in as the user does: opens the login screen (the one already shown, else the gated
-     * Position tab), fills ID and password, taps Login and waits until the session is held and
-     * the login screen has gone. Launches the app first if no test did.
+     * Logs in as the user does: opens the login screen (openLogin), fills ID and password, taps
+     * Login and waits until the session is held and the login screen has gone.
      */
     protected void logIn(String id, String password) {
-        if (activity == null) {
-            launch();
-        }
-        waitFor("tabs", () -> fragment(TabsFragment.class) != null && TabsFragment.isTabsReady());
-        if (shownLogin() == null) {
-            fragment(TabsFragment.class).getTabHost().getTabWidget().getChildTabViewAt(2).performClick();
-            waitFor("login screen", () -> shownLogin() != null);
-        }
-        View root = shownLogin().getView();
+        View root = openLogin().getView();
         ((EditText) root.findViewById(ViewIds.userName)).setText(id);
         ((EditText) root.findViewById(ViewIds.password)).setText(password);
         root.findViewById(ViewIds.loginBtn).performClick();
         waitFor("logged in", () -> P8Application.getValue() != null && !P8Application.getValue().isEmpty()
                 && shownLogin() == null);
+    }
+
+    /**
+     * The login screen as the user reaches it: the one already shown, else the gated Position
+     * tab's. Launches the app first if no test did, and waits for the tabs.
+     */
+    protected LoginFragment openLogin() {
+        if (activity == null) {
+            launch();
+        }
+        waitFor("tabs", () -> fragment(TabsFragment.class) != null && TabsFragment.isTabsReady()
+                && !TabsFragment.isProgressShowing);
+        if (shownLogin() == null) {
+            selectTab(2);
+            waitFor("login screen", () -> shownLogin() != null);
+        }
+        return shownLogin();
+    }
+
+    /** Taps the tab with the given index (0 Rate, 1 Chart, 2 Position, 3 Account, 4 Menu). */
+    protected void selectTab(int index) {
+        fragment(TabsFragment.class).getTabHost().getTabWidget().getChildTabViewAt(index).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The resumed login screen, or null. */
