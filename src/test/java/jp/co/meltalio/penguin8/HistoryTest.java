@@ -28,6 +28,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 
 import com.hirose.financial.R;
@@ -35,7 +37,6 @@ import com.soldarix.lib.resources.ViewIds;
 import jp.co.meltalio.framework.p8.ui.apps.P8Application;
 import jp.co.meltalio.framework.p8.ui.dialog.ConfirmDialog;
 import jp.co.meltalio.penguin8.model.TransactionRecord;
-import jp.co.meltalio.penguin8.ui.tabs.TabsFragment;
 import jp.co.meltalio.penguin8.ui.tabs.menu.AccountActivityFragment;
 import jp.co.meltalio.penguin8.ui.tabs.menu.MainMenuFragment;
 import jp.co.meltalio.penguin8.ui.tabs.menu.RateHistoryFragment;
@@ -46,6 +47,13 @@ import jp.co.meltalio.penguin8.views.TradingSearchFragment;
 
 /** J13 trade history, J14 account activity, J15 rate history, each with its search dialog. */
 public class HistoryTest extends JobTestBase {
+
+    /** The account activity search is static (kept across screens): no test starts or ends with one. */
+    @Before
+    @After
+    public void clearAccountActivitySearch() {
+        AccountActivityFragment.searchParams = null;
+    }
 
     @Test
     public void rateHistoryListsJudgementsAndSearchNarrowsThemToOnePair() {
@@ -112,7 +120,6 @@ public class HistoryTest extends JobTestBase {
 
     @Test
     public void accountActivityListsCashMovementsLoadsMoreOnScrollAndSearchNarrowsThem() {
-        AccountActivityFragment.searchParams = null; // kept across screens in one process
         logIn("demo", "pass1234");
         List<String> positions = buy("USDJPY", "01", "10", 20);
         AccountActivityFragment activityList = openMenuItem(1, AccountActivityFragment.class);
@@ -274,8 +281,7 @@ public class HistoryTest extends JobTestBase {
 
     /** Opens the Menu tab, taps the menu icon at the given position and waits for its screen. */
     private <T extends Fragment> T openMenuItem(int position, Class<T> screen) {
-        waitFor("tabs ready", TabsFragment::isTabsReady);
-        fragment(TabsFragment.class).getTabHost().getTabWidget().getChildTabViewAt(4).performClick();
+        selectTab(4);
         waitFor("menu", () -> fragment(MainMenuFragment.class) != null && fragment(MainMenuFragment.class).isResumed());
         GridView grid = (GridView) fragment(MainMenuFragment.class).getView().findViewById(ViewIds.menuGridview);
         grid.performItemClick(grid.getChildAt(position), position, grid.getAdapter().getItemId(position));
