@@ -155,23 +155,21 @@ public class ChartTest extends JobTestBase {
     }
 
     /**
-     * Taps, on the Rate tab, a row of an option that is open for at least 40 s more and whose pair
-     * is not the first row's (the chart's default), then waits for the Chart tab to draw its ticks.
+     * Taps, on the Rate tab, a row of an option that has opened and stays on sale for 30 s more,
+     * whose pair is not the first row's (the chart's default); then waits for the Chart tab to draw
+     * its ticks. Every 30 minutes all options close together: then it waits for the next ones.
      */
     private OrderDetail openChartFromRateRow() {
         waitFor("tabs", () -> fragment(TabsFragment.class) != null && TabsFragment.isTabsReady());
         fragment(TabsFragment.class).getTabHost().getTabWidget().getChildTabViewAt(0).performClick();
-        waitFor("rate list with rates", () -> rateList() != null && rateList().getCount() > 1
-                && ((OrderDetail) rateList().getItemAtPosition(0)).ticket != null);
-        ListView list = rateList();
-        String firstPair = ((OrderDetail) list.getItemAtPosition(0)).market;
-        long now = System.currentTimeMillis();
-        int row = 1;
-        OrderDetail quote = (OrderDetail) list.getItemAtPosition(row);
-        while (quote.market.equals(firstPair) || quote.placedAt.getTime() > now - 2000
-                || quote.expiresAt.getTime() < now + 40000) {
-            quote = (OrderDetail) list.getItemAtPosition(++row);
+        long end = System.currentTimeMillis() + 90000;
+        int row;
+        while ((row = rowOnSale()) < 0) {
+            assertTrue("no option on sale", System.currentTimeMillis() < end);
+            pass(500);
         }
+        ListView list = rateList();
+        OrderDetail quote = (OrderDetail) list.getItemAtPosition(row);
         list.performItemClick(list.getChildAt(row), row, row);
         waitFor("chart tab", () -> fragment(TabsFragment.class).getTabHost().getCurrentTab() == 1
                 && fragment(ChartFragment.class) != null);
@@ -179,6 +177,23 @@ public class ChartTest extends JobTestBase {
         screen = fragment(ChartFragment2.class);
         waitFor("ticks drawn", () -> newestTick() != null);
         return quote;
+    }
+
+    /** The position of such a row once the rates are shown, or -1. */
+    private int rowOnSale() {
+        ListView list = rateList();
+        if (list == null || list.getCount() < 2 || ((OrderDetail) list.getItemAtPosition(0)).ticket == null) {
+            return -1;
+        }
+        long now = System.currentTimeMillis();
+        for (int row = 1; row < list.getCount(); row++) {
+            OrderDetail quote = (OrderDetail) list.getItemAtPosition(row);
+            if (!quote.market.equals(((OrderDetail) list.getItemAtPosition(0)).market)
+                    && quote.placedAt.getTime() < now - 2000 && quote.expiresAt.getTime() > now + 30000) {
+                return row;
+            }
+        }
+        return -1;
     }
 
     /** Logs in through the login button of the chart footer, and comes back to the chart. */
