@@ -96,6 +96,20 @@ public class MenuTest extends JobTestBase {
     }
 
     @Test
+    public void transferAsTheLastScreenReopensAfterLoginAtTheNextStart() {
+        logIn("demo", "pass1234");
+        openMenu();
+        tapIcon(3);
+        waitFor("transfer dialog", () -> transferDialog() != null);
+
+        controller.pause().stop().destroy(); // ends the session too
+        launch();
+        waitFor("login at the next start", () -> shownLogin() != null);
+        logIn("demo", "pass1234");
+        waitFor("transfer dialog at the next start", () -> transferDialog() != null);
+    }
+
+    @Test
     public void settingsNeedLoginAndTheChosenStartUpScreenOpensAtTheNextStart() {
         openMenu();
         tapIcon(4);
