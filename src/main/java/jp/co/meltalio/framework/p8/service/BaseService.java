@@ -216,7 +216,8 @@ public abstract class BaseService<N, T> extends TaskManager implements
 
 	/**
 	 * The result is stored before notifying, so listeners can read it back from result. A listener
-	 * may remove itself while it is told (a login screen that closes pauses), so a copy is walked.
+	 * may remove itself while it is told (a login screen that closes pauses, PurchaseCallback), so a
+	 * copy is walked; errors likewise.
 	 */
 	protected void deliverResult(T result) {
 		this.result = result;
@@ -336,7 +337,7 @@ public abstract class BaseService<N, T> extends TaskManager implements
 	}
 
 	protected void notifyError(Flag errorResult) {
-		for (ResultCallback<T> listener : listeners) {
+		for (ResultCallback<T> listener : new ArrayList<ResultCallback<T>>(listeners)) {
 			listener.onError(errorResult);
 		}
 	}
