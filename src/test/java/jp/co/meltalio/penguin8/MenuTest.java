@@ -145,7 +145,7 @@ public class MenuTest extends JobTestBase {
         tapSetting("Add amount (left)");
         type("number_clear", "7", "5", "ok_btn");
 
-        tapTab(1);
+        selectTab(1);
         waitFor("purchase panel", () -> fragment(PurchaseFragment.class) != null && fragment(PurchaseFragment.class).isResumed());
         View panel = fragment(PurchaseFragment.class).getView();
         assertEquals("$250.00", ((TextView) panel.findViewById(R.id.chart_purchase_txtView_amountValue)).getText().toString());
@@ -210,7 +210,7 @@ public class MenuTest extends JobTestBase {
         }
         waitFor("tabs", () -> fragment(TabsFragment.class) != null && TabsFragment.isTabsReady()
                 && !TabsFragment.isProgressShowing);
-        tapTab(4);
+        selectTab(4);
         waitFor("menu grid", () -> fragment(MainMenuFragment.class) != null && grid() != null && grid().getChildCount() == 8);
     }
 
@@ -229,12 +229,6 @@ public class MenuTest extends JobTestBase {
     private View transferDialog() {
         TransferFundsFragment f = fragment(TransferFundsFragment.class);
         return f == null || f.getDialog() == null || !f.getDialog().isShowing() ? null : f.getDialog().findViewById(R.id.transfer_funds_dialog_btn_deposit).getRootView();
-    }
-
-    /** Taps the tab with the given index (1 Chart, 4 Menu). */
-    private void tapTab(int index) {
-        fragment(TabsFragment.class).getTabHost().getTabWidget().getChildTabViewAt(index).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Presses the keys (digits, or view id names) of the number pad that is showing. */
