@@ -161,7 +161,7 @@ public class ChartTest extends JobTestBase {
      */
     private OrderDetail openChartFromRateRow() {
         waitFor("tabs", () -> fragment(TabsFragment.class) != null && TabsFragment.isTabsReady());
-        fragment(TabsFragment.class).getTabHost().getTabWidget().getChildTabViewAt(0).performClick();
+        selectTab(0);
         long end = System.currentTimeMillis() + 90000;
         int row;
         while ((row = rowOnSale()) < 0) {
