@@ -24,6 +24,7 @@ import com.soldarix.lib.resources.ViewIds;
 import jp.co.meltalio.framework.p8.ui.dialog.ActionDialog;
 import jp.co.meltalio.framework.p8.ui.dialog.ConfirmDialog;
 import jp.co.meltalio.penguin8.model.OrderDetail;
+import jp.co.meltalio.penguin8.quote.feed.QuoteManager;
 import jp.co.meltalio.penguin8.ui.tabs.SplashDialog;
 import jp.co.meltalio.penguin8.ui.tabs.TabsFragment;
 import jp.co.meltalio.penguin8.ui.tabs.chart.ChartFragment2;
@@ -192,6 +193,26 @@ public class RateTest extends JobTestBase {
                 && fragment(ChartFragment2.class).getView().findViewById(R.id.chart_txtView_emptyproductwarning).isShown());
         assertEquals(text, ((TextView) fragment(ChartFragment2.class).getView()
                 .findViewById(R.id.chart_txtView_emptyproductwarning)).getText().toString());
+    }
+
+    @Test
+    public void whenTheSelectedQuoteEndsWithNothingOnSaleItStaysUntilQuotesOpenAgain() {
+        RateFragment rate = openRateTab();
+        waitFor("rows", () -> rows(rate) == 12);
+        QuoteManager quotes = (QuoteManager) rate.getP8WebServiceManager();
+        OrderDetail selected = quotes.getSelectedQuote();
+        server.setOffered();
+        TextView notice = rate.getView().findViewById(R.id.rate_txtView_emptyproductwarning);
+        waitFor("notice", notice::isShown);
+        selected.filledAt = quotes.getCurrentTime(); // its end passes while nothing is on sale
+        pass(2500);
+        assertTrue(notice.isShown());
+        assertEquals(selected, quotes.getSelectedQuote());
+
+        server.setOffered("EURUSD");
+        waitFor("rows again", () -> rows(rate) == 2);
+        waitFor("a new quote selected", () -> quotes.getSelectedQuote() != selected);
+        assertEquals("EURUSD", quotes.getSelectedQuote().market);
     }
 
     private static String noticeFor(long now) {

@@ -22,14 +22,16 @@ class PollTask implements Runnable {
         this.manager.mainHandler.postDelayed(this.manager.pollTask, this.manager.intervalMs2);
 
         // Once the selected quote has filled, quotes are reloaded and the nearest same-market
-        // quote is selected.
+        // quote is selected; with no quote on sale it stays selected until one opens.
         if ((this.manager.selectedQuote != null)
                 && (this.manager.currentTime != null)
                 && (this.manager.selectedQuote.filledAt.getTime() <= this.manager.currentTime.getTime())) {
 
             this.manager.reloadQuotes();
 
-            if (this.manager.currentTime.getTime() - this.manager.selectedQuote.filledAt.getTime()
+            if (this.manager.findNearestQuote() == null) {
+                // Nothing is on sale: nothing to select yet.
+            } else if (this.manager.currentTime.getTime() - this.manager.selectedQuote.filledAt.getTime()
                     > this.manager.refreshSeconds * 1000) {
                 this.manager.pendingQuote = this.manager.findNearestQuote();
 
