@@ -222,6 +222,15 @@ public abstract class BaseBarFragment extends MainViewFragment implements Fragme
 	}
 
 	/**
+	 * Shows or hides the navigation bar's back button only; the Back key is left as it is.
+	 */
+	public void setHasBackButton(boolean hasBackButton) {
+		if (mNavigationBar != null) {
+			mNavigationBar.setBackVisibility(hasBackButton ? View.VISIBLE : View.GONE);
+		}
+	}
+
+	/**
 	 * Finish this page if will be backable.
 	 * 
 	 * @param backable

@@ -134,14 +134,17 @@ public class StartTest extends JobTestBase {
     public void backOnATabRootAsksToCloseAndCancelKeepsTheApp() {
         launch();
         waitFor("tabs ready", TabsFragment::isTabsReady);
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        waitFor("close dialog", () -> dialogText("Close the application?") != null);
-        assertNotNull(dialogText("OK"));
-        // OK ends the process (System.exit), so only Cancel is tapped here
-        dialogText("Cancel").performClick();
-        waitFor("dialog closed", () -> dialogText("Close the application?") == null);
-        assertFalse(activity.isFinishing());
-        assertTrue(fragment(TabsFragment.class).getView().isShown());
+        for (int tab : new int[] {0, 4}) { // the Rate tab's root, then the Menu tab's
+            selectTab(tab);
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            waitFor("close dialog", () -> dialogText("Close the application?") != null);
+            assertNotNull(dialogText("OK"));
+            // OK ends the process (System.exit), so only Cancel is tapped here
+            dialogText("Cancel").performClick();
+            waitFor("dialog closed", () -> dialogText("Close the application?") == null);
+            assertFalse(activity.isFinishing());
+            assertTrue(fragment(TabsFragment.class).getView().isShown());
+        }
     }
 }

@@ -108,7 +108,7 @@ public class MenuFragment extends AbsGridFragment<FragmentTab> {
 	public void onCreate(Bundle savedInstanceState){
 		super.onCreate(savedInstanceState);
 
-		setBackAble(false);
+		setHasBackButton(false);
 
 		setHasLoginLogoutOnNaviBar(true);
 
