@@ -91,16 +91,19 @@ public class HistoryTest extends JobTestBase {
     @Test
     public void tradeHistoryListsTradesWithTotalsAndSearchNarrowsThemToClosedOnes() {
         logIn("demo", "pass1234");
+        for (int times : new int[] {20, 20, 9}) { // 49 trades closed early, at most 20 open at a time
+            closeEarly(buy("USDJPY", "01", "10", times));
+        }
         List<String> closed = buy("USDJPY", "01", "100", 1);
         buy("EURUSD", "02", "50", 1);
         closeEarly(closed);
         TradeHistoryFragment history = openMenuItem(0, TradeHistoryFragment.class);
         View root = history.getView();
         waitFor("trade history totals", () -> !text(root, R.id.trade_history_total_purchase_amount).isEmpty());
-        assertEquals(2, history.getData().size());
-        assertEquals("$150.00", text(root, R.id.trade_history_total_purchase_amount));
+        assertEquals(51, history.getData().size()); // two pages: totals cover both
+        assertEquals("$640.00", text(root, R.id.trade_history_total_purchase_amount));
         String payout = text(root, R.id.trade_history_total_payout);
-        BigDecimal profit = new BigDecimal(payout.substring(1)).subtract(new BigDecimal("100.00"));
+        BigDecimal profit = new BigDecimal(payout.substring(1)).subtract(new BigDecimal("590.00"));
         assertEquals((profit.signum() < 0 ? "-$" : "+$") + profit.abs(), text(root, R.id.trade_history_total_PL));
 
         root.findViewById(R.id.searchParam).performClick();
@@ -109,9 +112,9 @@ public class HistoryTest extends JobTestBase {
         choose("Closed early");
         search.getView().findViewById(R.id.okButton).performClick();
         assertTrue(text(root, R.id.searchContent).contains("Closed early"));
-        waitFor("closed trade only", () -> history.getData() != null && history.getData().size() == 1
+        waitFor("closed trades only", () -> history.getData() != null && history.getData().size() == 50
                 && !text(root, R.id.trade_history_total_purchase_amount).isEmpty());
-        assertEquals("$100.00", text(root, R.id.trade_history_total_purchase_amount));
+        assertEquals("$590.00", text(root, R.id.trade_history_total_purchase_amount));
         assertEquals(payout, text(root, R.id.trade_history_total_payout));
         View row = rows(root).get(0);
         assertEquals("USD/JPY", text(row, R.id.trade_history_pair_lbl));

@@ -25,11 +25,13 @@ class HistoryResultListener implements ResultCallback<HoldingListResponse> {
 	@Override
 	public void onResult(HoldingListResponse response) {
 		// Totals are formatted with the account's decimal places before onResponse runs, because
-		// updateTotals reads them there. Each page overwrites them, so the last page's values are
-		// shown.
-		fragment.profitLoss = FinanceUtils.formatWithDecimals(response.getTotalValue(),fragment.getP8WebServiceManager().getUserInfo().getCount());
-		fragment.purchaseAmount = FinanceUtils.formatWithDecimals(response.getTotalCost(),fragment.getP8WebServiceManager().getUserInfo().getCount());
-		fragment.payout = FinanceUtils.formatWithDecimals(response.getTotalFee(),fragment.getP8WebServiceManager().getUserInfo().getCount());
+		// updateTotals reads them there. Each page adds its sums, so every page's rows are counted.
+		fragment.totalValue += response.getTotalValue();
+		fragment.totalCost += response.getTotalCost();
+		fragment.totalFee += response.getTotalFee();
+		fragment.profitLoss = FinanceUtils.formatWithDecimals(fragment.totalValue,fragment.getP8WebServiceManager().getUserInfo().getCount());
+		fragment.purchaseAmount = FinanceUtils.formatWithDecimals(fragment.totalCost,fragment.getP8WebServiceManager().getUserInfo().getCount());
+		fragment.payout = FinanceUtils.formatWithDecimals(fragment.totalFee,fragment.getP8WebServiceManager().getUserInfo().getCount());
 
 		fragment.response = response;
 		

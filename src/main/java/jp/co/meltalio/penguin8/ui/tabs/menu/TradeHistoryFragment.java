@@ -46,6 +46,9 @@ public class TradeHistoryFragment extends BaseListFragment<OrderRecord> {
 	String profitLoss;
 	String payout;
 	String purchaseAmount;
+	float totalValue;
+	float totalCost;
+	float totalFee;
 
 	private TextView totalPLView;
 	private TextView totalPayoutView;
@@ -155,6 +158,7 @@ public class TradeHistoryFragment extends BaseListFragment<OrderRecord> {
 	}
 
 	private void clearTotals() {
+		totalValue = totalCost = totalFee = 0;
 		if (totalPurchaseView != null) {
 			totalPurchaseView.setText("");
 		}
