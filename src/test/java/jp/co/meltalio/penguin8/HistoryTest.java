@@ -239,14 +239,10 @@ public class HistoryTest extends JobTestBase {
     }
 
     /** Closes the USD/JPY positions early, once their minimum hold time has passed. */
+    /** Closes each position once its hold time has passed (the last bought may pass it later than the first). */
     private void closeEarly(List<String> positions) {
-        String[] tick = new String[3];
-        waitFor("early close", () -> {
-            System.arraycopy(newestTick("USDJPY"), 0, tick, 0, 3);
-            return close(positions.get(0), tick);
-        });
-        for (String p : positions.subList(1, positions.size())) {
-            assertTrue(close(p, tick));
+        for (String p : positions) {
+            waitFor("early close", () -> close(p, newestTick("USDJPY")));
         }
     }
 
