@@ -220,6 +220,7 @@ public final class TradingServer {
     private double[][] rates = new double[PAIRS.size()][0];
     private final long anchorSec;
     private int generated;
+    private int newTicks;   // getnewtick calls answered
     private final long[] periodIndex = new long[LINES.size()];
     private int masterVersion = 1;
     private int userVersion = 1;
@@ -290,6 +291,11 @@ public final class TradingServer {
     /** The oldest client version the server accepts from now on (getversion's termFrom and termTo). */
     public void setRequiredVersion(String version) {
         requiredVersion = version;
+    }
+
+    /** How many getnewtick calls the server has answered. */
+    public synchronized int newTicks() {
+        return newTicks;
     }
 
     public void stop() {
@@ -853,6 +859,7 @@ public final class TradingServer {
     }
 
     private String getNewTick(Map<String, List<String>> q, long now) {
+        newTicks++;
         long nowSec = now / 1000;
         long from = parseLong(param(q, "from"), -1);
         long lo;   // first seq sent

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
@@ -42,6 +43,7 @@ import jp.co.meltalio.penguin8.ui.tabs.menu.RateHistoryFragment;
 import jp.co.meltalio.penguin8.ui.tabs.menu.SettingsFragment;
 import jp.co.meltalio.penguin8.ui.tabs.menu.MainMenuFragment;
 import jp.co.meltalio.penguin8.ui.tabs.menu.TransferFundsFragment;
+import jp.co.meltalio.penguin8.ui.tabs.rate.RateFragment;
 
 /** J16, J17, J19, J20: the Menu tab's transfer, settings, version and licence icons. */
 public class MenuTest extends JobTestBase {
@@ -135,6 +137,25 @@ public class MenuTest extends JobTestBase {
     }
 
     @Test
+    public void theChosenUpdateIntervalIsThePeriodOfTheRatePollAlsoAfterARestart() {
+        launch();
+        int fast = newTicksOnTheRateTab(); // the default, 1sec
+        openMenu();
+        tapIcon(4);
+        waitFor("login screen", () -> shownLogin() != null);
+        logIn("demo", "pass1234");
+        waitFor("settings", () -> settings() != null);
+        tapSetting("Update interval");
+        pick("10sec");
+        int slow = newTicksOnTheRateTab();
+
+        controller.pause().stop().destroy();
+        launch();
+        int restored = newTicksOnTheRateTab();
+        assertTrue(fast + ", " + slow + ", " + restored, fast >= 6 && fast <= 13 && slow <= 2 && restored <= 2);
+    }
+
+    @Test
     public void changedAmountsShowOnThePurchasePanel() {
         logIn("demo", "pass1234");
         openMenu();
@@ -212,6 +233,20 @@ public class MenuTest extends JobTestBase {
                 && !TabsFragment.isProgressShowing);
         selectTab(4);
         waitFor("menu grid", () -> fragment(MainMenuFragment.class) != null && grid() != null && grid().getChildCount() == 8);
+    }
+
+    /** The getnewtick calls the server answers while the Rate tab shows for 10 s of the app's clock. */
+    private int newTicksOnTheRateTab() {
+        waitFor("tabs", () -> fragment(TabsFragment.class) != null && TabsFragment.isTabsReady()
+                && !TabsFragment.isProgressShowing);
+        selectTab(0);
+        waitFor("rate screen", () -> fragment(RateFragment.class) != null && fragment(RateFragment.class).isResumed());
+        int before = server.newTicks();
+        long end = SystemClock.uptimeMillis() + 10000;
+        while (SystemClock.uptimeMillis() < end) {
+            pass(100);
+        }
+        return server.newTicks() - before;
     }
 
     private GridView grid() {

@@ -46,7 +46,8 @@ public class Poller {
 	 * 問い合わせ処理を開始し、動作させる。
 	 */
 	public void start() {
-		// Calling start() twice queues two chains that each reschedule themselves.
+		// A queued run is removed first, so start() twice still leaves one chain.
+		this.handler.removeCallbacks(pollTask);
 		this.handler.post(pollTask);
 	}
 

@@ -600,6 +600,7 @@ public class QuoteManager extends PollingManager {
 
     public void setIntervalMs2(long intervalMs2) {
         this.intervalMs2 = intervalMs2;
+        this.quoteCache.refreshInterval();
     }
 
     public void setResetThreshold(Integer resetThreshold) {
