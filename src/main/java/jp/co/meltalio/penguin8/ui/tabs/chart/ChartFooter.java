@@ -107,9 +107,9 @@ public class ChartFooter implements ChartCallback, ChartStateListener {
         return adapter == null ? null : adapter.getPurchaseFragment();
     }
 
-    private void clearPages() {
-        // Callers must check adapterRef for null first, as showLoginRequired does.
-        FooterPagerAdapter adapter = adapterRef.get();
+    void clearPages() {
+        // Null until the pager has been shown once.
+        FooterPagerAdapter adapter = adapterRef == null ? null : adapterRef.get();
         if (adapter != null) {
             adapter.clearFragments();
         }

@@ -517,6 +517,14 @@ public class ChartFragment2 extends BaseFragment implements MessageListener {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Pages left in the fragment manager would be re-attached by the next view's pager in
+        // place of the footer's own.
+        this.controller.clearPages();
+    }
+
+    @Override
     public void onDestroy() {
         getActivity().setRequestedOrientation(
                 ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

@@ -29,9 +29,9 @@ public class FooterPagerAdapter extends FragmentPagerAdapter {
 
     private void removeFragment(Fragment fragment) {
         FragmentTransaction transaction = host.getFragmentManager().beginTransaction();
-        // commit is asynchronous, so the fragment is removed after this returns, not during the
-        // call.
-        transaction.remove(fragment).commit();
+        // The commit is asynchronous, so the fragment is removed after this returns, not during
+        // the call. It also runs when the chart's view goes, while the fragment manager is stopped.
+        transaction.remove(fragment).commitAllowingStateLoss();
     }
 
     public PurchaseFragment getPurchaseFragment() {
