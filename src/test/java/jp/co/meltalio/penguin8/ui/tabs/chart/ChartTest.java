@@ -49,23 +49,31 @@ public class ChartTest extends JobTestBase {
         launch();
         OrderDetail quote = openChartFromRateRow();
         logInFromChart("demo", "pass1234");
-        PurchaseFragment purchase = purchasePage();
         waitFor("balance", () -> "$100,000.00".equals(balance()));
-        tap(screen.getView().findViewById(R.id.chart_button_high));
-        tap(purchase.getView().findViewById(R.id.chart_purchase_btn_clear));
-        tap(purchase.getView().findViewById(R.id.chart_purchase_btn_addAmountLeft));
-        assertEquals("$1,000.00", amountText(purchase));
-        tap(purchase.getView().findViewById(R.id.chart_purchase_btn_lock));
-        pass(1000); // the panel takes no tap within 1 s of the last one or of its creation
-        tap(purchase.getView().findViewById(R.id.chart_purchase_btn_purchase));
-
-        waitFor("the order accepted", () -> dialogShows("Your order has been accepted."));
+        buyHigh(purchasePage());
         waitFor("the balance lowered", () -> "$99,000.00".equals(balance()));
         waitFor("the position listed", () -> screen.quoteManager.getItems() != null
                 && screen.quoteManager.getItems().size() == 1);
         RateRecord position = screen.quoteManager.getItems().get(0);
         assertEquals(quote.account, position.account);
         assertEquals("01", position.direction);
+    }
+
+    @Test
+    public void aChartOpenedAgainFromTheRateTabBuysOnItsPair() {
+        launch();
+        openChartFromRateRow();
+        logInFromChart("demo", "pass1234");
+        buyHigh(purchasePage());
+        closeDialogs();
+        selectTab(0);
+        OrderDetail quote = openChartFromRateRow();
+        buyHigh(purchasePage());
+        waitFor("the balance lowered again", () -> "$98,000.00".equals(balance()));
+        waitFor("the position listed", () -> screen.quoteManager.getItems() != null
+                && screen.quoteManager.getItems().stream().anyMatch(p -> quote.account.equals(p.account)));
+        float rate = Float.parseFloat(quote.ticket);
+        assertEquals(rate, Float.parseFloat(String.valueOf(screen.rateText.getText())), rate * 0.005f);
     }
 
     @Test
@@ -156,8 +164,9 @@ public class ChartTest extends JobTestBase {
 
     /**
      * Taps, on the Rate tab, a row of an option that has opened and stays on sale for 30 s more,
-     * whose pair is not the first row's (the chart's default); then waits for the Chart tab to draw
-     * its ticks. Every 30 minutes all options close together: then it waits for the next ones.
+     * whose pair is neither the first row's (the chart's default) nor the charted one; then waits
+     * for the Chart tab to draw its ticks. Every 30 minutes all options close together: then it
+     * waits for the next ones.
      */
     private OrderDetail openChartFromRateRow() {
         waitFor("tabs", () -> fragment(TabsFragment.class) != null && TabsFragment.isTabsReady());
@@ -179,6 +188,18 @@ public class ChartTest extends JobTestBase {
         return quote;
     }
 
+    /** HIGH, $1,000 and the panel on the purchase page, until the order is accepted. */
+    private void buyHigh(PurchaseFragment purchase) {
+        tap(screen.getView().findViewById(R.id.chart_button_high));
+        tap(purchase.getView().findViewById(R.id.chart_purchase_btn_clear));
+        tap(purchase.getView().findViewById(R.id.chart_purchase_btn_addAmountLeft));
+        assertEquals("$1,000.00", amountText(purchase));
+        tap(purchase.getView().findViewById(R.id.chart_purchase_btn_lock));
+        pass(1000); // the panel takes no tap within 1 s of the last one or of its creation
+        tap(purchase.getView().findViewById(R.id.chart_purchase_btn_purchase));
+        waitFor("the order accepted", () -> dialogShows("Your order has been accepted."));
+    }
+
     /** The position of such a row once the rates are shown, or -1. */
     private int rowOnSale() {
         ListView list = rateList();
@@ -189,6 +210,7 @@ public class ChartTest extends JobTestBase {
         for (int row = 1; row < list.getCount(); row++) {
             OrderDetail quote = (OrderDetail) list.getItemAtPosition(row);
             if (!quote.market.equals(((OrderDetail) list.getItemAtPosition(0)).market)
+                    && (screen == null || !quote.market.equals(screen.productCode))
                     && quote.placedAt.getTime() < now - 2000 && quote.expiresAt.getTime() > now + 30000) {
                 return row;
             }
