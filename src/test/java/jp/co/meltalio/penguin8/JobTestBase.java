@@ -15,6 +15,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -23,6 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.P8ApiClient;
 
 import jp.co.meltalio.framework.p8.ui.apps.P8Application;
 import jp.co.meltalio.framework.p8.ui.dialog.LoginFragment;
@@ -51,8 +55,19 @@ public abstract class JobTestBase {
         server = TradingServer.start(PORT);
     }
 
+    /**
+     * The app's HTTP client is static: a request still running when a test ends would answer into
+     * the next test's start-up. Each ends here first (the main looper is not run meanwhile, so no
+     * new one starts).
+     */
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        Field client = P8ApiClient.class.getDeclaredField("mAsyncClient");
+        client.setAccessible(true);
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) ((AsyncHttpClient) client.get(null)).getThreadPool();
+        for (int i = 0; i < 200 && requests.getActiveCount() > 0; i++) {
+            Thread.sleep(50);
+        }
         if (server != null) {
             server.stop();
         }
