@@ -3,6 +3,7 @@ package jp.co.meltalio.penguin8;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -56,16 +57,17 @@ public abstract class JobTestBase {
     }
 
     /**
-     * The app's HTTP client is static: a request still running when a test ends would answer into
-     * the next test's start-up. Each ends here first (the main looper is not run meanwhile, so no
-     * new one starts).
+     * The app's HTTP client and the AsyncTask pool that parses its replies are static: a request
+     * still running when a test ends would answer into the next test's start-up. Each ends here
+     * first (the main looper is not run meanwhile, so no new one starts).
      */
     @After
     public void stopServer() throws Exception {
         Field client = P8ApiClient.class.getDeclaredField("mAsyncClient");
         client.setAccessible(true);
         ThreadPoolExecutor requests = (ThreadPoolExecutor) ((AsyncHttpClient) client.get(null)).getThreadPool();
-        for (int i = 0; i < 200 && requests.getActiveCount() > 0; i++) {
+        ThreadPoolExecutor parsing = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        for (int i = 0; i < 200 && requests.getActiveCount() + parsing.getActiveCount() > 0; i++) {
             Thread.sleep(50);
         }
         if (server != null) {

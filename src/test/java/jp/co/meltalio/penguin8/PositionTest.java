@@ -16,6 +16,8 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 
 import org.junit.Test;
 
@@ -36,18 +38,19 @@ public class PositionTest extends JobTestBase {
         logIn("demo", "pass1234");
         QuoteManager manager = (QuoteManager) fragment(TabsFragment.class).getP8WebServiceManager();
         waitFor("selected quote", () -> manager.getSelectedQuote() != null);
-        OrderDetail quote = manager.getSelectedQuote();
-        if (quote.expiresAt.getTime() < System.currentTimeMillis() + 10000) {
-            // past or near its purchase deadline: the user picks a quote still on sale
-            for (OrderDetail q : manager.getQuotes()) {
-                if (q.placedAt.getTime() <= System.currentTimeMillis()
-                        && q.expiresAt.getTime() > System.currentTimeMillis() + 10000) {
-                    quote = q;
-                    break;
-                }
+        OrderDetail[] onSale = {manager.getSelectedQuote()};
+        if (onSale[0].expiresAt.getTime() < System.currentTimeMillis() + 10000) {
+            // past or near its purchase deadline: the user picks a quote still on sale (when all
+            // are near theirs, the next ones open within a minute)
+            long end = System.currentTimeMillis() + 90000;
+            while (manager.getQuotes().stream().noneMatch(q -> (onSale[0] = q).placedAt.getTime()
+                    <= System.currentTimeMillis() && q.expiresAt.getTime() > System.currentTimeMillis() + 10000)) {
+                assertTrue("no quote on sale", System.currentTimeMillis() < end);
+                pass(500);
             }
-            manager.selectQuote(quote);
+            manager.selectQuote(onSale[0]);
         }
+        OrderDetail quote = onSale[0];
         String pair = quote.market.substring(0, 3) + "/" + quote.market.substring(3, 6);
         book(quote.market, quote.account, "01", "100");
 
@@ -159,6 +162,8 @@ public class PositionTest extends JobTestBase {
         return screen;
     }
 
+    private static final DateTimeFormatter D17 = DateTimeFormatter.ofPattern("yyyyMMddHHmmssSSS");
+
     /** HH:mm:ss of a 17-digit time. */
     private static String time(String d17) {
         return d17.substring(8, 10) + ":" + d17.substring(10, 12) + ":" + d17.substring(12, 14);
@@ -174,13 +179,19 @@ public class PositionTest extends JobTestBase {
      * and the newest tick.
      */
     private void book(String pair, String productId, String direction, String amount) throws IOException {
-        String[] products = get("getproduct.aspx?sort=ExercTime&start=1&timemode=0&lang=en").split("\n");
         String[] product = null;
-        for (int i = 4; i < products.length; i++) {
-            String[] f = products[i].split(",");
-            if (f[1].equals(pair) && (productId == null || f[0].equals(productId)) && f[3].compareTo(products[2]) <= 0
-                    && (product == null || f[5].compareTo(product[5]) > 0)) {
-                product = f;
+        long end = System.currentTimeMillis() + 90000;
+        while (product == null) { // none given: one whose deadline is 20 s away (else the next ones open within a minute)
+            assertTrue("no product on sale", System.currentTimeMillis() < end);
+            pass(productId == null ? 500 : 0);
+            String[] products = get("getproduct.aspx?sort=ExercTime&start=1&timemode=0&lang=en").split("\n");
+            String soon = LocalDateTime.parse(products[2], D17).plusSeconds(20).format(D17);
+            for (int i = 4; i < products.length; i++) {
+                String[] f = products[i].split(",");
+                if (f[1].equals(pair) && (productId == null ? f[5].compareTo(soon) > 0 : f[0].equals(productId))
+                        && f[3].compareTo(products[2]) <= 0 && (product == null || f[5].compareTo(product[5]) > 0)) {
+                    product = f;
+                }
             }
         }
         String[] tick = newestTick(pair);
