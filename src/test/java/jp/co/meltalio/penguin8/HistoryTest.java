@@ -106,12 +106,7 @@ public class HistoryTest extends JobTestBase {
         BigDecimal profit = new BigDecimal(payout.substring(1)).subtract(new BigDecimal("590.00"));
         assertEquals((profit.signum() < 0 ? "-$" : "+$") + profit.abs(), text(root, R.id.trade_history_total_PL));
 
-        root.findViewById(R.id.searchParam).performClick();
-        TradingSearchFragment search = shownDialog(TradingSearchFragment.class);
-        search.getView().findViewById(R.id.statusId).performClick();
-        choose("Closed early");
-        search.getView().findViewById(R.id.okButton).performClick();
-        assertTrue(text(root, R.id.searchContent).contains("Closed early"));
+        search(root, R.id.statusId, "Closed early");
         waitFor("closed trades only", () -> history.getData() != null && history.getData().size() == 50
                 && !text(root, R.id.trade_history_total_purchase_amount).isEmpty());
         assertEquals("$590.00", text(root, R.id.trade_history_total_purchase_amount));
@@ -143,12 +138,7 @@ public class HistoryTest extends JobTestBase {
         assertEquals("Deposit", text(rows.get(50), R.id.account_activityr_status));
         assertEquals("$100,000.00", text(rows.get(50), R.id.account_activityr_amount));
 
-        root.findViewById(R.id.searchParam).performClick();
-        TradingSearchFragment search = shownDialog(TradingSearchFragment.class);
-        search.getView().findViewById(R.id.typeId).performClick();
-        choose("Purchase");
-        search.getView().findViewById(R.id.okButton).performClick();
-        assertTrue(text(root, R.id.searchContent).contains("Purchase"));
+        search(root, R.id.typeId, "Purchase");
         waitFor("purchases only", () -> activityList.getData().size() == 30);
         assertEquals("Purchase", text(rows(root).get(0), R.id.account_activityr_status));
         assertEquals("-$10.00", text(rows(root).get(0), R.id.account_activityr_amount));
@@ -178,6 +168,16 @@ public class HistoryTest extends JobTestBase {
         search.getView().findViewById(R.id.cancelButton).performClick();
         waitFor("search dialog closed", () -> !search.isAdded());
         assertEquals(summary, text(root, R.id.searchContent));
+    }
+
+    /** Searches with the given field of the search dialog set to the label; the summary names it. */
+    private void search(View root, int field, String label) {
+        root.findViewById(R.id.searchParam).performClick();
+        TradingSearchFragment search = shownDialog(TradingSearchFragment.class);
+        search.getView().findViewById(field).performClick();
+        choose(label);
+        search.getView().findViewById(R.id.okButton).performClick();
+        assertTrue(text(root, R.id.searchContent).contains(label));
     }
 
     /** Opens the start date's picker, taps the given button of its year and confirms. */

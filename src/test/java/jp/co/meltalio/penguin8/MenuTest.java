@@ -113,11 +113,7 @@ public class MenuTest extends JobTestBase {
 
     @Test
     public void settingsNeedLoginAndTheChosenStartUpScreenOpensAtTheNextStart() {
-        openMenu();
-        tapIcon(4);
-        waitFor("login screen", () -> shownLogin() != null);
-        logIn("demo", "pass1234");
-        waitFor("settings", () -> settings() != null);
+        openSettingsLoggingIn();
 
         tapSetting("Start-up screen");
         pick("Rate History");
@@ -140,11 +136,7 @@ public class MenuTest extends JobTestBase {
     public void theChosenUpdateIntervalIsThePeriodOfTheRatePollAlsoAfterARestart() {
         launch();
         int fast = newTicksOnTheRateTab(); // the default, 1sec
-        openMenu();
-        tapIcon(4);
-        waitFor("login screen", () -> shownLogin() != null);
-        logIn("demo", "pass1234");
-        waitFor("settings", () -> settings() != null);
+        openSettingsLoggingIn();
         tapSetting("Update interval");
         pick("10sec");
         int slow = newTicksOnTheRateTab();
@@ -255,6 +247,15 @@ public class MenuTest extends JobTestBase {
     }
 
     /** Taps the menu icon at the given position. */
+    /** Taps the settings icon logged out: the login screen comes first, then the settings. */
+    private void openSettingsLoggingIn() {
+        openMenu();
+        tapIcon(4);
+        waitFor("login screen", () -> shownLogin() != null);
+        logIn("demo", "pass1234");
+        waitFor("settings", () -> settings() != null);
+    }
+
     private void tapIcon(int position) {
         GridView grid = grid();
         grid.performItemClick(grid.getChildAt(position), position, grid.getItemIdAtPosition(position));

@@ -183,7 +183,6 @@ public class PositionTest extends JobTestBase {
         long end = System.currentTimeMillis() + 90000;
         while (product == null) { // none given: one whose deadline is 20 s away (else the next ones open within a minute)
             assertTrue("no product on sale", System.currentTimeMillis() < end);
-            pass(productId == null ? 500 : 0);
             String[] products = get("getproduct.aspx?sort=ExercTime&start=1&timemode=0&lang=en").split("\n");
             String soon = LocalDateTime.parse(products[2], D17).plusSeconds(20).format(D17);
             for (int i = 4; i < products.length; i++) {
@@ -192,6 +191,9 @@ public class PositionTest extends JobTestBase {
                         && f[3].compareTo(products[2]) <= 0 && (product == null || f[5].compareTo(product[5]) > 0)) {
                     product = f;
                 }
+            }
+            if (product == null) {
+                pass(500);
             }
         }
         String[] tick = newestTick(pair);
