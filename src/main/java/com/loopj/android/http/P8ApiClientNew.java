@@ -34,14 +34,14 @@ public class P8ApiClientNew {
 		if (!TextUtils.isEmpty(encoding) && params != null) {
 			params.setContentEncoding(encoding);
 		}
-		new executeURL().execute("GET",getAbsoluteUrl(context, url) + "?" + params,listener);
+		new executeURL().execute("GET",getAbsoluteUrl(context, url) + (params != null ? "?" + params : ""),listener);
 	}
 
 	public void post(Context context, String url, RequestParams params) {
 		if (!TextUtils.isEmpty(encoding) && params != null) {
 			params.setContentEncoding(encoding);
 		}
-		new executeURL().execute("POST",getAbsoluteUrl(context, url) + "?" + params,listener);
+		new executeURL().execute("POST",getAbsoluteUrl(context, url) + (params != null ? "?" + params : ""),listener);
 
 	}
 
