@@ -89,8 +89,8 @@ public class DateUtils {
                     }
                     // The gap in millis is read as a date counted from the epoch; day of month
                     // starts at 1, hence the minus one below.
-                    final Calendar elapsed = Calendar.getInstance();
-                    elapsed.setTimeInMillis(millis);
+                    final Calendar elapsed = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+                    elapsed.setTimeInMillis(Math.round(millis / 86400000.0) * 86400000L);
                     final int elapsedMonths = elapsed.get(Calendar.MONTH) + yearMonths;
                     if (!monthsAdjusted) {
                         months = elapsedMonths;
@@ -180,6 +180,7 @@ public class DateUtils {
             try {
                 final SimpleDateFormat format = new SimpleDateFormat(
                         "yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault());
+                format.setTimeZone(TimeZone.getTimeZone("UTC"));
                 result = format.parse(date);
             } catch (final ParseException e) {
                 /*
@@ -190,13 +191,14 @@ public class DateUtils {
                 format = new SimpleDateFormat(
                         "yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", Locale.getDefault());
                 format.setLenient(true);
-                result = format.parse(date);
+                format.setTimeZone(TimeZone.getTimeZone("UTC"));
+                result = format.parse(date.replaceFirst("(\\.\\d{3})\\d+", "$1"));
             }
         } else {
             // A trailing offset such as -05:00 loses its colon (-0500) to fit the Z pattern; the
-            // text after the last '-' must contain a colon.
-            final String part1 = date.substring(0, date.lastIndexOf('-'));
-            final String part2 = date.substring(date.lastIndexOf('-'));
+            // text after the last '+' or '-' must contain a colon.
+            final String part1 = date.substring(0, Math.max(date.lastIndexOf('+'), date.lastIndexOf('-')));
+            final String part2 = date.substring(Math.max(date.lastIndexOf('+'), date.lastIndexOf('-')));
             final String part2withoutcolon = part2.substring(0,
                     part2.indexOf(':'))
                     + part2.substring(part2.indexOf(':') + 1);
@@ -278,8 +280,9 @@ public class DateUtils {
     public static boolean isSameWeek(final Date cal1, final Locale currentLocale) {
         final Calendar dayCal1 = Calendar.getInstance(currentLocale);
         dayCal1.setTime(cal1);
-        final boolean b = dayCal1.get(Calendar.WEEK_OF_YEAR) == Calendar
-                .getInstance(currentLocale).get(Calendar.WEEK_OF_YEAR);
+        final Calendar now = Calendar.getInstance(currentLocale);
+        final boolean b = dayCal1.get(Calendar.WEEK_OF_YEAR) == now.get(Calendar.WEEK_OF_YEAR)
+                && Math.abs(now.getTimeInMillis() - dayCal1.getTimeInMillis()) < 8L * 24 * 60 * 60 * 1000;
         return b;
     }
 
