@@ -60,8 +60,8 @@ public class LoadingDialog extends ProgressDialog {
 
 	@Override
 	public void setMessage(CharSequence message) {
-		// Only a String or null is accepted; any other CharSequence fails this cast.
-		this.message = (String) message;
+		// The stored copy keeps only the plain text; the view below gets the text as passed.
+		this.message = message == null ? null : message.toString();
 		TextView txtMessage = (TextView) findViewById(IdRes.txt_message);
 		if (txtMessage != null) {
 			txtMessage.setText(message);
