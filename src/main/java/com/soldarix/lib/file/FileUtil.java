@@ -37,6 +37,9 @@ public class FileUtil {
 		}
 		if (file.exists()) {
 			File[] fs = file.listFiles();
+			if (fs == null) {
+				return totalSize;
+			}
 			for (File f : fs) {
 				if (f.isFile()) {
 					totalSize += f.length();
@@ -239,7 +242,7 @@ public class FileUtil {
 						extName = autoExtName;
 					}
 					pathSourceName = pathSourceName.substring(0, lastIndexDot);
-					autoCreatePath = parentPath + "/" + pathSourceName + "_" + timeStr + '.' + extName;
+					autoCreatePath = (parentPath == null ? "" : parentPath + "/") + pathSourceName + "_" + timeStr + '.' + extName;
 					Logger.debug("KST", "auto create new path=" + autoCreatePath);
 				}
 			}
@@ -490,7 +493,7 @@ public class FileUtil {
 			return "";
 		}
 		// Cuts from the last "/" on. "/a/b/c.txt" gives "/a/b" and "/c.txt" gives "".
-		return filePath.substring(0, filePath.lastIndexOf("/"));
+		return filePath.substring(0, Math.max(0, filePath.lastIndexOf("/")));
 	}
 
 	/**
