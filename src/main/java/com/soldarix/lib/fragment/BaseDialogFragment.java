@@ -207,6 +207,9 @@ public abstract class BaseDialogFragment extends DialogFragment implements TaskL
 		if (savedInstanceState != null) {
 			// Defaults to true when the key is missing.
 			showsDialog = savedInstanceState.getBoolean(SHOWS_DIALOG_KEY, true);
+		} else {
+			// On first creation the superclass has already chosen the mode from the container.
+			showsDialog = super.getShowsDialog();
 		}
 		// Passes the restored value on to DialogFragment and updates the mirror.
 		setShowsDialog(showsDialog);
