@@ -28,7 +28,7 @@ public class HttpDownloader {
 	// ==================================================================================================
 
 	/** This flag will stop actual download data **/
-	private boolean stopped = false;
+	private volatile boolean stopped = false;
 
 	/** Field connection. */
 	private URLConnection connection;
@@ -122,7 +122,7 @@ public class HttpDownloader {
 					}
 					bos.write(data, 0, current);
 				}
-				downloaded = true;
+				downloaded = !stopped;
 
 			} catch (Exception e) {
 				Logger.error(e);
@@ -183,7 +183,7 @@ public class HttpDownloader {
 						bos.write(outData, 0, current);
 					}
 				}
-				imageData = bos.toByteArray();
+				imageData = stopped ? null : bos.toByteArray();
 
 			} catch (Exception e) {
 				// Download failed, null is returned
