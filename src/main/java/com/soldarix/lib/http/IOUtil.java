@@ -3,6 +3,7 @@ package com.soldarix.lib.http;
 import android.util.Log;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -130,13 +131,13 @@ public class IOUtil {
 		String result = null;
 		if (in != null) {
 			try {
-				StringBuilder outString = new StringBuilder();
+				ByteArrayOutputStream outString = new ByteArrayOutputStream();
 				byte[] outBytes = new byte[8192];
 				int read = 0;
 				while ((read = in.read(outBytes)) != -1) {
-					// This String constructor decodes with the platform default charset, unlike
-					// readLines, which uses UTF-8.
-					outString.append(new String(outBytes, 0, read));
+					// The bytes are decoded once at the end with the platform default charset,
+					// unlike readLines, which uses UTF-8.
+					outString.write(outBytes, 0, read);
 				}
 				result = outString.toString();
 			} catch (Exception exc) {
