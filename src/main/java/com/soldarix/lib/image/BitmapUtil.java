@@ -158,7 +158,7 @@ public class BitmapUtil {
 				// the cropped bitmap is returned if scaling fails
 				newBmp = tmpCutBmp;
 				Logger.debug(LOG_TAG, "new Tmp croped bitmap w=" + tmpCutBmp.getWidth() + ",h=" + tmpCutBmp.getHeight());
-				if (recycleOld) {
+				if (recycleOld && oldBmp != tmpCutBmp) {
 					oldBmp.recycle();
 				}
 
@@ -402,7 +402,7 @@ public class BitmapUtil {
 				// the cropped bitmap is returned if scaling fails
 				newBmp = tmpCutBmp;
 				Logger.debug(LOG_TAG, "new Tmp croped bitmap w=" + tmpCutBmp.getWidth() + ",h=" + tmpCutBmp.getHeight());
-				if (recycleOld) {
+				if (recycleOld && oldBmp != tmpCutBmp) {
 					oldBmp.recycle();
 				}
 
