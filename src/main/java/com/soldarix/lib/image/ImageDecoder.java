@@ -321,13 +321,14 @@ public class ImageDecoder {
 	}
 
 	/**
-	 * The URI's string form is used as the file path as it stands.
+	 * A file-scheme URI is read from its path; any other URI's string form is used as the file
+	 * path as it stands.
 	 */
 	public static Resolution getFileSize(Uri pathUri) {
 		InputStream in = null;
 		Resolution res;
 		try {
-			File file= new File(pathUri.toString());
+			File file= "file".equals(pathUri.getScheme()) ? new File(pathUri.getPath()) : new File(pathUri.toString());
 			in = new FileInputStream(file);
 			res = getStreamSize(in, false);
 		} catch (Exception e) {
