@@ -1216,6 +1216,10 @@ public abstract class BaseBarFragment extends MainViewFragment implements Fragme
 
 		containerParent.setId(id);
 		FragmentManager fm = getChildFragmentManager();
+		if (fm.findFragmentById(id) != null) {
+			// a body fragment restored from saved state already uses this container
+			return;
+		}
 		FragmentTransaction ft = fm.beginTransaction();
 		ft.add(containerParent.getId(), f);
 		// commit is asynchronous, so the fragment is attached after this view has been returned
