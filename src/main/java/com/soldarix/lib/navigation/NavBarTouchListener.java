@@ -17,6 +17,9 @@ class NavBarTouchListener implements View.OnTouchListener {
     public boolean onTouch(final View v, final MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             bar.backLabel.setPressed(true);
+        } else if (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) {
+            bar.backLabel.setPressed(false);
         } else {
             bar.backLabel.setPressed(bar.backButton.isPressed());
         }
