@@ -127,6 +127,11 @@ public class Popover extends PopoverBase implements PopupWindow.OnDismissListene
     private LinearLayout scroller;
     
     /****************************************************************************************************************/
+    /** The scroller height from the inflated layout, restored before each show                                      */
+    /****************************************************************************************************************/
+    private int scrollerDefaultHeight;
+    
+    /****************************************************************************************************************/
     /** The view associated with the popover that supports 'custom' views                                            */
     /****************************************************************************************************************/
     private View popoverView;
@@ -312,7 +317,7 @@ public class Popover extends PopoverBase implements PopupWindow.OnDismissListene
         param.leftMargin = (popoverPointXToScreen - (anArrowMeasuredWidth / 2)) - this.popoverView.getPaddingLeft();
         // The margin params are edited in place. They take effect when the window is shown, which
         // happens after this call in show(anchor).
-        param.topMargin += offsetYRelativeToAnchor;
+        param.topMargin = offsetYRelativeToAnchor;
     }
     
     /****************************************************************************************************************/
@@ -413,6 +418,7 @@ public class Popover extends PopoverBase implements PopupWindow.OnDismissListene
         /*
          * Measure the popover output so we can tell whether it fits on screen
          */
+        this.scroller.getLayoutParams().height = this.scrollerDefaultHeight;
         this.popoverView.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         
         /*
@@ -605,6 +611,7 @@ public class Popover extends PopoverBase implements PopupWindow.OnDismissListene
         this.arrowDown = (ImageView)this.popoverView.findViewById(IdRes.arrow_down);
         this.arrowUp = (ImageView)this.popoverView.findViewById(IdRes.arrow_up);
         this.scroller = (LinearLayout)this.popoverView.findViewById(IdRes.scroller);
+        this.scrollerDefaultHeight = this.scroller.getLayoutParams().height;
         // Inflating with a null root leaves the view without layout params, so they are set here.
         this.popoverView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         /*
