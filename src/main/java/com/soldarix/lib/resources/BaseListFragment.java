@@ -121,8 +121,7 @@ public abstract class BaseListFragment<T> extends AdapterLoaderFragment<T> {
      */
     @Override
     protected void onAdapterReady(ViewHolderListAdapter<T> adapter) {
-        // Data can arrive before the list exists. In that case onCreateBodyView sets the adapter
-        // when there is no empty view.
+        // Data can arrive before the list exists. In that case onCreateBodyView sets the adapter.
         if (listView != null) {
             listView.setAdapter(adapter);
         }
@@ -236,7 +235,7 @@ public abstract class BaseListFragment<T> extends AdapterLoaderFragment<T> {
     }
 
     protected void removeLoadMoreView() {
-        listView.removeHeaderView(loadMoreView);
+        listView.removeFooterView(loadMoreView);
     }
 
     /**
@@ -344,6 +343,7 @@ public abstract class BaseListFragment<T> extends AdapterLoaderFragment<T> {
             frameLayout.addView(emptyView, tempParams);
             tempParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             frameLayout.addView(listView, tempParams);
+            listView.setAdapter(getAdapter());
         }
         else {
             listView.setAdapter(getAdapter());
