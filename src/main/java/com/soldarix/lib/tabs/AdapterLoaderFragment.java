@@ -101,10 +101,10 @@ public abstract class AdapterLoaderFragment<T>
 	/**
 	 * While the list is scrolling, the result is parked in pendingData and idleUpdater applies it
 	 * once scrolling stops. A newer result replaces an older parked one. A null result clears the
-	 * list.
+	 * list at once, even while scrolling.
 	 */
 	public void onListDataLoaded(SelectableList<T> data) {
-		if (scrollState != OnScrollListener.SCROLL_STATE_IDLE) {
+		if (scrollState != OnScrollListener.SCROLL_STATE_IDLE && data != null) {
 			Logger.info(TAG, "request service finish, but user is scrolling, we waiting until idle to update data");
 			this.pendingData = data;
 		} else
@@ -255,9 +255,9 @@ public abstract class AdapterLoaderFragment<T>
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// TAG is static: each onCreate appends this class name to the one shared tag. Two
-		// creations of ListFoo give "BaseAdapterLoaderFragment->ListFoo->ListFoo".
-		TAG += "->" + getClass().getSimpleName();
+		// TAG is static: each onCreate sets the one shared tag to the base name plus this class
+		// name, e.g. "BaseAdapterLoaderFragment->ListFoo".
+		TAG = "BaseAdapterLoaderFragment->" + getClass().getSimpleName();
 		if (savedInstanceState != null) {
 			// When the key is absent, autoLoad defaults to true.
 			autoLoad = savedInstanceState.getBoolean("key_has_use_auto_load_listdata",
