@@ -263,6 +263,7 @@ public abstract class BaseFragment extends P8BaseFragment implements PageFragmen
                     positiveText = getString(StringIds.reconect_title);
                     lbText = getString(StringIds.login_dialog_cancel_title);
                     if (!getP8WebServiceManager().isEnabled()) {
+                        ActionDialog.setShowing(false);
                         return;
                     }
                     canRetry = true;
