@@ -83,9 +83,9 @@ implements TabHost.OnTabChangeListener {
 	 */
 	protected void animateTabs(View tabHostView, boolean displayed, boolean animateIn) {
 		
-		// Returns early only when both the stored state and the view's actual shown state already
+		// Returns early only when both the stored state and the view's own visibility already
 		// match.
-		if (displayTabs == displayed && tabHostView != null && tabHostView.isShown() == displayed) {
+		if (displayTabs == displayed && tabHostView != null && (tabHostView.getVisibility() == View.VISIBLE) == displayed) {
 			return;
 		}
 		
