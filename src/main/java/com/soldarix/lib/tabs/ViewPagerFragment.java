@@ -83,7 +83,7 @@ extends BaseFragment {
 		}
 
 		if (getLoopAdapter() != null) {
-			getLoopAdapter().getRealPosition(viewPager.getCurrentItem());
+			return getLoopAdapter().getRealPosition(viewPager.getCurrentItem());
 		}
 
 		return viewPager.getCurrentItem();
