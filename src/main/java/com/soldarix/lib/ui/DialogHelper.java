@@ -133,6 +133,9 @@ public class DialogHelper {
 
     public void dismissAlert() {
         if(alertDialog != null) {
+            if (pendingDialog == alertDialog) {
+                pendingDialog = null;
+            }
             alertDialog.dismiss();
             alertDialog = null;
         }
@@ -175,8 +178,8 @@ public class DialogHelper {
     }
 
     public void showProgressDialog(ProgressDialog progressDialog,int timeout) {
-        timeoutMs = timeout;
         dismissProgress();
+        timeoutMs = timeout;
         this.progressDialog = progressDialog;
         showDialog(progressDialog);
     }
@@ -238,6 +241,9 @@ public class DialogHelper {
 
     public void dismissConfirmAlert() {
         if(confirmDialog != null) {
+            if (pendingDialog == confirmDialog) {
+                pendingDialog = null;
+            }
             confirmDialog.dismiss();
             confirmDialog = null;
         }
