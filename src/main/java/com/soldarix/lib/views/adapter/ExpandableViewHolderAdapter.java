@@ -159,7 +159,7 @@ public abstract class ExpandableViewHolderAdapter<G, I> extends BaseExpandableLi
 
     @Override
     public long getChildId(int groupPosition, int childPosition) {
-        return groupPosition * childPosition;
+        return childPosition;
     }
 
     /**
