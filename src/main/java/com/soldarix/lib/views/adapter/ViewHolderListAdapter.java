@@ -182,8 +182,8 @@ public abstract class ViewHolderListAdapter<T> extends BaseAdapter {
      * @return item tại vị trí position
      */
     public T getItem(int position) {
-        // Out-of-range positions return null instead of throwing. removeAt() relies on this, and a
-        // null stored item looks the same.
+        // Out-of-range positions return null instead of throwing, and a null stored item looks
+        // the same.
         return (position < 0 || position >= getCount()) ? null : items.get(position);
     }
 
@@ -336,11 +336,12 @@ public abstract class ViewHolderListAdapter<T> extends BaseAdapter {
      * Xóa 1 item tại vị trí position
      */
     public void removeAt(int position) {
-        // Removes by value through remove(). With equal duplicates, the first equal item goes,
-        // which may sit before position.
-        T item = getItem(position);
-        if (item != null) {
-            remove(item);
+        // Removes the element at position itself. Out-of-range positions change nothing.
+        if (position >= 0 && position < getCount()) {
+            items.remove(position);
+            if (notifyEnabled) {
+                notifyDataSetChanged();
+            }
         }
     }
 
