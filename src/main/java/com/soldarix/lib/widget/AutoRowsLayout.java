@@ -157,7 +157,7 @@ public class AutoRowsLayout extends ViewGroup
 
 			if (numberColumns > 0) {
 				// With availableWidth 400, spacing 10 and 2 columns: (400 - 10) / 2 = 195.
-				int actualCellWidth = (availableWidth - horizontalSpacing) / numberColumns;
+				int actualCellWidth = (availableWidth - horizontalSpacing * (numberColumns - 1)) / numberColumns;
 
 				// Children are only widened; ones already wider keep their width.
 				if (childWidth < actualCellWidth) {
