@@ -15,15 +15,21 @@ class AlphanumericFilter implements InputFilter {
 
   public CharSequence filter( CharSequence source, int start, int end, Spanned dest, int dstart, int dend ) {
     
+    final StringBuilder kept = new StringBuilder();
+    boolean removed = false;
     for (int i = start; i < end; i++) {
       final String input = String.valueOf(source.charAt(i));
       final String regEx = "[0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ]*";
       final Pattern p = Pattern.compile(regEx);
       final Matcher m = p.matcher(input);
       if (!m.matches())
-        return source.subSequence(start, end -1);
+        removed = true;
+      else
+        kept.append(source.charAt(i));
       }
       
+    if (removed)
+      return kept.toString();
     return null;
   }
 }

@@ -4,8 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Keeps the user name alphanumeric, as isInputValid expects. AlphanumericFilter drops only the last
- * character of a chunk that holds another character, so what it lets through is removed here.
+ * Keeps the user name alphanumeric, as isInputValid expects.
  */
 class UserNameTextWatcher implements TextWatcher {
   final LoginFragment dlg;
