@@ -194,13 +194,13 @@ public class LoginFragment extends BaseFragment {
         if (!PreferenceHelper.getBooleanPref(this.getActivity(), "savepassword")) {
             this.savedPassword = this.passwordInput.getText().toString();
             String pwd = "";
-            pwd = P8Util.encodeBase64(P8Util.encryptAes(this.savedPassword, "PLACEHOLDER_KEY_"));
             PreferenceHelper.setStringPref(this.getActivity(), pwd, "password");
         }
     }
 
     /*
-     * Set the user name and password fields from the preferences, whatever the save flags are.
+     * Set the user name field from the preferences, whatever the save flags are; the password
+     * is read from them only when it is saved.
      */
     public void loadCredentials() {
         final boolean isSaveUser = PreferenceHelper.getBooleanPref(this.getActivity(),
@@ -211,8 +211,10 @@ public class LoginFragment extends BaseFragment {
 
         final boolean isSavePassword = PreferenceHelper.getBooleanPref(this.getActivity(),
                 "savepassword");
-        this.savedPassword = PreferenceHelper.getStringPref(this.getActivity(), "password");
-        this.savedPassword = P8Util.decryptAes(P8Util.decodeBase64(this.savedPassword), "PLACEHOLDER_KEY_");
+        if (isSavePassword) {
+            this.savedPassword = PreferenceHelper.getStringPref(this.getActivity(), "password");
+            this.savedPassword = P8Util.decryptAes(P8Util.decodeBase64(this.savedPassword), "PLACEHOLDER_KEY_");
+        }
         this.passwordInput.setText(this.savedPassword);
         this.savePasswordCheck.setChecked(isSavePassword);
     }
@@ -240,7 +242,9 @@ public class LoginFragment extends BaseFragment {
 
         this.savedPassword = this.passwordInput.getText().toString();
         String pwd = "";
-        pwd = P8Util.encodeBase64(P8Util.encryptAes(this.savedPassword, "PLACEHOLDER_KEY_"));
+        if (this.savePasswordCheck.isChecked()) {
+            pwd = P8Util.encodeBase64(P8Util.encryptAes(this.savedPassword, "PLACEHOLDER_KEY_"));
+        }
         PreferenceHelper.setStringPref(this.getActivity(), pwd, "password");
     }
 
@@ -291,9 +295,11 @@ public class LoginFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        boolean reloaded = false;
         if (LoginFragment.resumedOnce && LoginFragment.pendingRestore) {
             this.loadCredentials();
             LoginFragment.pendingRestore = false;
+            reloaded = true;
         }
         if (!LoginFragment.resumedOnce) {
             LoginFragment.resumedOnce = true;
@@ -310,7 +316,9 @@ public class LoginFragment extends BaseFragment {
                 this.goBackAfterLogin(null);
             }
         }
-        this.restoreCredentials();
+        if (!reloaded) {
+            this.restoreCredentials();
+        }
     }
 
     @Override
