@@ -213,7 +213,7 @@ public class TradingSearchDialog extends P8DialogFragment {
                 }
             }
             dialog.setDate(date);
-            dialog.show(getFragmentManager(), "DATE_FICKER_FRAGMENT_KEY");
+            dialog.show(ft, "DATE_FICKER_FRAGMENT_KEY");
             dialog.setCallback(new DateRangeValidator(this, id));
         } else {
             // The earlier choice dialog is removed in the same transaction that show commits, so
