@@ -20,7 +20,7 @@ class UserNameTextWatcher implements TextWatcher {
   }
 
   public void afterTextChanged( Editable s ) {
-    for (int i = s.length() - 1; i >= 0; i--) {
+    for (int i = s.length() - 1; i >= 0; i = Math.min(i, s.length()) - 1) {
       final char c = s.charAt(i);
       if (!((c >= '0' && c <= '9') || (c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z'))) {
         s.delete(i, i + 1);
