@@ -191,6 +191,7 @@ public class AccountHistoryFragment extends BaseListFragment<RouteRecord> {
     public void onPause() {
         super.onPause();
         // Pending requests are cancelled and the listener is detached. onResume re-adds it.
+        this.handler.removeCallbacks(this.initialLoad);
         this.historyManager.cancelAll();
         this.historyManager.removeListener(this.listener);
         getHelper().dismissProgress();
