@@ -79,7 +79,10 @@ class AccountHistoryItemView extends ItemViewHolder<TimeRecord> {
             this.container.setBackgroundColor(getResources().getColor(ColorRes.black));
         }
         // Any failure (a bad date, a null type or a non-numeric amount) is logged, and the later
-        // fields keep their previously bound values.
+        // fields are left blank.
+        this.dateText.setText("");
+        this.statusText.setText("");
+        this.amountText.setText("");
         try {
             this.dateValue = P8Util.formatDate(item.getTime(), 2);
             this.dateText.setText(this.dateValue);
