@@ -19,6 +19,10 @@ class HistoryPageCallback implements ResultCallback<ItemListResponse> {
     @Override
     public void onError(Flag err) {
         owner.showDialogFragment(owner.historyManager, err);
+        if (owner.loadingMore2) {
+            owner.loadingMore2 = false;
+            owner.finishLoad();
+        }
         owner.setDisplayProgressBar(false);
     }
 
