@@ -284,6 +284,7 @@ public class TradingDetailsFragment extends BaseListFragment<FlightRecord> {
         super.onPause ();
         // Cancels pending requests and detaches the callback so no result reaches a paused
         // fragment. onResume attaches the callback again.
+        handler.removeCallbacks (refreshTask);
         tradingService.cancelAll ();
         tradingService.removeListener (resultCallback);
         getHelper ().dismissProgress ();
