@@ -205,6 +205,7 @@ public class TradingHistoryFragment extends BaseListFragment<TimeRecord> {
 	@Override
 	public void onPause() {
 		super.onPause();
+		this.handler.removeCallbacks(this.delayedLoad);
 
 		// Pending requests are cancelled before the listener is removed, so their results are
 		// dropped.
