@@ -239,7 +239,7 @@ class TradingItemViewHolder extends ItemViewHolder<FlightRecord> {
 			this.pricePremiumText.setText(this.formattedPricePremium);
 		}
 
-		if (!TextUtils.isEmpty(item.getMeal())) {
+		if (!TextUtils.isEmpty(item.getSource())) {
 			this.formattedTradeFee = P8Util.formatDecimal(item
 					.getSource());
 			this.tradeFeeText.setText(this.formattedTradeFee);
