@@ -407,6 +407,7 @@ public abstract class P8BaseFragment extends BaseBarFragment implements P8Host {
 				right = getString(StringIds.reconect_title);
 				left = getString(StringIds.login_dialog_cancel_title);
 				if(!getP8WebServiceManager().isEnabled()) {
+					ActionDialog.setShowing(false);
 					return;
 				}
 				isResume = true;
@@ -453,13 +454,13 @@ public abstract class P8BaseFragment extends BaseBarFragment implements P8Host {
 	}
 
 	/**
-	 * Any fragment tagged "DIA_LOG" is removed before showing. Unlike showDialogFragment, this
+	 * Any fragment tagged "DIALOG_LOGOUT_FRAGMENT_KEY" is removed before showing. Unlike showDialogFragment, this
 	 * does not check ActionDialog's showing flag.
 	 */
 	protected void startLogoutDialogFragment() {
 		FragmentManager f = getFragmentManager();
 		FragmentTransaction t = f.beginTransaction();
-		Fragment oldFragment = f.findFragmentByTag("DIA_LOG");
+		Fragment oldFragment = f.findFragmentByTag("DIALOG_LOGOUT_FRAGMENT_KEY");
 		if (oldFragment != null) {
 			t.remove(oldFragment);
 		}
