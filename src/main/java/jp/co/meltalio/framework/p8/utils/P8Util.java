@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.soldarix.lib.resources.StringIds;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
@@ -62,7 +63,7 @@ public class P8Util {
 			if (last >= 0) {
 				DecimalFormatSymbols symbols = new DecimalFormatSymbols(Locale.US);
 				DecimalFormat df = new DecimalFormat("#,###,###,###,###,###", symbols);
-				result = df.format(Integer.parseInt(text.substring(0, last)));
+				result = df.format(new BigInteger(text.substring(0, last)));
 				last = last + 1;
 
 				after = text.substring(last, text.length());
@@ -85,6 +86,9 @@ public class P8Util {
 					if ((len > -1) && (after.length() > len)) {
 						after = after.substring(0, len);
 					}
+					if (text.startsWith("-") && !result.startsWith("-")) {
+						result = "-" + result;
+					}
 					result += ".";
 					result += after;
 				}
@@ -92,7 +96,7 @@ public class P8Util {
 				{
 					DecimalFormatSymbols symbols = new DecimalFormatSymbols(Locale.US);
 					DecimalFormat df = new DecimalFormat("#,###,###,###,###,###", symbols);
-					result = df.format(Integer.parseInt(text));
+					result = df.format(new BigInteger(text));
 				}
 			}
 
