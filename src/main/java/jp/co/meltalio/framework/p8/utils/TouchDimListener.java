@@ -14,6 +14,7 @@ class TouchDimListener implements View.OnTouchListener {
 			v.invalidate();
 			break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			v.getBackground().clearColorFilter();
 			v.invalidate();
 			break;
