@@ -56,9 +56,9 @@ public class MoneyAmount {
     }
 
     public boolean isZero() {
-        // equals also compares scale, so 0.00 counts as zero but 0 at scale 0 does not; the
+        // compareTo ignores scale, so 0.00 and 0 at scale 0 both count as zero; the
         // constructor and add keep whatever scale they get.
-        return amount.equals(BigDecimal.ZERO.setScale(2, RoundingMode.HALF_UP));
+        return amount.compareTo(BigDecimal.ZERO) == 0;
     }
 
     public boolean isClean() {
