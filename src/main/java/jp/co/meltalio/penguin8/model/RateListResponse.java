@@ -29,7 +29,7 @@ public class RateListResponse extends TwoPartRecord {
 	 * statusCode is null until a parse sets it from parts[1].
 	 */
 	public int getStatusCode() {
-		return this.statusCode;
+		return this.statusCode == null ? 0 : this.statusCode;
 	}
 	@Override
 	public Boolean parse3(String response) {
