@@ -48,9 +48,9 @@ public class RateRecord {
 	 * @param line comma separated values
 	 */
 	public RateRecord(String line) {
-		// split drops trailing empty values. Fewer than 25 remaining values throw
+		// split keeps trailing empty values. Fewer than 25 values throw
 		// ArrayIndexOutOfBoundsException, and extra values are ignored.
-		String[] parts = line.split(",");
+		String[] parts = line.split(",", -1);
 		positionId = parts[0];
 		part1 = parts[1];
 		userId = parts[2];
