@@ -7,8 +7,7 @@ import java.util.Date;
 public class TimedValue {
 
     /**
-     * Expects "timestamp,yyyyMMddHHmmssSSS,value"; a bad date only prints a trace and leaves time
-     * null, while a bad number throws.
+     * Expects "timestamp,yyyyMMddHHmmssSSS,value"; a bad date or a bad number throws.
      */
     public TimedValue (String str) {
         String[] fields =str.split(",");
@@ -19,7 +18,7 @@ public class TimedValue {
         try {
             time = dateFormat.parse(fields[1]);
         } catch (ParseException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException("Invalid time field: " + fields[1], e);
         }
         value = Float.parseFloat(fields[2]);
     }
