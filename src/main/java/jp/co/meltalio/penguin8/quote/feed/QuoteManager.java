@@ -807,6 +807,7 @@ public class QuoteManager extends PollingManager {
         channelLoader.removeListener(channelCallback);
         accountLoader2.removeListener(quoteCallback);
         historyLoader.removeListener(configCallback2);
+        infoLoader.removeListener(infoCallback);
         stopPolling();
     }
 
