@@ -305,7 +305,7 @@ public class FinanceUtils {
         FragmentTransaction ft = null;
         ft = manager.beginTransaction();
 
-        Fragment prev = manager.findFragmentByTag("DIA_LOG");
+        Fragment prev = manager.findFragmentByTag("DIALOG_ERROR_KEY");
 
         if (prev != null)
             ft.remove(prev);
@@ -335,9 +335,11 @@ public class FinanceUtils {
             dialogShowing = true;
 
             try {
-                // dialogShowing stays true even if show throws, until the listener reports false.
+                // dialogShowing is cleared if show throws; otherwise it stays true until the listener reports false.
                 currentDialog.show(ft, null);
-            } catch (Exception e ) {}
+            } catch (Exception e ) {
+                dialogShowing = false;
+            }
         }
     }
 
@@ -438,7 +440,7 @@ public class FinanceUtils {
      */
     public static void showSimpleDialog(FragmentManager manager, BaseService<?, ?> caller, String content, String firstBttn, String lastBttn, boolean cancel) {
         FragmentTransaction ft = manager.beginTransaction();
-        jp.co.meltalio.framework.p8.ui.dialog.ConfirmDialog dialog = jp.co.meltalio.framework.p8.ui.dialog.ConfirmDialog.createFull(caller, content, firstBttn, lastBttn, false);
+        jp.co.meltalio.framework.p8.ui.dialog.ConfirmDialog dialog = jp.co.meltalio.framework.p8.ui.dialog.ConfirmDialog.createFull(caller, content, firstBttn, lastBttn, cancel);
         dialog.show(ft, null);
     }
 
