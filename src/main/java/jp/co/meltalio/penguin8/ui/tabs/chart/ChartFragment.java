@@ -254,6 +254,9 @@ public class ChartFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
+		if (webServiceManager != null) {
+			webServiceManager.setErrorListener(new WebErrorListener(this));
+		}
 	}
 
 	@Override
