@@ -14,6 +14,7 @@ import android.util.Log;
 import com.hirose.financial.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -101,9 +102,9 @@ public class PriceChart implements TickDataProvider
 
 		// Create and configure bitmaps and paints
 		try {
-			currentRateIcon =  BitmapFactory.decodeStream(context.getAssets().open("Images/chart_currentrate.png"));
-			upButton = BitmapFactory.decodeStream(context.getAssets().open("Images/" + context.getResources().getString(R.string.localized_prefix) + "_btn_up.png"));
-			downButton = BitmapFactory.decodeStream(context.getAssets().open("Images/" + context.getResources().getString(R.string.localized_prefix) + "_btn_down.png"));
+			currentRateIcon =  decodeAndClose(context.getAssets().open("Images/chart_currentrate.png"));
+			upButton = decodeAndClose(context.getAssets().open("Images/" + context.getResources().getString(R.string.localized_prefix) + "_btn_up.png"));
+			downButton = decodeAndClose(context.getAssets().open("Images/" + context.getResources().getString(R.string.localized_prefix) + "_btn_down.png"));
 			positions = new ArrayList<RateRecord>();
 		} catch(IOException e) {
 			e.printStackTrace();
@@ -160,6 +161,19 @@ public class PriceChart implements TickDataProvider
 		posY = context.getResources().getDimensionPixelOffset(R.dimen.chart_posy);
 		iconSize = context.getResources().getDimensionPixelOffset(R.dimen.chart_size);
 		stopDistance = context.getResources().getDimensionPixelOffset(R.dimen.chart_stop_distance);
+	}
+
+	private static Bitmap decodeAndClose(InputStream in)
+	{
+		try {
+			return BitmapFactory.decodeStream(in);
+		} finally {
+			try {
+				in.close();
+			} catch(IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	// The box is sized by the iconSize field; the size argument is not used.
@@ -219,7 +233,7 @@ public class PriceChart implements TickDataProvider
 		if (d < 0)
 			d = -d;
 		int digits = 1;
-		while (d > 10) {
+		while (d >= 10) {
 			d = d / 10;
 			digits++;
 		}
@@ -390,14 +404,14 @@ public class PriceChart implements TickDataProvider
 				SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmssSSS");
 				try {
 					Bitmap upItm;
-					upItm = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.chart_up_itm));
+					upItm = decodeAndClose(context.getResources().openRawResource(R.drawable.chart_up_itm));
 					Bitmap upOtm;
-					upOtm = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.chart_up_otm));
+					upOtm = decodeAndClose(context.getResources().openRawResource(R.drawable.chart_up_otm));
 					
 					Bitmap downItm;
-					downItm = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.chart_down_itm));
+					downItm = decodeAndClose(context.getResources().openRawResource(R.drawable.chart_down_itm));
 					Bitmap downOtm;
-					downOtm = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.chart_down_otm));
+					downOtm = decodeAndClose(context.getResources().openRawResource(R.drawable.chart_down_otm));
 					
 					float x = timeToX(formatter.parse(pr.dateText).getTime() - startTime.getTime());
 					Log.d("JDOE", "Pos X:"+x);
