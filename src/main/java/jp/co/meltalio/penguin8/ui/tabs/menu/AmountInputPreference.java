@@ -14,7 +14,7 @@ import jp.co.meltalio.penguin8.views.NumericInputDialog;
 public class AmountInputPreference extends Preference {
 
 	String value;
-	private static String defaultValue;
+	private String defaultValue;
 	private boolean isAddAmount = false;
 
 	public AmountInputPreference(Context context, AttributeSet attrs) {
