@@ -123,14 +123,14 @@ public class BalanceView extends RelativeLayout implements View.OnClickListener 
 	}
 	
 	/**
-	 * Shows the last balance text as it is, without consulting the stored hide mode.
+	 * Shows the last balance text, or the hidden placeholder when the stored hide mode is on.
 	 */
 	public void setLogginValue(boolean value) {
 		this.loggedIn = value;
 		if (!this.loggedIn) {
 			setStatusValue(getContext().getString(R.string.balance_not_login_mode));
 		} else {
-			setStatusValue(balanceText);
+			updateBalance(balanceText);
 		}
 	}
 	
