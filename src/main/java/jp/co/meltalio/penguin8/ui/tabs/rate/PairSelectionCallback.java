@@ -53,7 +53,7 @@ class PairSelectionCallback implements PairSelectionListener2 {
 			fragment.webService.selectQuote(quote);
 			fragment.productSelectText.setText(cap);
 			// cap is read as "XXX/YYY…"; the length check guards substring(4, 7).
-			if (fragment.productFlag1 != null && fragment.productFlag2 != null && cap.length() > 7) {
+			if (fragment.productFlag1 != null && fragment.productFlag2 != null && cap.length() >= 7) {
 				fragment.productFlag1.setImageResource(FinanceUtils.getCurrencyFlag(cap.substring(0, 3)));
 				fragment.productFlag2.setImageResource(FinanceUtils.getCurrencyFlag(cap.substring(4, 7)));
 				if (cap.substring(0, 3).equals("XAG") || cap.substring(0, 3).equals("XAU")) {
