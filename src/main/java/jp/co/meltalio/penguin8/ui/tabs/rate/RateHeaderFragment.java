@@ -118,6 +118,7 @@ public class RateHeaderFragment extends BaseFragment {
 		args.putString("ratio", ratio);
 		args.putString("spread_pips", spread);
 		fragment.hideHeader = hideHeader;
+		args.putBoolean("hide_header", hideHeader);
 		fragment.setArguments(args);
 
 		return fragment;
@@ -210,6 +211,8 @@ public class RateHeaderFragment extends BaseFragment {
 				}
 
 			}
+			timeParams.addRule(RelativeLayout.RIGHT_OF, 0);
+			timeParams.addRule(RelativeLayout.LEFT_OF, R.id.rate_logout);
 			timeContainer.setLayoutParams(timeParams);
 
 			// In portrait the selector sits centered under the logout button, and payout is pinned
@@ -255,6 +258,8 @@ public class RateHeaderFragment extends BaseFragment {
 			headerTime = args.getString("headertime");
 			ratio = args.getString("ratio");
 			spreadPips = args.getString("spread_pips");
+			landscape = args.getBoolean("ChartHeader");
+			hideHeader = args.getBoolean("hide_header");
 
 		}
 	}
@@ -426,6 +431,8 @@ public class RateHeaderFragment extends BaseFragment {
 	private void initBalanceView() {
 		if (balanceView == null) {
 			balanceView = new BalanceView(getActivity(), loggedIn, balance);
+		} else if (balanceView.getParent() != null) {
+			((ViewGroup) balanceView.getParent()).removeView(balanceView);
 		}
 
 		balanceView.setOnBalanceClickListener(new HideModeListener(this));
@@ -446,6 +453,11 @@ public class RateHeaderFragment extends BaseFragment {
 		getP8WebServiceManager().removeListener(dataRequester);
 
 		webService.removeListener(serviceListener);
+		webService.setQuoteListener(null);
+		webService.setUpdateCallback(null);
+		if (getTabsFragment() != null) {
+			((TabsFragment) getTabsFragment()).setSymbolListener(null);
+		}
 
 	}
 
