@@ -21,7 +21,7 @@ class TimeDiffComparator implements Comparator{
 		long lhson = (lhs.filledAt.getTime() - lhs.placedAt.getTime());
 		long rhson = (rhs.filledAt.getTime() - rhs.placedAt.getTime());
 
-		return (int) (lhson - rhson);
+		return lhson < rhson ? -1 : (lhson == rhson ? 0 : 1);
 
 	}
 
