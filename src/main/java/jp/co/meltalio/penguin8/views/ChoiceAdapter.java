@@ -45,9 +45,12 @@ public class ChoiceAdapter extends BaseAdapter {
 
   @Override
   public View getView(int position, View convertView, ViewGroup parent) {
-    // Rows are filled only when first inflated. A recycled convertView is returned as it is.
-    if (convertView == null) {
+    // Rows are filled on every call. A recycled convertView is reused, except for currency-list rows without flags.
+    boolean hasFlags = position > 0 && this.owner.mode == 1
+        && !TextUtils.isEmpty(owner.currencies.get(position-1).getTextA());
+    if (convertView == null || (this.owner.mode == 1 && !hasFlags)) {
       convertView = inflater.inflate(R.layout.dialog_choice_item, null);
+    }
       LinearLayout iconCountry = (LinearLayout) convertView.findViewById(R.id.iconMoneyCountry);
       ImageView img1 = (ImageView)convertView.findViewById(R.id.iconFlatOne);
       ImageView img2 = (ImageView)convertView.findViewById(R.id.iconFlatTwo);
@@ -70,9 +73,8 @@ public class ChoiceAdapter extends BaseAdapter {
         }
       }
       CheckedTextView cbx = (CheckedTextView)convertView.findViewById(R.id.checkBoxId);
-      // The check mark is only ever set here, never cleared. selectedValue has to be non-null.
-      if (this.owner.selectedValue.equals(items[position]))
-        cbx.setChecked(true);
+      // The check mark is set or cleared here. selectedValue has to be non-null.
+      cbx.setChecked(this.owner.selectedValue.equals(items[position]));
       // The flag area is shown only for the currency-pair list.
       if (this.owner.mode != 1) {
         iconCountry.setVisibility(View.GONE);
@@ -80,7 +82,6 @@ public class ChoiceAdapter extends BaseAdapter {
 
       TextView tv = (TextView)convertView.findViewById(R.id.itemContent);
       tv.setText(items[position]);
-    }
     return convertView;
   }
 
