@@ -40,10 +40,19 @@ public class DatePickerFragment extends DialogFragment implements
 		this.callback = callback;
 	}
 
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("calendar", calendar);
+	}
+
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		// setDateFromString must run before the dialog is created, or calendar is null.
+		// setDateFromString must run before the dialog is first created, or calendar is null.
+		if (calendar == null && savedInstanceState != null) {
+			calendar = (Calendar) savedInstanceState.getSerializable("calendar");
+		}
 		int year = calendar.get(Calendar.YEAR);
 		int month = calendar.get(Calendar.MONTH);
 
