@@ -245,7 +245,7 @@ public class TradingSearchFragment extends P8DialogFragment {
 			}
 
 			datePickerFragment.setDateFromString(pickedDate);
-			datePickerFragment.show(getFragmentManager(),
+			datePickerFragment.show(ft,
 					"DATE_FICKER_FRAGMENT_KEY");
 
 			datePickerFragment.setCallback(new ValueCallback(this, field));
