@@ -213,7 +213,7 @@ public class DateUtils {
                 format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ",
                         Locale.getDefault());
                 format.setLenient(true);
-                result = format.parse(newDate);
+                result = format.parse(newDate.replaceFirst("(\\.\\d{3})\\d+", "$1"));
             }
         }
         return result;
