@@ -95,11 +95,13 @@ public class DialogHelper {
      * The timeout override stays in effect until dismissProgress restores the default.
      */
     public ProgressDialog showProgress(long timeoutMs, DialogInterface.OnCancelListener onCancel) {
+        dismissProgress();
         this.timeoutMs = timeoutMs;
         return showProgress(onCancel);
     }
 
     public ProgressDialog showProgress(long timeoutMs, String message, boolean isCancelable, DialogInterface.OnCancelListener onCancel) {
+        dismissProgress();
         this.timeoutMs = timeoutMs;
         return showProgress(message, isCancelable, onCancel);
     }
@@ -109,6 +111,7 @@ public class DialogHelper {
      * it.
      */
     public ProgressDialog showProgressWithTimeout(long timeoutMs) {
+        dismissProgress();
         this.timeoutMs = timeoutMs;
         return showProgress(false);
     }
