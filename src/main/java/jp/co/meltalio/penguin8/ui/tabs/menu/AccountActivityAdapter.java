@@ -91,11 +91,14 @@ class AccountActivityAdapter extends ItemViewHolder<TimeRecord> {
             itemGroup.setBackgroundResource(R.color.row_item_odd);
         }
 
+        dateTimeView.setText("");
+        statusView.setText("");
+        amountView.setText("");
         try {
             dateTimeView.setText(FinanceUtils.formatDate(timeRecord.getTime(),"dd/MM/yyyy HH:mm:ss"));
             statusView.setText(getTypeLabel(timeRecord.getName()));
             // The memo must parse as a double. A negative amount is shown in red, anything else in
-            // white. A parse failure lands in the catch and leaves the amount views unset for this
+            // white. A parse failure lands in the catch and leaves the amount blank for this
             // binding.
             Double amount = Double.valueOf(timeRecord.getMemo());
             if(amount<0){
