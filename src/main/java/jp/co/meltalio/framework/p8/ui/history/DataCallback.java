@@ -23,6 +23,10 @@ class DataCallback implements ResultCallback<TimetableRecord> {
     @Override
     public void onError (Flag f) {
         fragment.showDialogFragment (fragment.tradingService, f);
+        if (fragment.reloadPending) {
+            fragment.reloadPending = false;
+            fragment.finishLoad ();
+        }
         // Hides the spinner, which would otherwise stay visible after a failed request.
         fragment.setDisplayProgressBar (false);
     }

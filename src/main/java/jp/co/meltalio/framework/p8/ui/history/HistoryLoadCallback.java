@@ -5,8 +5,8 @@ import jp.co.meltalio.framework.p8.model.Flag;
 import jp.co.meltalio.framework.p8.model.ItemListRecord;
 
 /**
- * Stores the loaded list on the fragment and applies it. On error it shows the dialog and stops
- * the progress bar.
+ * Stores the loaded list on the fragment and applies it. On error it shows the dialog, ends a
+ * load-more and stops the progress bar.
  */
 class HistoryLoadCallback implements ResultCallback<ItemListRecord> {
     final TradingHistoryFragment owner;
@@ -24,6 +24,10 @@ class HistoryLoadCallback implements ResultCallback<ItemListRecord> {
     @Override
     public void onError(Flag err) {
         owner.showDialogFragment(owner.tradingService, err);
+        if (owner.pendingReload) {
+            owner.pendingReload = false;
+            owner.finishLoad();
+        }
         owner.setDisplayProgressBar(false);
     }
 }

@@ -70,7 +70,7 @@ public class TradingDetailsFragment extends BaseListFragment<FlightRecord> {
     private String transferTypeCode = "";
     private String transferTypeFlag = "";
     /**
-     * Whether finishLoad() is due once the next data arrives.
+     * Whether finishLoad() is due once the next data or error arrives.
      */
     boolean reloadPending = false;
     /**

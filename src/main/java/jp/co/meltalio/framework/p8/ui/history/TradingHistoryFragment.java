@@ -57,9 +57,9 @@ public class TradingHistoryFragment extends BaseListFragment<TimeRecord> {
 
 	private View rootView;
 	/**
-	 * When set, the next applied result calls finishLoad and clears the flag.
+	 * When set, the next applied result or error calls finishLoad and clears the flag.
 	 */
-	boolean pendingReload;
+	public boolean pendingReload;
 	private Handler handler;
 	private Runnable delayedLoad;
 

@@ -30,6 +30,10 @@ class AccountLoadCallback implements ResultCallback<ItemListRecord> {
 	@Override
     public void onError(Flag flag) {
         owner.showErrorDialog(owner.tradingService, flag);
+        if (owner.pendingReload) {
+            owner.pendingReload = false;
+            owner.finishLoad();
+        }
         owner.setDisplayProgressBar(false);
 	}	
 }

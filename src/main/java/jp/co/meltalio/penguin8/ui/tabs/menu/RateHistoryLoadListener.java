@@ -45,5 +45,9 @@ class RateHistoryLoadListener implements ResultCallback<ChartResponse> {
 	public void onError(Flag error) {
 		owner.setDisplayProgressBar(false);
 		owner.showErrorDialog(owner.rateHistoryRequest, error);
+		if (owner.pendingLoadMore) {
+			owner.pendingLoadMore = false;
+			owner.finishLoad();
+		}
 	}
 }
