@@ -124,8 +124,8 @@ public class FinanceUtils {
         if (value < 0)
             value = -value;
 
-        // The loop ends once the value is 10 or less, so 10 itself counts as one digit.
-        while (value > 10) {
+        // The loop ends once the value is below 10, so 10 itself counts as two digits.
+        while (value >= 10) {
             value = value / 10;
             result++;
         }
@@ -139,7 +139,7 @@ public class FinanceUtils {
         if (value < 0)
             value = -value;
 
-        while (value > 10) {
+        while (value >= 10) {
             value = value / 10;
             result++;
         }
