@@ -30,8 +30,7 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
     private StringCallback callback;
 
     /**
-     * Must be called before the dialog is shown, because onCreateDialog reads the calendar without
-     * a null check.
+     * Must be called before the dialog is first shown; a rebuilt dialog takes the saved calendar.
      */
     public void setDate(String value) {
         calendar = P8Util.parseCalendar(value);
@@ -41,8 +40,17 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
         callback = value;
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("calendar", calendar);
+    }
+
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (calendar == null && savedInstanceState != null) {
+            calendar = (Calendar) savedInstanceState.getSerializable("calendar");
+        }
         int year = calendar.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based, which DatePickerDialog also expects, so it is passed
         // unchanged.
