@@ -27,6 +27,7 @@ import jp.co.meltalio.framework.p8.callback.StringCipher;
 import jp.co.meltalio.framework.p8.ui.apps.P8Application;
 import jp.co.meltalio.framework.p8.ui.dialog.ConfirmDialog;
 import jp.co.meltalio.framework.p8.ui.history.MenuFragment;
+import jp.co.meltalio.framework.p8.utils.PreferenceHelper;
 import jp.co.meltalio.penguin8.ui.tabs.TabsFragment;
 import jp.co.meltalio.penguin8.ui.tabs.positions.PositionsFragment;
 import jp.co.meltalio.penguin8.ui.tabs.rate.RateFragment;
@@ -39,6 +40,7 @@ public class LoginTest extends JobTestBase {
     public void logInOpensTheGatedPositionScreen() {
         logIn("demo", "pass1234");
         waitFor("positions screen", () -> shown(PositionsFragment.class));
+        assertEquals("", PreferenceHelper.getStringPref(activity, "password")); // save-password box unchecked
     }
 
     @Test
@@ -112,6 +114,15 @@ public class LoginTest extends JobTestBase {
             id.getText().append(c);
         }
         assertEquals("user01", id.getText().toString());
+    }
+
+    @Test
+    public void idFieldDropsPastedCharactersThatAreNotLettersOrDigits() {
+        EditText id = (EditText) openLogin().getView().findViewById(ViewIds.userName);
+        id.getText().append("a--b");
+        assertEquals("ab", id.getText().toString());
+        id.getText().append("ab-c");
+        assertEquals("ababc", id.getText().toString());
     }
 
     @Test
