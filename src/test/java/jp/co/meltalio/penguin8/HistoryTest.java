@@ -10,6 +10,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Checkable;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,6 +32,7 @@ import java.util.Set;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import com.hirose.financial.R;
 import com.soldarix.lib.resources.ViewIds;
@@ -168,6 +170,33 @@ public class HistoryTest extends JobTestBase {
         search.getView().findViewById(R.id.cancelButton).performClick();
         waitFor("search dialog closed", () -> !search.isAdded());
         assertEquals(summary, text(root, R.id.searchContent));
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h300dp")
+    public void searchChoiceRowsShowTheirOwnEntryWhenScrolledAndTwoDateTapsOpenOnePicker() {
+        logIn("demo", "pass1234");
+        View root = openMenuItem(1, AccountActivityFragment.class).getView();
+        root.findViewById(R.id.searchParam).performClick();
+        TradingSearchFragment search = shownDialog(TradingSearchFragment.class);
+        search.getView().findViewById(R.id.typeId).performClick();
+        ListView list = (ListView) shownDialog(ChoiceDialogFragment.class).getView().findViewById(R.id.listSearchChoice);
+        swipeUp(list);
+        pass(300);
+        assertTrue(list.getFirstVisiblePosition() > 0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            int position = list.getFirstVisiblePosition() + i;
+            assertEquals(text(list.getAdapter().getView(position, null, list), R.id.itemContent),
+                    text(list.getChildAt(i), R.id.itemContent));
+            assertEquals(position == 0, ((Checkable) list.getChildAt(i).findViewById(R.id.checkBoxId)).isChecked());
+        }
+
+        choose("All");
+        search.getView().findViewById(R.id.startDateId).performClick();
+        shownDialog(DatePickerFragment.class);
+        search.getView().findViewById(R.id.startDateId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, fragments(DatePickerFragment.class).size());
     }
 
     /** Searches with the given field of the search dialog set to the label; the summary names it. */
