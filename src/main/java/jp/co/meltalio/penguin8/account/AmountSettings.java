@@ -42,15 +42,15 @@ public class AmountSettings extends StartupSettings {
         this.enabled = value;
     }
 
-    public BigDecimal shouldUseLastScreen(){
+    public BigDecimal getInitialAmount(){
         return readAmount(context.getString(R.string.pref_initial_amount), context.getString(R.string.setting_initial_amount_default_value));
     }
 
-    public BigDecimal getStartupScreenValue() {
+    public BigDecimal getAddAmountLeft() {
         return readAmount(context.getString(R.string.pref_add_amount_left), context.getString(R.string.setting_add_amount_left_default_value));
     }
 
-    public BigDecimal getLastScreenValue() {
+    public BigDecimal getAddAmountCenter() {
         return readAmount(context.getString(R.string.pref_add_amount_center), context.getString(R.string.setting_add_amount_center_default_value));
     }
 

@@ -140,7 +140,7 @@ public class PurchaseController implements UnlockCallback, ChartStateListener {
 	}
 
 	public void loadPriceData() {
-		BigDecimal value = ((AmountSettings)this.host.getP8Settings()).shouldUseLastScreen();
+		BigDecimal value = ((AmountSettings)this.host.getP8Settings()).getInitialAmount();
 		// BigDecimal.equals compares scale too, so a stored 1.0 against a current 1.00 counts as
 		// changed and rebuilds. An equal value keeps the current amount and the panel flag.
 		if (this.priceData == null || !this.priceData.getAmount().equals(value)) {

@@ -103,8 +103,8 @@ public class PurchaseFragment extends BaseFragment {
     private void loadAmounts() {
         AmountSettings entity = (AmountSettings) getP8Settings();
         // Purchase Amount Left
-        BigDecimal newLeft = entity.getStartupScreenValue();
-        BigDecimal newCenter = entity.getLastScreenValue();
+        BigDecimal newLeft = entity.getAddAmountLeft();
+        BigDecimal newCenter = entity.getAddAmountCenter();
         BigDecimal newRight = entity.getAddAmountRight();
         // BigDecimal.equals also compares scale, so 1.0 and 1.00 count as different. The labels
         // below are rewritten in every case.
