@@ -18,7 +18,7 @@ public class BottomBar extends BaseViewHolder {
 
     public BottomBar(final Context context) {
         super(context);
-        inflate2(LayoutRes.bottom_bar_layout);
+        inflate(LayoutRes.bottom_bar_layout);
         findBar();
     }
 

@@ -39,7 +39,7 @@ public class NavigationBar extends BaseViewHolder implements ViewTreeObserver.On
 
     public NavigationBar(final Context context) {
         super(context);
-        inflate2(LayoutRes.navigation_bar_layout);
+        inflate(LayoutRes.navigation_bar_layout);
         initViews();
     }
 

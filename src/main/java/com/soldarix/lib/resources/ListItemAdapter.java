@@ -25,7 +25,7 @@ public class ListItemAdapter<T> extends ItemViewHolder<T> {
 
     public ListItemAdapter(Context context) {
         super(context);
-        inflate2(LayoutIds.comm_listview_item_textview);
+        inflate(LayoutIds.comm_listview_item_textview);
         labelView = (TextView) findViewById(ViewIds.commListViewItem_textView_label);
         checkBox = (ImageView) findViewById(ViewIds.commListViewItem_checkBox);
         arrowView = (ImageView) findViewById(ViewIds.commListViewItem_arrow);

@@ -61,7 +61,7 @@ public class BaseViewHolder {
      *
      * @param layoutRes the layout resource to inflate
      */
-    public void inflate2(int layoutRes) {
+    public void inflate(int layoutRes) {
         // With a null parent, the layout_ attributes on the root element of the layout are not
         // applied.
         setRootView(LayoutInflater.from(context).inflate(layoutRes, null, false));
@@ -73,7 +73,7 @@ public class BaseViewHolder {
      * @return View
      */
     public View findViewById(int id) {
-        // Requires a root view. Before setRootView() or inflate2(), this and the other root view
+        // Requires a root view. Before setRootView() or inflate(), this and the other root view
         // helpers throw NullPointerException.
         return rootView.findViewById(id);
     }
@@ -102,7 +102,7 @@ public class BaseViewHolder {
         return context;
     }
 
-    protected String getString2(int res) {
+    protected String getString(int res) {
         return context.getString(res);
     }
 

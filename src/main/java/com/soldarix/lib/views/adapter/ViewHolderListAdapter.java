@@ -35,7 +35,7 @@ import java.util.List;
  *               return new ItemViewHolder<MyData>(getContext()) {
  *                  TextView textView;
  *                  {
- *                    inflate2(R.layout.your_view_resource);
+ *                    inflate(R.layout.your_view_resource);
  *                  }
  *
  *                  public void onBindItem(MyData data, int position) {
@@ -67,7 +67,7 @@ import java.util.List;
  *               return new ItemViewHolder<MyData>(getContext()) {
  *                  TextView textView;
  *                  {
- *                    inflate2(R.layout.your_view_resource);
+ *                    inflate(R.layout.your_view_resource);
  *                    setClickListener(MainActivity.this);
  *                  }
  *
@@ -142,7 +142,7 @@ public abstract class ViewHolderListAdapter<T> extends BaseAdapter {
      *        // because you are so lazy
      *        // find all child view here
      *        {
-     *           inflate2(R.layout.your_view_resource);
+     *           inflate(R.layout.your_view_resource);
      *           tvArtist = (TextView) findViewById(R.id.tv_artist);
      *           tvTitle = (TextView) findViewById(R.id.tv_title);
      *           .......
@@ -200,7 +200,7 @@ public abstract class ViewHolderListAdapter<T> extends BaseAdapter {
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // A new holder must call setRootView() or inflate2(), because reuse depends on the view's
+        // A new holder must call setRootView() or inflate(), because reuse depends on the view's
         // tag pointing back to its holder.
         ItemViewHolder<T> holder;
         if (convertView == null) {

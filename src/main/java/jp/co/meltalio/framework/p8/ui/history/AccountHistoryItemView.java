@@ -30,7 +30,7 @@ class AccountHistoryItemView extends ItemViewHolder<TimeRecord> {
     public AccountHistoryItemView(TradingHistoryFragment host, Context context) {
         super(context);
         this.owner = host;
-        inflate2(LayoutIds.menu_account_item);
+        inflate(LayoutIds.menu_account_item);
         this.container = (LinearLayout) findViewById(ViewIds.llItemAccount);
         this.dateText = (TextView) findViewById(ViewIds.itemDateContent);
         this.statusText = (TextView) findViewById(ViewIds.itemTradingStatusContent);
@@ -43,28 +43,28 @@ class AccountHistoryItemView extends ItemViewHolder<TimeRecord> {
      */
     private String typeLabel(String code) {
         if (code.equals("01")) {
-            return getString2(StringIds.tranfer_type_deposit);
+            return getString(StringIds.tranfer_type_deposit);
         }
         if (code.equals("02")) {
-            return getString2(StringIds.tranfer_type_withdrawal);
+            return getString(StringIds.tranfer_type_withdrawal);
         }
         if (code.equals("03")) {
-            return getString2(StringIds.tranfer_type_purchase);
+            return getString(StringIds.tranfer_type_purchase);
         }
         if (code.equals("04")) {
-            return getString2(StringIds.tranfer_type_closing);
+            return getString(StringIds.tranfer_type_closing);
         }
         if (code.equals("05")) {
-            return getString2(StringIds.tranfer_type_expire_in);
+            return getString(StringIds.tranfer_type_expire_in);
         }
         if (code.equals("06")) {
-            return getString2(StringIds.tranfer_type_expire_out);
+            return getString(StringIds.tranfer_type_expire_out);
         }
         if (code.equals("07")) {
-            return getString2(StringIds.tranfer_type_expire_at);
+            return getString(StringIds.tranfer_type_expire_at);
         }
         if (code.equals("08")) {
-            return getString2(StringIds.tranfer_type_canceled);
+            return getString(StringIds.tranfer_type_canceled);
         }
         return "";
     }

@@ -36,7 +36,7 @@ class JudgmentHistoryItemView extends ItemViewHolder<RouteRecord> {
 		super(context);
 		this.historyFragment=historyFragment;
 
-		inflate2(LayoutIds.judment_history_item);
+		inflate(LayoutIds.judment_history_item);
 
 		rowLayout = (RelativeLayout)findViewById(ViewIds.trageItem);
 

@@ -64,7 +64,7 @@ class TradingItemViewHolder extends ItemViewHolder<FlightRecord> {
 		
 
 		fragment = param;
-		this.inflate2( LayoutIds.trading_details_item);
+		this.inflate( LayoutIds.trading_details_item);
 		
 		this.itemLayout = (LinearLayout) this
 				.findViewById(ViewIds.tradingItem);
@@ -109,16 +109,16 @@ class TradingItemViewHolder extends ItemViewHolder<FlightRecord> {
 		String status = "";
 
 		if (code.equals("02")) {
-			status = getString2(StringIds.trading_unexpired);
+			status = getString(StringIds.trading_unexpired);
 		} else if (code.equals("10") || code.equals("13")) {
-			status = getString2(StringIds.trading_exercised);
+			status = getString(StringIds.trading_exercised);
 		} else if (code.equals
 				("12")) {
-			status = getString2(StringIds.trading_expired);
+			status = getString(StringIds.trading_expired);
 		} else if (code.equals("11")) {
-			status = getString2(StringIds.trading_abondan);
+			status = getString(StringIds.trading_abondan);
 		} else if (code.equals("05")) {
-			status = getString2(StringIds.trading_cancel);
+			status = getString(StringIds.trading_cancel);
 		}
 
 		return status;

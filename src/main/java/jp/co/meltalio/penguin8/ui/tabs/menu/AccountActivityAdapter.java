@@ -23,7 +23,7 @@ class AccountActivityAdapter extends ItemViewHolder<TimeRecord> {
     public AccountActivityAdapter(AccountActivityFragment fragment, Context context) {
         super(context);
         this.fragment=fragment;
-        inflate2(R.layout.account_activity_list_item);
+        inflate(R.layout.account_activity_list_item);
         itemGroup = (ViewGroup) findViewById(R.id.account_activity_group_item);
         dateTimeView = (TextView) findViewById(R.id.account_activity_date_time);
         statusView = (TextView) findViewById(R.id.account_activityr_status);
@@ -39,14 +39,14 @@ class AccountActivityAdapter extends ItemViewHolder<TimeRecord> {
      * Maps codes "01" to "08" to labels; any other code yields "". A null code throws.
      */
     private String getTypeLabel(String transferType){
-        return transferType.equals("01")?getString2(R.string.tranfer_type_deposit)://預入
-        transferType.equals("02")?getString2(R.string.tranfer_type_withdrawal):
-        transferType.equals("03")?getString2(R.string.tranfer_type_purchase)://買付
-        transferType.equals("04")?getString2(R.string.tranfer_type_closing)://決済
-        transferType.equals("05")?getString2(R.string.tranfer_type_expire_in)://期限満了・消滅(入金)
-        transferType.equals("06")?getString2(R.string.tranfer_type_expire_out)://期限満了・消滅(出金)
-        transferType.equals("07")?getString2(R.string.tranfer_type_expire_at):
-        transferType.equals("08")?getString2(R.string.tranfer_type_canceled)://取扱キャンセル
+        return transferType.equals("01")?getString(R.string.tranfer_type_deposit)://預入
+        transferType.equals("02")?getString(R.string.tranfer_type_withdrawal):
+        transferType.equals("03")?getString(R.string.tranfer_type_purchase)://買付
+        transferType.equals("04")?getString(R.string.tranfer_type_closing)://決済
+        transferType.equals("05")?getString(R.string.tranfer_type_expire_in)://期限満了・消滅(入金)
+        transferType.equals("06")?getString(R.string.tranfer_type_expire_out)://期限満了・消滅(出金)
+        transferType.equals("07")?getString(R.string.tranfer_type_expire_at):
+        transferType.equals("08")?getString(R.string.tranfer_type_canceled)://取扱キャンセル
         "";
     }
 

@@ -41,7 +41,7 @@ class RateHistoryItemView extends ItemViewHolder<TransactionRecord> {
 
 		this.owner = owner;
 
-		inflate2(R.layout.rate_history_list_item);
+		inflate(R.layout.rate_history_list_item);
 
 		firstFlagView = (ImageView) this.findViewById(R.id.rate_history_pair_1);
 		secondFlagView = (ImageView) this.findViewById(R.id.rate_history_pair_2);
@@ -81,7 +81,7 @@ class RateHistoryItemView extends ItemViewHolder<TransactionRecord> {
 			secondFlagView.setVisibility(View.VISIBLE);
 		}
 
-		pairText.setText(String.format(getString2(R.string.currency_pair_format_lbl), primaryKey, secondKey));
+		pairText.setText(String.format(getString(R.string.currency_pair_format_lbl), primaryKey, secondKey));
 		// "01" and "02" match the codes from optypeToCode. Any other value leaves the text the row
 		// showed before.
 		if(t.side.equals("01")) {

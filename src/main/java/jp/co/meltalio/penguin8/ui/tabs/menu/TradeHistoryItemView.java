@@ -37,7 +37,7 @@ class TradeHistoryItemView extends ItemViewHolder<OrderRecord> {
 	public TradeHistoryItemView(TradeHistoryFragment owner, Context context) {
 		super(context);
 		this.owner = owner;
-		inflate2(R.layout.trade_history_list_item);
+		inflate(R.layout.trade_history_list_item);
 		optypeView = (TextView) findViewById(R.id.trade_history_optype);
 		pairIcon1 = (ImageView) findViewById(R.id.trade_history_pair_1);
 		pairIcon2 = (ImageView) findViewById(R.id.trade_history_pair_2);
@@ -57,13 +57,13 @@ class TradeHistoryItemView extends ItemViewHolder<OrderRecord> {
 	private String typeText(String text) {
 		// Any code not listed yields an empty label.
 		if (text.equals("02")) { // unexpiry
-			return getString2(R.string.trade_history_type_unexpiry);
+			return getString(R.string.trade_history_type_unexpiry);
 		} else if (text.equals("10") || text.equals("12") || text.equals("13")) { // expired
-			return getString2(R.string.trade_history_type_expired);
+			return getString(R.string.trade_history_type_expired);
 		} else if (text.equals("05")) { // cancel
-			return getString2(R.string.trade_history_type_cancel);
+			return getString(R.string.trade_history_type_cancel);
 		} else if (text.equals("11")) { // abondan
-			return getString2(R.string.trade_history_type_abondan);
+			return getString(R.string.trade_history_type_abondan);
 		} else {
 			return "";
 		}
@@ -103,8 +103,8 @@ class TradeHistoryItemView extends ItemViewHolder<OrderRecord> {
 			optypeView.setText(getResources().getString(R.string.optype_anytime));
 		}
 
-		pairLabel.setText(String.format(getString2(R.string.currency_pair_format_lbl), pair1, pair2));
-		endTimeView.setText(DateUtils.format2(record.orderTime, "HH:mm:ss") + " " + getString2(R.string.end_time));
+		pairLabel.setText(String.format(getString(R.string.currency_pair_format_lbl), pair1, pair2));
+		endTimeView.setText(DateUtils.format2(record.orderTime, "HH:mm:ss") + " " + getString(R.string.end_time));
 
 		statusView.setTextColor(getResources().getColor(R.color.darkBlue));
 		statusView.setText(typeText(record.sideLabel));

@@ -45,7 +45,7 @@ class PositionItemView extends ItemViewHolder<RateRecord> {
     public PositionItemView(PositionListFragment fragment, Context context, PositionListFragment listFragment) {
         super(context);
         parentFragment = fragment;
-        inflate2(R.layout.position_list_item);
+        inflate(R.layout.position_list_item);
 
         groupItem = (ViewGroup) findViewById(R.id.position_group_item);
         topContainer = (ViewGroup) findViewById(R.id.position_top_container);
@@ -114,7 +114,7 @@ class PositionItemView extends ItemViewHolder<RateRecord> {
                 String hour = data.displayEndTime.substring(8, 10);
                 String minute = data.displayEndTime.substring(10, 12);
                 String second = data.displayEndTime.substring(12, 14);
-                endTime = hour + ":" + minute + ":" + second + " " + getString2(R.string.end_time);
+                endTime = hour + ":" + minute + ":" + second + " " + getString(R.string.end_time);
             } catch (Exception e) {}
             this.endTimeView.setText(endTime);
 

@@ -41,7 +41,7 @@ public class RateItemHolder extends ItemViewHolder<OrderDetail>{
 	public RateItemHolder(RateFragment fragment, Context context) {
 		super(context);
 		this.fragment = fragment;
-		inflate2(R.layout.rate_list_item);
+		inflate(R.layout.rate_list_item);
 		
 		itemContainer = (ViewGroup) findViewById(R.id.rate_item);
 		currencyIcon1 = (ImageView)findViewById(R.id.rate_currency_pair_1);
@@ -77,7 +77,7 @@ public class RateItemHolder extends ItemViewHolder<OrderDetail>{
 	private String formatDuration(long totalMinutes) {
 		long hours = totalMinutes / 60;
 		long minutes = totalMinutes % 60;
-		return String.format(getString2(R.string.rate_diff_hour),  hours, minutes);
+		return String.format(getString(R.string.rate_diff_hour),  hours, minutes);
 	}
 	
 	@SuppressLint("NewApi")
@@ -145,7 +145,7 @@ public class RateItemHolder extends ItemViewHolder<OrderDetail>{
 		String cp1 = item.market.substring(0, 3);
         String cp2 = item.market.substring(3, item.market.length());
         
-		pairLabel.setText(String.format(getString2(R.string.currency_pair_format_lbl),  cp1, cp2));
+		pairLabel.setText(String.format(getString(R.string.currency_pair_format_lbl),  cp1, cp2));
 		currencyIcon1.setImageResource(FinanceUtils.getCurrencyFlag(cp1));
 		currencyIcon2.setImageResource(FinanceUtils.getCurrencyFlag(cp2));
 		// Metals show a single icon at double width so the pair labels stay aligned with other
@@ -171,18 +171,18 @@ public class RateItemHolder extends ItemViewHolder<OrderDetail>{
 		long differenceInMs = item.expiresAt.getTime() - fragment.lastUpdate.getTime();
 		String periodStr;
 		if (differenceInMs < 0) {
-		    periodStr =  getString2(R.string.expiry_lbl);
+		    periodStr =  getString(R.string.expiry_lbl);
 		} else {
-		    periodStr = f.format(differenceInMs / 60000) + getString2(R.string.sort_minute) + f.format((differenceInMs % 60000) / 1000) + getString2(R.string.sort_second);
+		    periodStr = f.format(differenceInMs / 60000) + getString(R.string.sort_minute) + f.format((differenceInMs % 60000) / 1000) + getString(R.string.sort_second);
 		}
 
 		// Small screens drop the end time and period columns and use the short interval text.
 		if (FinanceUtils.isLargeScreen(fragment.getActivity())) {
-			payoutLabel.setText(getString2(R.string.payout_ratio_lbl));
-			intervalView.setText(String.format(getString2(R.string.purchase_period), periodStr));
+			payoutLabel.setText(getString(R.string.payout_ratio_lbl));
+			intervalView.setText(String.format(getString(R.string.purchase_period), periodStr));
 		} else {
 			timeView.setVisibility(View.GONE);
-			intervalView.setText(String.format(getString2(R.string.purchase_period_short), periodStr));
+			intervalView.setText(String.format(getString(R.string.purchase_period_short), periodStr));
 			periodLabel.setVisibility(View.GONE);
 			periodView.setVisibility(View.GONE);
 		}	
@@ -209,7 +209,7 @@ public class RateItemHolder extends ItemViewHolder<OrderDetail>{
 		String minutes = twoDigits(item.filledAt.getMinutes());
 		String hours = twoDigits(item.filledAt.getHours());
 		
-		timeView.setText(String.format(getString2(R.string.rate_end_time), hours, minutes));
+		timeView.setText(String.format(getString(R.string.rate_end_time), hours, minutes));
 
 		// INVISIBLE rather than GONE keeps the value's space, so rows without a ticket line up
 		// with the others.
