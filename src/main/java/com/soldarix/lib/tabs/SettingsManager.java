@@ -43,19 +43,19 @@ public class SettingsManager extends TaskManager {
         return isFirstTime;
     }
 
-    public boolean putInt2(String name, int value) {
+    public boolean putInt(String name, int value) {
         return this.prefs.edit().putInt(name, value).commit();
     }
 
-    public boolean putLong2(String name, long value) {
+    public boolean putLong(String name, long value) {
         return this.prefs.edit().putLong(name, value).commit();
     }
 
-    public boolean putBoolean2(String name, boolean value) {
+    public boolean putBoolean(String name, boolean value) {
         return this.prefs.edit().putBoolean(name, value).commit();
     }
 
-    public boolean putString2(String name, String value) {
+    public boolean putString(String name, String value) {
         return this.prefs.edit().putString(name, value).commit();
     }
 

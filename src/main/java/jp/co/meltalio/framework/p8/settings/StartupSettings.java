@@ -38,8 +38,8 @@ public class StartupSettings extends SettingsManager {
     }
 
     public void saveStartup(int tabIndex, String fragmentClass) {
-        putInt2("setting_key_startup_tab_index", tabIndex);
-        putString2("setting_key_startup_classname", fragmentClass);
+        putInt("setting_key_startup_tab_index", tabIndex);
+        putString("setting_key_startup_classname", fragmentClass);
     }
 
     // "タブ番号:クラス名" の形式を解析して保存する
