@@ -124,13 +124,13 @@ public class DateUtils {
     public static String currentTimestamp() {
         // Fixed-width digits in the default zone, so for four-digit years string order matches
         // time order.
-        return format2(new Date(), "yyyyMMddHHmmss");
+        return format(new Date(), "yyyyMMddHHmmss");
     }
 
     /**
      * Returns an empty string for a null date or a failed format; failures are only logged.
      */
-    public static String format2(final Date date, final String pattern) {
+    public static String format(final Date date, final String pattern) {
         try {
             if (date == null) {
                 return "";
@@ -219,7 +219,7 @@ public class DateUtils {
         return result;
     }
 
-    public static Date parse2(final String datetime, final String format) {
+    public static Date parseDate(final String datetime, final String format) {
         // Null, empty or unparsable text all give null; parse failures are logged.
         if (datetime == null || datetime.length() == 0)
             return null;
@@ -298,7 +298,7 @@ public class DateUtils {
     }
 
     public static String formatDate(final Date date) {
-        return format2(date, "yyyy/MM/dd");
+        return format(date, "yyyy/MM/dd");
     }
 
     public static boolean isToday(final Date date) {

@@ -88,12 +88,12 @@ public class HistoryResponse extends TwoPartRecord{
 				rateCount = Integer.parseInt(infoParts[1]);
 				rateScale = Integer.parseInt(infoParts[2]); /* scale*/
 				rateDigits = Integer.parseInt(infoParts[3]); /* level */
-				startTime = DateUtils.parse2(infoParts[4],"yyyyMMddHHmmssSSS");
+				startTime = DateUtils.parseDate(infoParts[4],"yyyyMMddHHmmssSSS");
 				lastTime = startTime;
 				receivedAt = now;
 				computeExpiry();
 				sequence = Integer.parseInt(infoParts[5]);
-				endTime = DateUtils.parse2(infoParts[6],"yyyyMMddHHmmssSSS");
+				endTime = DateUtils.parseDate(infoParts[6],"yyyyMMddHHmmssSSS");
 				int ratePointCount = Integer.parseInt(parts[2]);
 				int pIndex = 3;
 				for (int i=0; i<ratePointCount; i++) {

@@ -41,10 +41,10 @@ public class OrderDetail extends BaseRecord{
 		this.market = market;
 		this.direction = direction;
 		// All four times use the form yyyyMMddHHmmssSSS.
-		this.placedAt = DateUtils.parse2(placedAt,"yyyyMMddHHmmssSSS");;
-		this.filledAt = DateUtils.parse2(filledAt,"yyyyMMddHHmmssSSS");;
-		this.expiresAt = DateUtils.parse2(expiresAt,"yyyyMMddHHmmssSSS");;
-		this.updatedAt = DateUtils.parse2(placedAt,"yyyyMMddHHmmssSSS");;
+		this.placedAt = DateUtils.parseDate(placedAt,"yyyyMMddHHmmssSSS");;
+		this.filledAt = DateUtils.parseDate(filledAt,"yyyyMMddHHmmssSSS");;
+		this.expiresAt = DateUtils.parseDate(expiresAt,"yyyyMMddHHmmssSSS");;
+		this.updatedAt = DateUtils.parseDate(placedAt,"yyyyMMddHHmmssSSS");;
 		// Scales by 100 and truncates toward zero. For example, 1.5 gives "150" and 1.239 gives
 		// "123".
 		this.rate = String.valueOf((int)(assumedExecutionRate*100));

@@ -54,7 +54,7 @@ public class OrderRecord extends BaseRecord {
 		this.code =  product;
 		// Date-time fields use 17 digits, year through millisecond, as in the yyyyMMddHHmmssSSS
 		// pattern; date-only fields use 8.
-		this.tradeDate = DateUtils.parse2(d1, "yyyyMMdd");
+		this.tradeDate = DateUtils.parseDate(d1, "yyyyMMdd");
 		
 		this.category = cTerm;
 		this.productName = prodDesc;
@@ -71,10 +71,10 @@ public class OrderRecord extends BaseRecord {
 		this.askPrice = String.valueOf(yen);
 		
 		this.volumePrice = String.valueOf(operationPrice);
-		this.orderTime = DateUtils.parse2(dealCode, "yyyyMMddHHmmssSSS");
-		this.settleTime = DateUtils.parse2(direction, "yyyyMMddHHmmssSSS");
+		this.orderTime = DateUtils.parseDate(dealCode, "yyyyMMddHHmmssSSS");
+		this.settleTime = DateUtils.parseDate(direction, "yyyyMMddHHmmssSSS");
 
-		this.expireTime = DateUtils.parse2(loan100, "yyyyMMddHHmmssSSS");
+		this.expireTime = DateUtils.parseDate(loan100, "yyyyMMddHHmmssSSS");
 		this.status = loan70;
 		this.comment = fee;
 
@@ -82,7 +82,7 @@ public class OrderRecord extends BaseRecord {
 		this.commissionText = FinanceUtils.formatByCurrency(margin, prodDesc);
 		this.sideLabel = level;
 		
-		this.updateTime = DateUtils.parse2(accountCurrency, "yyyyMMddHHmmssSSS");
+		this.updateTime = DateUtils.parseDate(accountCurrency, "yyyyMMddHHmmssSSS");
 		this.feeText = FinanceUtils.formatByCurrency(fund, prodDesc);
 		this.balanceText = String.valueOf(status);
 

@@ -17,7 +17,7 @@ public class RateHistoryEntry {
 		this.group = group;
 		this.code = code;
 		// Expects a time in the form yyyyMMddHHmmssSSS.
-		this.time = DateUtils.parse2(dateStr,"yyyyMMddHHmmssSSS");
+		this.time = DateUtils.parseDate(dateStr,"yyyyMMddHHmmssSSS");
 		// A non-numeric price throws NumberFormatException from the constructor.
 		this.price = Double.parseDouble(priceStr);
 		// name starts as the same "" literal, so it always takes the code here.

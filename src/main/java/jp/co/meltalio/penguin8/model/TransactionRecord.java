@@ -29,11 +29,11 @@ public class TransactionRecord extends BaseRecord {
 		this.symbol = symbol;
 		this.side = side;
 		// Both times use the form yyyyMMddHHmmssSSS.
-		this.openedAt = DateUtils.parse2(openedAt,"yyyyMMddHHmmssSSS");
+		this.openedAt = DateUtils.parseDate(openedAt,"yyyyMMddHHmmssSSS");
 		// The float amount is converted to a display string once, here.
 		this.amount = FinanceUtils.formatByCurrency(amount, symbol);	
 		this.comment = comment;
-		this.closedAt = DateUtils.parse2(closedAt,"yyyyMMddHHmmssSSS");
+		this.closedAt = DateUtils.parseDate(closedAt,"yyyyMMddHHmmssSSS");
 		this.status = status;
 	}
 

@@ -104,7 +104,7 @@ class TradeHistoryItemView extends ItemViewHolder<OrderRecord> {
 		}
 
 		pairLabel.setText(String.format(getString(R.string.currency_pair_format_lbl), pair1, pair2));
-		endTimeView.setText(DateUtils.format2(record.orderTime, "HH:mm:ss") + " " + getString(R.string.end_time));
+		endTimeView.setText(DateUtils.format(record.orderTime, "HH:mm:ss") + " " + getString(R.string.end_time));
 
 		statusView.setTextColor(getResources().getColor(R.color.darkBlue));
 		statusView.setText(typeText(record.sideLabel));

@@ -170,7 +170,7 @@ class PositionItemView extends ItemViewHolder<RateRecord> {
                         Double.parseDouble(t.third),
                         Double.parseDouble(this.position.volatility),
                         parentFragment.webService.getCurrentTime(),
-                        DateUtils.parse2(this.position.expiryTime, "yyyyMMddHHmmssSSS")
+                        DateUtils.parseDate(this.position.expiryTime, "yyyyMMddHHmmssSSS")
                 );
                 // Example: amount 1000 with payout 1800 gives pl 800.
                 pl = payout - Double.parseDouble(this.position.amount);

@@ -108,14 +108,14 @@ public class PositionListFragment extends BaseListFragment<RateRecord> {
             if (this.webService.getSelectedQuote().account.equals(data.userId)) {
                 // Once closeLimitTime has passed by at least one whole second, closing is refused.
                 // Within the first second, timeSeconds is still 0.
-                Date luringStartData = DateUtils.parse2(data.closeLimitTime, "yyyyMMddHHmmssSSS");
+                Date luringStartData = DateUtils.parseDate(data.closeLimitTime, "yyyyMMddHHmmssSSS");
                 long timeSeconds = (this.webService.getCurrentTime().getTime() - luringStartData.getTime()) / 1000;
                 if (timeSeconds > 0)
                     return ret;
             }
         } else {
             // The same close-limit rule applies in embedded mode, for any user.
-            Date luringStartData = DateUtils.parse2(data.closeLimitTime, "yyyyMMddHHmmssSSS");
+            Date luringStartData = DateUtils.parseDate(data.closeLimitTime, "yyyyMMddHHmmssSSS");
             long timeSeconds = (this.webService.getCurrentTime().getTime() - luringStartData.getTime()) / 1000;
             if (timeSeconds > 0)
                 return ret;
