@@ -67,12 +67,12 @@ public abstract class BaseListFragment<T> extends AdapterLoaderFragment<T> {
      * @param savedInstanceState Previously saved state.
      * @param listView           The list view
      */
-    protected void onListViewCreated2(Bundle savedInstanceState, ListView listView) {
+    protected void onListViewCreated(Bundle savedInstanceState, ListView listView) {
     }
 
     /**
      * Add a View to list view's footer.
-     * This method is invoked before {@link #onListViewCreated2(android.os.Bundle, android.widget.ListView)}
+     * This method is invoked before {@link #onListViewCreated(android.os.Bundle, android.widget.ListView)}
      * only when this fragment has more data to load.
      * You can override this method to customize your load-more view.<br/>
      * <b>IMPORTANCE NOTE</b>: This should call {@link android.widget.ListView#addFooterView(android.view.View)}
@@ -139,7 +139,7 @@ public abstract class BaseListFragment<T> extends AdapterLoaderFragment<T> {
 
     /**
      * Add a header view to the listview with a spaceHeight...
-     * You must call this only after {@link #onListViewCreated2(android.os.Bundle, android.widget.ListView)}
+     * You must call this only after {@link #onListViewCreated(android.os.Bundle, android.widget.ListView)}
      *
      * @param spaceHeight The height of the space view
      */
@@ -184,7 +184,7 @@ public abstract class BaseListFragment<T> extends AdapterLoaderFragment<T> {
 
     /**
      * Add a footer view to the listview with a spaceHeight...
-     * You must call this only after {@link #onListViewCreated2(android.os.Bundle, android.widget.ListView)}
+     * You must call this only after {@link #onListViewCreated(android.os.Bundle, android.widget.ListView)}
      *
      * @param spaceHeight The height of the space view
      */
@@ -313,7 +313,7 @@ public abstract class BaseListFragment<T> extends AdapterLoaderFragment<T> {
         listView.setOnItemLongClickListener(new ListItemLongClickListener(this));
 
         // Footer order is the divider, then the load-more footer, then anything added in
-        // onListViewCreated2.
+        // onListViewCreated.
         addDivider();
 
         //add load more view to end
@@ -326,7 +326,7 @@ public abstract class BaseListFragment<T> extends AdapterLoaderFragment<T> {
 
         // Runs after the default footers, so subclasses can add headers or footers here, for
         // example with addHeaderSpace.
-        onListViewCreated2(savedInstanceState, listView);
+        onListViewCreated(savedInstanceState, listView);
 
         //emptyView
         if (emptyEnabled) {

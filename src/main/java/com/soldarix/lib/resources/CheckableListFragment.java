@@ -24,8 +24,8 @@ public abstract class CheckableListFragment<T> extends BaseListFragment<T> {
     private Checkable lastChecked = null;
 
     @Override
-    protected void onListViewCreated2(Bundle savedInstanceState, ListView listView) {
-        super.onListViewCreated2(savedInstanceState, listView);
+    protected void onListViewCreated(Bundle savedInstanceState, ListView listView) {
+        super.onListViewCreated(savedInstanceState, listView);
 
         // Only the left padding is replaced, with a fixed dimension; the other sides keep the
         // layout's values.
