@@ -368,7 +368,7 @@ public class FileUtil {
 	 * @param sourceFileSID
 	 * @return
 	 */
-	public static boolean exists2(String sourceFileSID) {
+	public static boolean exists(String sourceFileSID) {
 		// True for both files and directories.
 		if ((sourceFileSID == null) || (sourceFileSID.equals(""))) {
 			return false;
@@ -411,7 +411,7 @@ public class FileUtil {
 			return false;
 		}
 
-		if (exists2(sourceFileSID)) {
+		if (exists(sourceFileSID)) {
 			File file = new File(sourceFileSID);
 			if (file.length() == 0L) {
 				return false;
