@@ -55,7 +55,7 @@ public class AccountHistoryFragment extends BaseListFragment<RouteRecord> {
     protected List<RouteRecord> items;
     private Runnable initialLoad = new InitialLoadTask(this);
     protected ResultCallback<ItemListResponse> listener = new HistoryPageCallback(this);
-    boolean loadingMore2 = false;
+    boolean loadingMore = false;
     private RelativeLayout searchBar;
     private ImageView searchButton;
     private TextView searchText;

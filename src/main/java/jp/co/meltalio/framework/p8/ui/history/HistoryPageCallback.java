@@ -19,8 +19,8 @@ class HistoryPageCallback implements ResultCallback<ItemListResponse> {
     @Override
     public void onError(Flag err) {
         owner.showDialogFragment(owner.historyManager, err);
-        if (owner.loadingMore2) {
-            owner.loadingMore2 = false;
+        if (owner.loadingMore) {
+            owner.loadingMore = false;
             owner.finishLoad();
         }
         owner.setDisplayProgressBar(false);
@@ -28,7 +28,7 @@ class HistoryPageCallback implements ResultCallback<ItemListResponse> {
 
     @Override
     public void onResult(ItemListResponse data) {
-        // A null response changes nothing, including loadingMore2 and the progress bar.
+        // A null response changes nothing, including loadingMore and the progress bar.
         if (data != null) {
             owner.totalCount = data.getPage();
             if (owner.items == null) {
@@ -38,8 +38,8 @@ class HistoryPageCallback implements ResultCallback<ItemListResponse> {
             owner.setData(owner.items);
             // Ends a load-more only when one was in progress, so scrolling can request the next
             // page.
-            if (owner.loadingMore2) {
-                owner.loadingMore2 = false;
+            if (owner.loadingMore) {
+                owner.loadingMore = false;
                 owner.finishLoad();
             }
             owner.setDisplayProgressBar(false);

@@ -17,11 +17,11 @@ class HistoryScrollListener implements AbsListView.OnScrollListener {
             owner.setLoading(false);
         } else {
             boolean loadMore = firstVisibleItem + visibleItemCount >= totalItemCount;
-            // loadingMore2 blocks repeats until HistoryPageCallback clears it. A scrollState of 0
+            // loadingMore blocks repeats until HistoryPageCallback clears it. A scrollState of 0
             // is idle, so only an active scroll pages in more.
-            if (!owner.loadingMore2 && loadMore && owner.scrollState != 0) {
+            if (!owner.loadingMore && loadMore && owner.scrollState != 0) {
                 owner.setLoading(true);
-                owner.loadingMore2 = true;
+                owner.loadingMore = true;
                 owner.onLoadMore();
             }
         }
