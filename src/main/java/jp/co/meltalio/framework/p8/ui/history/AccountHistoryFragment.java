@@ -35,7 +35,7 @@ import java.util.List;
  * static searchParams array as [account, type, from, to].
  */
 public class AccountHistoryFragment extends BaseListFragment<RouteRecord> {
-    public static String TAG2 = AccountHistoryFragment.class.getName();
+    public static String logTag = AccountHistoryFragment.class.getName();
     /**
      * Delay in milliseconds between onResume and loading the first page.
      */
@@ -274,7 +274,7 @@ public class AccountHistoryFragment extends BaseListFragment<RouteRecord> {
         } catch (Exception ex) {
             // Exceptions with no message are not logged.
             if (!TextUtils.isEmpty(ex.getMessage())) {
-                Logger.error(TAG2, ex.getMessage());
+                Logger.error(logTag, ex.getMessage());
             }
         }
     }

@@ -40,7 +40,7 @@ import jp.co.meltalio.framework.p8.utils.P8Util;
  */
 public class TradingDetailsFragment extends BaseListFragment<FlightRecord> {
 
-    private static final String TAG3 = TradingDetailsFragment.class.getSimpleName();
+    private static final String logTag = TradingDetailsFragment.class.getSimpleName();
 
     private RelativeLayout searchParamLayout;
     private ImageView searchButton;
@@ -416,7 +416,7 @@ public class TradingDetailsFragment extends BaseListFragment<FlightRecord> {
 
         } catch (Exception e) {
             if (!TextUtils.isEmpty (e.getMessage ())) {
-                Logger.error (TAG3, e.getMessage ());
+                Logger.error (logTag, e.getMessage ());
             }
         }
     }

@@ -41,7 +41,7 @@ import jp.co.meltalio.penguin8.views.TradingSearchFragment;
  * items and shown together once the last page is in.
  */
 public class TradeHistoryFragment extends BaseListFragment<OrderRecord> {
-	private static String TAG4 = TradeHistoryFragment.class.getSimpleName();
+	private static String logTag = TradeHistoryFragment.class.getSimpleName();
 
 	String profitLoss;
 	String payout;
@@ -248,7 +248,7 @@ public class TradeHistoryFragment extends BaseListFragment<OrderRecord> {
 			}
 		} catch (Exception e) {
 			if (!TextUtils.isEmpty(e.getMessage())) {
-				Logger.error(TAG4, e.getMessage());
+				Logger.error(logTag, e.getMessage());
 			}
 		}
 	}
