@@ -29,7 +29,7 @@ public class MainActivity extends TradingActivity {
 
     @Override
     protected BaseTabsFragment createBodyFragment() {
-        return TabsFragment.newInstance2();
+        return TabsFragment.newInstance();
     }
 
     @Override

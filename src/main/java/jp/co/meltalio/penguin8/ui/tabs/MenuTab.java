@@ -14,7 +14,7 @@ public class MenuTab extends LoginGatedFragment {
 
     @Override
     protected Fragment createRootFragment() {
-        return MainMenuFragment.newInstance3();
+        return MainMenuFragment.newInstance();
     }
 
     @Override

@@ -62,7 +62,7 @@ public class TabsFragment extends TradingTabsFragment
 	 * activity.
 	 */
 	public static boolean isProgressShowing = false;
-	public static TabsFragment newInstance2()
+	public static TabsFragment newInstance()
 	{
 
 		return new TabsFragment();
@@ -70,7 +70,7 @@ public class TabsFragment extends TradingTabsFragment
     public static boolean isTabsReady() { return tabsReady; }
 	public static TradingTabsFragment createFragment()
 	{
-		return newInstance2();
+		return newInstance();
 	}
 
     /**

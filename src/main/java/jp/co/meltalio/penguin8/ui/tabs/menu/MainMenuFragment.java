@@ -44,7 +44,7 @@ public class MainMenuFragment extends MenuFragment {
 	 * インスタンスを作成して返すメソッド
 	 * @return フラグメントのインスタンス
 	 */
-	public static MainMenuFragment newInstance3() {
+	public static MainMenuFragment newInstance() {
 		MainMenuFragment fragment = new MainMenuFragment();
 		return fragment;
 	}
@@ -54,7 +54,7 @@ public class MainMenuFragment extends MenuFragment {
 	 * @return	フラグメントクラスのインスタンス
 	 */
 	public static MenuFragment createFragment() {
-		return newInstance3();
+		return newInstance();
 	}
 
 	/**
