@@ -11,10 +11,9 @@ public class MoneyAmount {
      */
     private static final BigDecimal maxAmount = new BigDecimal(999999999);
     /**
-     * isClean returns this flag, which is true until the first add, reset or setAmount and false
-     * from then on.
+     * True until the first add, reset or setAmount and false from then on.
      */
-    private boolean dirty = true;
+    private boolean clean = true;
     
     private BigDecimal amount;
 
@@ -23,8 +22,8 @@ public class MoneyAmount {
     }
     
     private void markDirty() {
-        if (dirty) {
-            dirty = false;
+        if (clean) {
+            clean = false;
         }
     };
 
@@ -62,7 +61,7 @@ public class MoneyAmount {
     }
 
     public boolean isClean() {
-        return dirty;
+        return clean;
     }
 
     public BigDecimal getAmount() {
