@@ -43,18 +43,17 @@ public class ChartService extends BaseService
             params.add("product", chartRequestParams.getId());
         }
         // Values are joined with commas and no trailing comma, e.g. ["A","B","C"] gives "A,B,C".
-        // An empty list sends "productsub" as "". Each element is cast to String, so any other
-        // type throws ClassCastException.
+        // An empty list sends "productsub" as "".
         if(chartRequestParams.getValues() != null){
             String strT2 = "";
             for(int i=0; i<chartRequestParams.getValues().size(); i++){
                 // Both later branches append the same "," prefix.
                 if(i==0){
-                    strT2 += (String) chartRequestParams.getValues().get(i);
+                    strT2 += chartRequestParams.getValues().get(i);
                 }else if(i==(chartRequestParams.getValues().size()-1) && i>0){
-                    strT2 += "," + (String) chartRequestParams.getValues().get(i);
+                    strT2 += "," + chartRequestParams.getValues().get(i);
                 }else{
-                    strT2 += "," + (String) chartRequestParams.getValues().get(i);
+                    strT2 += "," + chartRequestParams.getValues().get(i);
                 }
             }
             params.add("productsub", strT2);

@@ -206,7 +206,7 @@ public class QuoteManager extends PollingManager {
             int timeValue = Integer.parseInt(interval);
 
             // A stored "5" gives 5000 ms.
-            setIntervalMs2((long) (timeValue * 1000));
+            setIntervalMs2(timeValue * 1000);
 
         } catch (Exception exc) {
         }

@@ -126,7 +126,7 @@ public class AccountInfoFragment extends BaseFragment {
 	protected View onCreateBodyView(LayoutInflater inflater,
 			Bundle savedInstanceState) {
 
-		this.rootView = (View) inflater.inflate(
+		this.rootView = inflater.inflate(
 				LayoutIds.account_info_fragment, null);
 		bindViews();
 		return this.rootView;

@@ -94,10 +94,10 @@ public class MainMenuFragment extends MenuFragment {
 
 		// Items 3 and 5 carry no fragment. Their request codes route the click to onGridItemClick
 		// instead.
-		baseArray.get(3).setFragment((Fragment) null);
+		baseArray.get(3).setFragment(null);
 		baseArray.get(3).setRequestCode(3);
 
-		baseArray.get(5).setFragment((Fragment) null);
+		baseArray.get(5).setFragment(null);
 		baseArray.get(5).setRequestCode(5);
 
 		return baseArray;

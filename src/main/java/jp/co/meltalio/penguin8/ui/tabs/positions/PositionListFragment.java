@@ -127,9 +127,9 @@ public class PositionListFragment extends BaseListFragment<RateRecord> {
         Double spotRate = 0.0;
         for (int i = 0;i< webService.getItems().size();i++)
         {
-            if (((RateRecord) webService.getItems().get(i)).userId.equals(data.userId))
+            if (webService.getItems().get(i).userId.equals(data.userId))
             {
-                targetRate = P8Util.parseDoubleSafe(((RateRecord) webService.getItems().get(i)).currentRate);
+                targetRate = P8Util.parseDoubleSafe(webService.getItems().get(i).currentRate);
                 break;
             }
         }
