@@ -86,8 +86,7 @@ public class StartupSettings extends SettingsManager {
 
     public long getDefaultIntervalMillis() {
         try {
-        	int id = StringIds.settings_entries_values_default_interval_time;
-            int interval = Integer.parseInt(context.getString(id));
+            int interval = Integer.parseInt(context.getString(StringIds.settings_entries_values_default_interval_time));
             return interval * 1000;
         } catch (Exception e) {
         }

@@ -131,12 +131,11 @@ class TradingItemViewHolder extends ItemViewHolder<FlightRecord> {
 
 		// Without a pair list the value is returned as given.
 		String formattedValue = value;
-		String pairText = code;
 		if (rateList != null) {
 			formattedValue = "";
 			for (PairRecord pr : rateList.getPairs()) {
 
-				if (pr.getTextA().equals(pairText)) {
+				if (pr.getTextA().equals(code)) {
 
 					// Decimal places come from the matching pair. If several pairs match, the last
 					// one wins.

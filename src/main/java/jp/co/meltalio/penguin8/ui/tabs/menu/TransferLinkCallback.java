@@ -25,16 +25,13 @@ class TransferLinkCallback implements ResultCallback<TextRecord> {
         fragment.setDisplayProgressBar(false);
         TransferFundsFragment.tokenQuery = "?token=" + input.getText();
         if(fragment.depositRequested){
-            String openLink = new StringBuilder(fragment.getLinkUrl(1)).append(TransferFundsFragment.tokenQuery).toString();
-            fragment.openUrl(openLink);
+            fragment.openUrl(new StringBuilder(fragment.getLinkUrl(1)).append(TransferFundsFragment.tokenQuery).toString());
         }
         if(fragment.withdrawalRequested){
-            String openLink = new StringBuilder(fragment.getLinkUrl(2)).append(TransferFundsFragment.tokenQuery).toString();
-            fragment.openUrl(openLink);
+            fragment.openUrl(new StringBuilder(fragment.getLinkUrl(2)).append(TransferFundsFragment.tokenQuery).toString());
         }
         if(fragment.transferRequested){
-            String openLink = new StringBuilder(fragment.getLinkUrl(3)).append(TransferFundsFragment.tokenQuery).toString();
-            fragment.openUrl(openLink);
+            fragment.openUrl(new StringBuilder(fragment.getLinkUrl(3)).append(TransferFundsFragment.tokenQuery).toString());
         }
     }
 

@@ -40,8 +40,7 @@ public class PositionsFragment extends BaseFragment {
      * retrying a TradeNowRequest.
      */
     protected void showResultDialog(Flag result, BaseService<?, ?> resultCallback) {
-        QuoteManager webService = serviceManager;
-        webService.stopPolling();
+        serviceManager.stopPolling();
         // showedDialog is static, so at most one dialog shows across instances. Errors arriving
         // while it is set show no dialog.
         if (!showedDialog) {
@@ -85,7 +84,6 @@ public class PositionsFragment extends BaseFragment {
      * serviceManager or before the view exists.
      */
     public void updateClock() {
-        QuoteManager serviceManager = this.serviceManager;
         if (serviceManager != null && clockView != null) {
             if (serviceManager.getCurrentTime() != null) {
                 SimpleDateFormat simleDateFormat = new SimpleDateFormat("HH:mm:ss", Locale.US);
