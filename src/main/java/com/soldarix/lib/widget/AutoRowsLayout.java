@@ -24,9 +24,9 @@ public class AutoRowsLayout extends ViewGroup
 	public static final int DEFAULT_HORIZONTAL_SPACING = 5;
 	public static final int DEFAULT_VERTICAL_SPACING = 5;
 
-	int horizontalSpacing = 5;
+	int horizontalSpacing = DEFAULT_HORIZONTAL_SPACING;
 
-	private int verticalSpacing = 5;
+	private int verticalSpacing = DEFAULT_VERTICAL_SPACING;
 	private List<Row> rows = Collections.emptyList();
 
 	private List<Row> measuredRows = new ArrayList<Row>();
