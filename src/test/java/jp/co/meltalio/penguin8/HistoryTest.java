@@ -47,7 +47,7 @@ import jp.co.meltalio.penguin8.views.ChoiceDialogFragment;
 import jp.co.meltalio.penguin8.views.DatePickerFragment;
 import jp.co.meltalio.penguin8.views.TradingSearchFragment;
 
-/** J13 trade history, J14 account activity, J15 rate history, each with its search dialog. */
+/** Trade history, account activity, rate history, each with its search dialog. */
 public class HistoryTest extends JobTestBase {
 
     /** The account activity search is static (kept across screens): no test starts or ends with one. */

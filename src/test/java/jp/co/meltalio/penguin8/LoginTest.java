@@ -33,7 +33,7 @@ import jp.co.meltalio.penguin8.ui.tabs.positions.PositionsFragment;
 import jp.co.meltalio.penguin8.ui.tabs.rate.RateFragment;
 import jp.co.meltalio.penguin8.ui.tabs.rate.RateHeaderFragment;
 
-/** J2 log in, J3 open-account link, J4 log out (manual and forced by the session error A00001). */
+/** Log in, open-account link, log out (manual and forced by the session error A00001). */
 public class LoginTest extends JobTestBase {
 
     @Test

@@ -45,7 +45,7 @@ import jp.co.meltalio.penguin8.ui.tabs.menu.MainMenuFragment;
 import jp.co.meltalio.penguin8.ui.tabs.menu.TransferFundsFragment;
 import jp.co.meltalio.penguin8.ui.tabs.rate.RateFragment;
 
-/** J16, J17, J19, J20: the Menu tab's transfer, settings, version and licence icons. */
+/** The Menu tab's transfer, settings, version and licence icons. */
 public class MenuTest extends JobTestBase {
 
     @Test

@@ -30,7 +30,7 @@ import jp.co.meltalio.penguin8.ui.tabs.account.AccountInfoFragment;
 import jp.co.meltalio.penguin8.ui.tabs.chart.ChartFragment2;
 import jp.co.meltalio.penguin8.ui.tabs.positions.PositionsFragment;
 
-/** J10 open positions, J11 closing a position early, J12 account information. */
+/** Open positions, closing a position early, account information. */
 public class PositionTest extends JobTestBase {
 
     @Test

@@ -31,7 +31,7 @@ import jp.co.meltalio.penguin8.ui.tabs.chart.ChartFragment2;
 import jp.co.meltalio.penguin8.ui.tabs.rate.RateFragment;
 import stub.TradingServer;
 
-/** J5 rate list, J6 its filters, J7 the balance toggle, J18 the notices. */
+/** Rate list, its filters, the balance toggle, the notices. */
 public class RateTest extends JobTestBase {
 
     /** Taps the Rate tab (launching the app first if needed) and waits for its screen. */

@@ -31,7 +31,7 @@ import jp.co.meltalio.penguin8.ui.tabs.menu.MainMenuFragment;
 import jp.co.meltalio.penguin8.ui.tabs.rate.RateFragment;
 import stub.TradingServer;
 
-/** J1: from the launcher through the splash and the start-up chain to the five tabs; J21: exit. */
+/** From the launcher through the splash and the start-up chain to the five tabs; exit. */
 public class StartTest extends JobTestBase {
 
     private QuoteManager manager() {

@@ -26,7 +26,7 @@ import jp.co.meltalio.penguin8.model.RateRecord;
 import jp.co.meltalio.penguin8.ui.tabs.TabsFragment;
 import jp.co.meltalio.penguin8.ui.tabs.rate.RateFragment;
 
-/** J8 (chart of a pair) and J9 (buying an option), from the launcher against the replacement server. */
+/** Chart of a pair and buying an option, from the launcher against the replacement server. */
 public class ChartTest extends JobTestBase {
 
     private final Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
