@@ -221,12 +221,12 @@ public abstract class BaseFragment extends P8BaseFragment implements PageFragmen
         // Nothing is shown unless both errorFlag and mService are non-null.
         boolean canRetry = false;
         if (errorFlag != null && mService != null) {
-            String dialogMsg = errorFlag.getNameB();
+            String dialogMsg = errorFlag.getErrorMessage();
 
             // For "A00001": returns at once when not logged in. Otherwise it logs out, swaps nav
             // item 3 to the log-in icon, restarts the screen, and then falls through to the
             // dialog.
-            if (errorFlag.getNameA().equals("A00001")) {
+            if (errorFlag.getErrorCode().equals("A00001")) {
                 if (getP8WebServiceManager() == null || !getP8WebServiceManager().hasApplicationValue()) {
                     return;
                 }
@@ -267,7 +267,7 @@ public abstract class BaseFragment extends P8BaseFragment implements PageFragmen
                         return;
                     }
                     canRetry = true;
-                } else if (errorFlag.getNameA().equals(ErrorCodes.NETWORK_ERROR_CODE)) {
+                } else if (errorFlag.getErrorCode().equals(ErrorCodes.NETWORK_ERROR_CODE)) {
                     newFragment.setCancelableByUser(false);
                     // This branch is reached only at 5 or more retries, so canRetry is always
                     // false here.

@@ -24,7 +24,7 @@ class DialogErrorCallback implements IntCallback {
     public void onIndexSelected(int index) {
         // Cleared first, whatever branch follows, so the next error can show a dialog.
         ActionDialog.setShowing(false);
-        if (error.getNameA().equals("A00001")) {
+        if (error.getErrorCode().equals("A00001")) {
             return;
         }
 
@@ -42,12 +42,12 @@ class DialogErrorCallback implements IntCallback {
             // At or past the limit only index 0 acts: network and invalid-data errors restart the
             // screen, and other codes do nothing.
             if (index == 0) {
-                if (error.getNameA().equals("A00001")) {
+                if (error.getErrorCode().equals("A00001")) {
                     return;
-                } else if (error.getNameA().equals(ErrorCodes.NETWORK_ERROR_CODE)) {
+                } else if (error.getErrorCode().equals(ErrorCodes.NETWORK_ERROR_CODE)) {
                     fragment.pauseScreen();
                     fragment.restartScreen();
-                } else if (error.getNameA().equals(ErrorCodes.INVALID_DATA_CODE)) {
+                } else if (error.getErrorCode().equals(ErrorCodes.INVALID_DATA_CODE)) {
                     fragment.pauseScreen();
                     fragment.restartScreen();
                 }

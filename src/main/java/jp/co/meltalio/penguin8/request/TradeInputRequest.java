@@ -55,8 +55,8 @@ public class TradeInputRequest extends BaseService {
 
 
             Flag test = new Flag();
-            test.setNameA(ErrorCodes.INVALID_REQUEST_CODE);
-            test.setNameB(context3.getString(R.string.message_invalid_request));
+            test.setErrorCode(ErrorCodes.INVALID_REQUEST_CODE);
+            test.setErrorMessage(context3.getString(R.string.message_invalid_request));
             notifyError(test);
             return;
         }

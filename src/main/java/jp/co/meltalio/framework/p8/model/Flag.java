@@ -6,47 +6,45 @@ public class Flag implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private String nameA;
+    private String errorCode;
 
     /**
-     * Public as well as reachable through the getter and setter. It is -1 until set, while both
-     * names start empty.
+     * Public as well as reachable through the getter and setter. It is -1 until set, while the
+     * code and message start empty.
      */
-    public Integer value = -1;
+    public Integer statusCode = -1;
 
-    public Integer getValue() {
-        return value;
+    public Integer getStatusCode() {
+        return statusCode;
     }
 
-    public void setValue(Integer value) {
-        this.value = value;
+    public void setStatusCode(Integer statusCode) {
+        this.statusCode = statusCode;
     }
 
-    // 項目A
-    public void setNameA(String nameA) {
-        this.nameA = nameA;
+    public void setErrorCode(String errorCode) {
+        this.errorCode = errorCode;
     }
 
-    public String getNameA() {
-        return nameA;
+    public String getErrorCode() {
+        return errorCode;
     }
 
-    private String nameB;
+    private String errorMessage;
 
-    // 項目B
-    public void setNameB(String nameB) {
-        this.nameB = nameB;
+    public void setErrorMessage(String errorMessage) {
+        this.errorMessage = errorMessage;
     }
 
-    public String getNameB() {
-        return nameB;
+    public String getErrorMessage() {
+        return errorMessage;
     }
 
     public Flag() {
         super();
 
-        nameA = "";
-        nameB = "";
+        errorCode = "";
+        errorMessage = "";
     }
 
 }

@@ -49,8 +49,8 @@ public class AbandTradeBulkRequest extends BaseService {
         // an INVALID_REQUEST_CODE flag.
         if (record.getName2() == null || record.getType() == null || record.getDate() == null) {
             Flag flag = new Flag();
-            flag.setNameA(ErrorCodes.INVALID_REQUEST_CODE);
-            flag.setNameB(context.getString(StringIds.message_invalid_request));
+            flag.setErrorCode(ErrorCodes.INVALID_REQUEST_CODE);
+            flag.setErrorMessage(context.getString(StringIds.message_invalid_request));
             notifyError(flag);
             return ;
         }

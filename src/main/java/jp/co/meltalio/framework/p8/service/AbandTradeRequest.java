@@ -48,8 +48,8 @@ public class AbandTradeRequest extends BaseService {
         // flag is reported.
         if (record.getName3() == null) {
             Flag flag = new Flag();
-            flag.setNameA(ErrorCodes.INVALID_REQUEST_CODE);
-            flag.setNameB(context.getString(StringIds.message_invalid_request));
+            flag.setErrorCode(ErrorCodes.INVALID_REQUEST_CODE);
+            flag.setErrorMessage(context.getString(StringIds.message_invalid_request));
             notifyError(flag);
             return ;
         }

@@ -155,10 +155,9 @@ public abstract class BaseService<N, T> extends TaskManager implements
 
 		// notify error result to listeners
 		Flag errFlag = new Flag();
-		// The HTTP status is kept in the value so listeners can tell failures apart.
-		errFlag.setValue(statusCode);
-		errFlag.setNameA(ErrorCodes.NETWORK_ERROR_CODE);
-		errFlag.setNameB(context3.getString(StringIds.message_connection_error));
+		errFlag.setStatusCode(statusCode);
+		errFlag.setErrorCode(ErrorCodes.NETWORK_ERROR_CODE);
+		errFlag.setErrorMessage(context3.getString(StringIds.message_connection_error));
 
 		notifyError(errFlag);
 	}
@@ -237,8 +236,8 @@ public abstract class BaseService<N, T> extends TaskManager implements
 				&& !TextUtils.isEmpty(((TwoPartRecord) result)
 						.getFirstPart())) {
 			Flag errFlag = new Flag();
-			errFlag.setNameA(((TwoPartRecord) result).getFirstPart());
-			errFlag.setNameB(((TwoPartRecord) result).getSecondPart());
+			errFlag.setErrorCode(((TwoPartRecord) result).getFirstPart());
+			errFlag.setErrorMessage(((TwoPartRecord) result).getSecondPart());
 			notifyError(errFlag);
 		} else {
 			deliverResult(result);
@@ -254,8 +253,8 @@ public abstract class BaseService<N, T> extends TaskManager implements
 		if (!isSessionValid()) {
 
 			Flag error = new Flag();
-			error.setNameA(ErrorCodes.INVALID_REQUEST_CODE);
-			error.setNameB(context3.getString(StringIds.message_invalid_session));
+			error.setErrorCode(ErrorCodes.INVALID_REQUEST_CODE);
+			error.setErrorMessage(context3.getString(StringIds.message_invalid_session));
 			notifyError(error);
 
 		} else {
@@ -392,8 +391,8 @@ public abstract class BaseService<N, T> extends TaskManager implements
 
 				// notify error result to listeners
 				Flag errFlag = new Flag();
-				errFlag.setNameA(ErrorCodes.INVALID_DATA_CODE);
-				errFlag.setNameB(context3.getString(StringIds.message_invalid_data));
+				errFlag.setErrorCode(ErrorCodes.INVALID_DATA_CODE);
+				errFlag.setErrorMessage(context3.getString(StringIds.message_invalid_data));
 
 				notifyError(errFlag);
 			} else {
@@ -436,9 +435,9 @@ public abstract class BaseService<N, T> extends TaskManager implements
 
 		// notify error result to listeners
 		Flag errFlag = new Flag();
-		errFlag.setValue(statusCode);
-		errFlag.setNameA(ErrorCodes.NETWORK_ERROR_CODE);
-		errFlag.setNameB(context3.getString(StringIds.message_connection_error));
+		errFlag.setStatusCode(statusCode);
+		errFlag.setErrorCode(ErrorCodes.NETWORK_ERROR_CODE);
+		errFlag.setErrorMessage(context3.getString(StringIds.message_connection_error));
 
 		notifyError(errFlag);
 

@@ -49,8 +49,8 @@ public class InputTradeRequest extends BaseService {
         if (record.getCode() == null || record.getName5() == null ||
             record.getRoute() == null || record.getPriority() == null) {
             Flag flag = new Flag();
-            flag.setNameA(ErrorCodes.INVALID_REQUEST_CODE);
-            flag.setNameB(context.getString(StringIds.message_invalid_request));
+            flag.setErrorCode(ErrorCodes.INVALID_REQUEST_CODE);
+            flag.setErrorMessage(context.getString(StringIds.message_invalid_request));
             notifyError(flag);
             return ;
         }

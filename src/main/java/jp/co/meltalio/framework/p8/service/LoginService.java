@@ -83,8 +83,8 @@ public class LoginService extends BaseService {
 			postRequest("login.aspx", params);
 		} else {
 			Flag error = new Flag();
-			error.setNameA(ErrorCodes.INVALID_REQUEST_CODE);
-			error.setNameB(context3.getString(StringIds.message_invalid_request));
+			error.setErrorCode(ErrorCodes.INVALID_REQUEST_CODE);
+			error.setErrorMessage(context3.getString(StringIds.message_invalid_request));
 			notifyError(error);
 		}
 	}

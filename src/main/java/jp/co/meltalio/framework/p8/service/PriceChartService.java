@@ -43,8 +43,8 @@ public class PriceChartService extends BaseService {
                         || priceChartRequestParams.getSummary() == null || priceChartRequestParams.getDescription() == null
                         || priceChartRequestParams.getUnit() == null || priceChartRequestParams.getRemark() == null){
                     Flag error = new Flag();
-                    error.setNameA(ErrorCodes.INVALID_REQUEST_CODE);
-                    error.setNameB(context3.getString(StringIds.message_invalid_request));
+                    error.setErrorCode(ErrorCodes.INVALID_REQUEST_CODE);
+                    error.setErrorMessage(context3.getString(StringIds.message_invalid_request));
                     notifyError(error);
                 }else{
                     // Mapping: code to productsub, label to tradetype, summary to pricetype,

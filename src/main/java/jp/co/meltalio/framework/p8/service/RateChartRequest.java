@@ -48,8 +48,8 @@ public class RateChartRequest extends BaseService {
         if (record.getCode() == null || record.getLabel() == null ||
             record.getSummary() == null || record.getDescription() == null) {
             Flag flag = new Flag();
-            flag.setNameA(ErrorCodes.INVALID_REQUEST_CODE);
-            flag.setNameB(context.getString(StringIds.message_invalid_request));
+            flag.setErrorCode(ErrorCodes.INVALID_REQUEST_CODE);
+            flag.setErrorMessage(context.getString(StringIds.message_invalid_request));
             notifyError(flag);
             return ;
         }

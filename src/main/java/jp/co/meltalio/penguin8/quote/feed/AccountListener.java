@@ -19,7 +19,7 @@ class AccountListener implements ResultCallback<StatusResponse> {
     public void onError(Flag flag) {
         if(this.manager.hasApplicationValue()) {
 
-            this.manager.showDialog(this.manager.tickerLoader, flag.getNameB());
+            this.manager.showDialog(this.manager.tickerLoader, flag.getErrorMessage());
         }
     }
 

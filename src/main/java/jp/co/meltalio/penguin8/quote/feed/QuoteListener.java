@@ -20,7 +20,7 @@ class QuoteListener implements ResultCallback<EntryListResponse> {
         // Errors are shown only when hasApplicationValue() holds.
         if (this.manager.hasApplicationValue()) {
 
-            this.manager.showDialog(this.manager.accountLoader2, flag.getNameB());
+            this.manager.showDialog(this.manager.accountLoader2, flag.getErrorMessage());
         }
     }
 

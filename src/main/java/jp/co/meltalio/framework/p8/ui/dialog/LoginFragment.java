@@ -56,12 +56,12 @@ public class LoginFragment extends BaseFragment {
         final ConfirmDialog confirmDialog = ConfirmDialog.createFull(presenter2, "",
                 this.getString(StringIds.login_dialog_cancel_title), this.getString(StringIds.reconect_title), false);
         confirmDialog.setCancelable(false);
-        if ((flag != null) && flag.getNameA().equals(ErrorCodes.NETWORK_ERROR_CODE)) {
+        if ((flag != null) && flag.getErrorCode().equals(ErrorCodes.NETWORK_ERROR_CODE)) {
             confirmDialog.setTitle(this.getString(StringIds.message_connection_error));
             confirmDialog.setResultListener(new ConnectionErrorCallback(this, presenter2));
         } else {
             if (flag != null) {
-                confirmDialog.setTitle(flag.getNameB());
+                confirmDialog.setTitle(flag.getErrorMessage());
             }
             confirmDialog.setCenterTitle(true);
 

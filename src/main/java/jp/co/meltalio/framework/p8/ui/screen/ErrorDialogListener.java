@@ -21,7 +21,7 @@ ErrorDialogListener(P8BaseFragment screen, Flag failure, BaseService service) {
 @Override
 			public void onIndexSelected(int index) {
 				ActionDialog.setShowing(false);
-				if (!flag.getNameA().equals("A00001")) {
+				if (!flag.getErrorCode().equals("A00001")) {
 					// 通信エラー
 					if (screen.getP8WebServiceManager()!=null && screen.getP8WebServiceManager().getIndex() < 5) {
 						if (index == 0) { // 再接続
@@ -35,8 +35,8 @@ ErrorDialogListener(P8BaseFragment screen, Flag failure, BaseService service) {
 					// Past that limit, only index 0 on a network error restarts the screen. Every
 					// other case just closes the dialog.
 					if (index == 0) {
-						if (!flag.getNameA().equals("A00001")) {
-							if (flag.getNameA().equals(ErrorCodes.NETWORK_ERROR_CODE)) {
+						if (!flag.getErrorCode().equals("A00001")) {
+							if (flag.getErrorCode().equals(ErrorCodes.NETWORK_ERROR_CODE)) {
 								// 他の接続エラー
 								screen.pauseScreen();
 								screen.restartScreen();

@@ -367,8 +367,8 @@ public abstract class P8BaseFragment extends BaseBarFragment implements P8Host {
 		boolean isResume = false;
 		if (failure == null || service == null)
 			return;
-		String title = failure.getNameB();
-		if (failure.getNameA().equals("A00001")) {
+		String title = failure.getErrorMessage();
+		if (failure.getErrorCode().equals("A00001")) {
 
 			// 認証エラー
 			if (getP8WebServiceManager() == null
@@ -411,7 +411,7 @@ public abstract class P8BaseFragment extends BaseBarFragment implements P8Host {
 					return;
 				}
 				isResume = true;
-			} else if(failure.getNameA().equals(ErrorCodes.NETWORK_ERROR_CODE)){
+			} else if(failure.getErrorCode().equals(ErrorCodes.NETWORK_ERROR_CODE)){
 				//ログイン再試行可能回数を超えた場合
 				cancelable = false;
 				// This branch is only reached with getIndex() at 5 or more, so flg is always

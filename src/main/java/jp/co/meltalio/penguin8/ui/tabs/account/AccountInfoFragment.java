@@ -69,14 +69,14 @@ public class AccountInfoFragment extends BaseFragment {
 
             // Network errors get a dialog that cannot be cancelled, so the user must answer the
             // retry prompt.
-            if (flag != null && flag.getNameA().equals(ErrorCodes.NETWORK_ERROR_CODE)) {
+            if (flag != null && flag.getErrorCode().equals(ErrorCodes.NETWORK_ERROR_CODE)) {
                 confirmDialog.setCancelable(false);
                 confirmDialog.setTitle(getString(R.string.message_connection_error));
                 confirmDialog.setResultListener(new RetryDialogListener(this));
             } else {
                 // A null flag keeps the dialog's empty title.
                 if (flag != null) {
-                    confirmDialog.setTitle(flag.getNameB());
+                    confirmDialog.setTitle(flag.getErrorMessage());
                 }
                 confirmDialog.setCancelable(true);
                 confirmDialog.setCenterTitle(true);

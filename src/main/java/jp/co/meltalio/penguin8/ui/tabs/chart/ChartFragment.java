@@ -137,7 +137,7 @@ public class ChartFragment extends BaseFragment {
 			// A network error stops the refresh and drops the request, and its dialog cannot be
 			// dismissed by back or an outside touch. Other errors, or a null flag, get a
 			// cancelable dialog titled with the flag's message when present.
-			if (flag != null && flag.getNameA().equals(ErrorCodes.NETWORK_ERROR_CODE)) {
+			if (flag != null && flag.getErrorCode().equals(ErrorCodes.NETWORK_ERROR_CODE)) {
 				dialog.setCancelable(false);
 				dialog.setTitle(getString(R.string.message_connection_error));
 				stopRefresh();
@@ -146,7 +146,7 @@ public class ChartFragment extends BaseFragment {
 			}
 			else {
 				if (flag != null) {
-					dialog.setTitle(flag.getNameB());
+					dialog.setTitle(flag.getErrorMessage());
 				}
 				dialog.setCancelable(true);
 				dialog.setCenterTitle(true);

@@ -34,7 +34,7 @@ class ConnectionDialogListener implements ResultCallback {
 			}
 			owner.host.bindSpreadData(((QuoteManager)owner.getP8WebServiceManager()).getSelectedQuote());
 		}
-		else if (flag != null && flag.getNameA().equals("A00001")) {
+		else if (flag != null && flag.getErrorCode().equals("A00001")) {
 			owner.host.refreshHeader();
 			owner.dialogShowing = false;
 		}

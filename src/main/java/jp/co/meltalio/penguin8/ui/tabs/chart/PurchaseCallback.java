@@ -23,7 +23,7 @@ class PurchaseCallback implements ResultCallback<SessionResponse> {
         requester.host.getHelper().dismissProgress();
         requester.purchaseRequest.removeListener(requester.callback);
         requester.inProgress = false;
-        String errorMsg = flag.getNameB();
+        String errorMsg = flag.getErrorMessage();
         // The generic connection-error text is replaced by a purchase-specific one. Any other flag
         // name is shown unchanged.
         if(requester.host.getString(R.string.message_connection_error).equals(errorMsg)){

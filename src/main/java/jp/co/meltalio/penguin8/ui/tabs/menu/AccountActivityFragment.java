@@ -186,7 +186,7 @@ public class AccountActivityFragment extends TradingHistoryFragment {
 
             ConfirmDialog dialog = ConfirmDialog.createWithButtons(service, "", getString(R.string.ok_title));
 
-            if (flag != null && flag.getNameA().equals(ErrorCodes.NETWORK_ERROR_CODE)) {
+            if (flag != null && flag.getErrorCode().equals(ErrorCodes.NETWORK_ERROR_CODE)) {
                 dialog.setCancelable(false);
                 dialog.setTitle(getString(R.string.message_connection_error));
 
@@ -194,7 +194,7 @@ public class AccountActivityFragment extends TradingHistoryFragment {
 
             } else {
                 if (flag != null) {
-                    dialog.setTitle(flag.getNameB());
+                    dialog.setTitle(flag.getErrorMessage());
                 }
                 dialog.setCancelable(true);
                 dialog.setCenterTitle(true);

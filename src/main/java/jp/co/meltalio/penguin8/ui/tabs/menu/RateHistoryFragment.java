@@ -339,13 +339,13 @@ public class RateHistoryFragment extends BaseListFragment<TransactionRecord> {
 			ConfirmDialog dialog = ConfirmDialog.createWithButtons(service, "", getString(R.string.ok_title));
 			// A network error cannot be cancelled and offers a retry through ErrorDialogCallback.
 			// Other errors show the server message and close with OK.
-			if (error != null && error.getNameA().equals(ErrorCodes.NETWORK_ERROR_CODE)) {
+			if (error != null && error.getErrorCode().equals(ErrorCodes.NETWORK_ERROR_CODE)) {
 				dialog.setCancelable(false);
 				dialog.setTitle(getString(R.string.message_connection_error));
 				dialog.setResultListener(new ErrorDialogCallback(this, service));
 			} else {
 				if (error != null)
-					dialog.setTitle(error.getNameB());
+					dialog.setTitle(error.getErrorMessage());
 				dialog.setCancelable(true);
 				dialog.setCenterTitle(true);
 				dialog.setSingleButton(false);

@@ -281,7 +281,7 @@ public class TradeHistoryFragment extends BaseListFragment<OrderRecord> {
 			ConfirmDialog dialog = ConfirmDialog.createWithButtons(aRequest, "", getString(R.string.ok_title));
 			// Network errors get a dialog that can't be dismissed. Its listener can resend the
 			// same request.
-			if (aErrorFlag != null && aErrorFlag.getNameA().equals(ErrorCodes.NETWORK_ERROR_CODE)) {
+			if (aErrorFlag != null && aErrorFlag.getErrorCode().equals(ErrorCodes.NETWORK_ERROR_CODE)) {
 				dialog.setCancelable(false);
 				// Set title
 				dialog.setTitle(getString(R.string.message_connection_error));
@@ -290,7 +290,7 @@ public class TradeHistoryFragment extends BaseListFragment<OrderRecord> {
 			} else {
 				if (aErrorFlag != null) {
 					// Set title
-					dialog.setTitle(aErrorFlag.getNameB());
+					dialog.setTitle(aErrorFlag.getErrorMessage());
 				}
 				dialog.setCancelable(true);
 				dialog.setCenterTitle(true);

@@ -65,7 +65,7 @@ public class TransferFundsFragment extends BaseDialogFragment {
 
             ConfirmDialog dialog = ConfirmDialog.createWithButtons(service, "", getString(R.string.ok_title));
 
-            if (flag != null && flag.getNameA().equals(ErrorCodes.NETWORK_ERROR_CODE)) {
+            if (flag != null && flag.getErrorCode().equals(ErrorCodes.NETWORK_ERROR_CODE)) {
                 dialog.setCancelable(false);
                 dialog.setTitle(getString(R.string.message_connection_error));
 
@@ -73,7 +73,7 @@ public class TransferFundsFragment extends BaseDialogFragment {
 
             } else {
                 if (flag != null) {
-                    dialog.setTitle(flag.getNameB());
+                    dialog.setTitle(flag.getErrorMessage());
                 }
                 dialog.setCancelable(true);
                 dialog.setCenterTitle(true);

@@ -39,7 +39,7 @@ class DialogResultCallback implements ResultCallback {
         } else {
             // On any other answer, only network errors clear the flag and hide progress; in every
             // other case showedDialog stays set.
-            if (this.result != null && this.result.getNameA().equals(ErrorCodes.NETWORK_ERROR_CODE)) {
+            if (this.result != null && this.result.getErrorCode().equals(ErrorCodes.NETWORK_ERROR_CODE)) {
                 PositionsFragment.showedDialog = false;
                 this.dialog.dismiss();
                 this.parent.setDisplayProgressBar(false);

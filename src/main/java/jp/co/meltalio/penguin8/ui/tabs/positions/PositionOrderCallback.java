@@ -21,7 +21,7 @@ class PositionOrderCallback implements ResultCallback<NamedResponse> {
 
     @Override
     public void onError(Flag flag) {
-        this.item.parentFragment.messageView.setText(flag.getNameB());
+        this.item.parentFragment.messageView.setText(flag.getErrorMessage());
         this.timer.start();
     }
 

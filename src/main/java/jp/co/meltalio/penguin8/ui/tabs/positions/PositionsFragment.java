@@ -54,12 +54,12 @@ public class PositionsFragment extends BaseFragment {
 
             // Network errors get a fixed title and cannot be cancelled. Other errors use the
             // server message and can be cancelled.
-            if (result != null && result.getNameA().equals(ErrorCodes.NETWORK_ERROR_CODE)) {
+            if (result != null && result.getErrorCode().equals(ErrorCodes.NETWORK_ERROR_CODE)) {
                 dialog.setCancelable(false);
                 dialog.setTitle(getString(R.string.message_connection_error));
             } else {
                 if (result != null) {
-                    dialog.setTitle(result.getNameB());
+                    dialog.setTitle(result.getErrorMessage());
                 }
                 dialog.setCancelable(true);
                 dialog.setCenterTitle(true);

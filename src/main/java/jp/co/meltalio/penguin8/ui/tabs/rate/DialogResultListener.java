@@ -30,12 +30,12 @@ class DialogResultListener implements ResultCallback {
             fragment.setDisplayProgressBar(true);
             fragment.webService.addListener(fragment.serviceCallback);
             fragment.webService.restartPolling();
-        } else if (response != null && response.getNameA().equals(ErrorCodes.NETWORK_ERROR_CODE)) {
+        } else if (response != null && response.getErrorCode().equals(ErrorCodes.NETWORK_ERROR_CODE)) {
         	RateFragment.showedDialog = false;
             dialog.dismiss();
             fragment.setDisplayProgressBar(false);
             fragment.webService.removeListener(fragment.serviceCallback);
-        } else if (response != null && response.getNameA().equals("A00001")) {
+        } else if (response != null && response.getErrorCode().equals("A00001")) {
         	RateFragment.showedDialog = false;
         	fragment.headerFragment.onSessionError();
         }

@@ -108,13 +108,13 @@ public class RateFragment extends BaseListFragment<OrderDetail> implements
 			// button can resume polling. Other errors get a cancelable dialog, titled with the
 			// message when one is present.
 			if (error != null
-					&& error.getNameA().equals(ErrorCodes.NETWORK_ERROR_CODE)) {
+					&& error.getErrorCode().equals(ErrorCodes.NETWORK_ERROR_CODE)) {
 				webService.stopPolling();
 				dialog.setCancelable(false);
 				dialog.setTitle(getString(R.string.message_connection_error));
 			}  else {
 				if (error != null) {
-					dialog.setTitle(error.getNameB());
+					dialog.setTitle(error.getErrorMessage());
 				}
 				dialog.setCancelable(true);
 				dialog.setCenterTitle(true);
