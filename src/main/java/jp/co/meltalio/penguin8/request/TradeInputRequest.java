@@ -56,7 +56,7 @@ public class TradeInputRequest extends BaseService {
 
             Flag test = new Flag();
             test.setErrorCode(ErrorCodes.INVALID_REQUEST_CODE);
-            test.setErrorMessage(context3.getString(R.string.message_invalid_request));
+            test.setErrorMessage(context.getString(R.string.message_invalid_request));
             notifyError(test);
             return;
         }

@@ -16,9 +16,9 @@ import jp.co.meltalio.framework.p8.model.SimpleRecord;
 public class AccountService extends BaseService
 {
 
-    public AccountService(Context context3)
+    public AccountService(Context context)
     {
-        super(context3);
+        super(context);
     }
 
     /**

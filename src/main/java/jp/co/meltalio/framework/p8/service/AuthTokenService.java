@@ -16,9 +16,9 @@ import jp.co.meltalio.framework.p8.model.TextRecord;
 public class AuthTokenService extends BaseService
 {
 
-    public AuthTokenService(Context context3)
+    public AuthTokenService(Context context)
     {
-        super(context3);
+        super(context);
     }
 
     /**

@@ -79,12 +79,8 @@ public abstract class BaseService<N, T> extends TaskManager implements
 	 */
 	private P8RequestHandle requestHandle;
 
-	protected Context context3;
-
-	public BaseService(Context context3) {
-		super(context3);
-
-		this.context3 = context3;
+	public BaseService(Context context) {
+		super(context);
 
 		// The log tag becomes the subclass name, e.g. "CashService".
 		logTag = getClass().getSimpleName();
@@ -157,7 +153,7 @@ public abstract class BaseService<N, T> extends TaskManager implements
 		Flag errFlag = new Flag();
 		errFlag.setStatusCode(statusCode);
 		errFlag.setErrorCode(ErrorCodes.NETWORK_ERROR_CODE);
-		errFlag.setErrorMessage(context3.getString(StringIds.message_connection_error));
+		errFlag.setErrorMessage(context.getString(StringIds.message_connection_error));
 
 		notifyError(errFlag);
 	}
@@ -192,7 +188,7 @@ public abstract class BaseService<N, T> extends TaskManager implements
 		}
 		// apiClient is created in startRequest just before processData, so this must be reached
 		// from processData.
-		apiClient.get(context3, url, params);
+		apiClient.get(context, url, params);
 	}
 
 	protected void postRequest(String url, RequestParams params) {
@@ -254,7 +250,7 @@ public abstract class BaseService<N, T> extends TaskManager implements
 
 			Flag error = new Flag();
 			error.setErrorCode(ErrorCodes.INVALID_REQUEST_CODE);
-			error.setErrorMessage(context3.getString(StringIds.message_invalid_session));
+			error.setErrorMessage(context.getString(StringIds.message_invalid_session));
 			notifyError(error);
 
 		} else {
@@ -392,7 +388,7 @@ public abstract class BaseService<N, T> extends TaskManager implements
 				// notify error result to listeners
 				Flag errFlag = new Flag();
 				errFlag.setErrorCode(ErrorCodes.INVALID_DATA_CODE);
-				errFlag.setErrorMessage(context3.getString(StringIds.message_invalid_data));
+				errFlag.setErrorMessage(context.getString(StringIds.message_invalid_data));
 
 				notifyError(errFlag);
 			} else {
@@ -437,7 +433,7 @@ public abstract class BaseService<N, T> extends TaskManager implements
 		Flag errFlag = new Flag();
 		errFlag.setStatusCode(statusCode);
 		errFlag.setErrorCode(ErrorCodes.NETWORK_ERROR_CODE);
-		errFlag.setErrorMessage(context3.getString(StringIds.message_connection_error));
+		errFlag.setErrorMessage(context.getString(StringIds.message_connection_error));
 
 		notifyError(errFlag);
 

@@ -19,9 +19,9 @@ import jp.co.meltalio.framework.p8.model.TimedEntry2;
 public class CashService extends BaseService
 {
 
-	public CashService(Context context3)
+	public CashService(Context context)
 	{
-		super(context3);
+		super(context);
 	}
 
 	protected ItemListRecord parseCash(int statusCode, Header[] headers, String content)

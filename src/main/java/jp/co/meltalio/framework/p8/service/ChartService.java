@@ -16,9 +16,9 @@ import jp.co.meltalio.framework.p8.model.ExtendedRecord;
 public class ChartService extends BaseService
 {
 
-    public ChartService(Context context3)
+    public ChartService(Context context)
     {
-        super(context3);
+        super(context);
     }
 
     protected CompositeRecord parseChart(int statusCode, Header[] headers, String content)

@@ -15,9 +15,9 @@ import jp.co.meltalio.framework.p8.model.SimpleRecord;
 public class ComService extends BaseService
 {
 
-    public ComService(Context context3)
+    public ComService(Context context)
     {
-        super(context3);
+        super(context);
     }
 
     protected PairListRecord parseCom(int statusCode, Header[] headers, String content)

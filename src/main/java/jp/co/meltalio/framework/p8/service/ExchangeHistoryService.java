@@ -15,9 +15,9 @@ import jp.co.meltalio.framework.p8.model.ResponseData;
 public class ExchangeHistoryService extends BaseService
 {
 
-    public ExchangeHistoryService(Context context3)
+    public ExchangeHistoryService(Context context)
     {
-        super(context3);
+        super(context);
     }
 
     protected ItemListResponse parseExchangeHistory(int statusCode, Header[] headers, String content)

@@ -21,8 +21,8 @@ import com.soldarix.lib.resources.StringIds;
  */
 public class LoginService extends BaseService {
 
-	public LoginService(Context context3) {
-		super(context3);
+	public LoginService(Context context) {
+		super(context);
 	}
 
 	protected StatusResponse parseLogin(int statusCode, Header[] headers, String content) {
@@ -84,7 +84,7 @@ public class LoginService extends BaseService {
 		} else {
 			Flag error = new Flag();
 			error.setErrorCode(ErrorCodes.INVALID_REQUEST_CODE);
-			error.setErrorMessage(context3.getString(StringIds.message_invalid_request));
+			error.setErrorMessage(context.getString(StringIds.message_invalid_request));
 			notifyError(error);
 		}
 	}

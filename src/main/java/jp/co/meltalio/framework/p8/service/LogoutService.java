@@ -16,9 +16,9 @@ import jp.co.meltalio.framework.p8.model.TwoPartRecord;
 public class LogoutService extends BaseService
 {
 
-	public LogoutService(Context context3)
+	public LogoutService(Context context)
 	{
-		super(context3);
+		super(context);
 	}
 
 	/**

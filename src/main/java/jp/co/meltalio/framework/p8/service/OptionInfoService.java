@@ -15,9 +15,9 @@ import jp.co.meltalio.framework.p8.model.SimpleRecord;
 public class OptionInfoService extends BaseService
 {
 
-    public OptionInfoService(Context context3)
+    public OptionInfoService(Context context)
     {
-        super(context3);
+        super(context);
     }
 
     protected ItemBlock parseOptionInfo(int statusCode, Header[] headers, String content)

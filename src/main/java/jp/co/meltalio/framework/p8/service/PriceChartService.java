@@ -17,8 +17,8 @@ import com.soldarix.lib.resources.StringIds;
  */
 public class PriceChartService extends BaseService {
 
-	public PriceChartService(Context context3) {
-		super(context3);
+	public PriceChartService(Context context) {
+		super(context);
 	}
 
 	protected TrackBlock parsePriceChart(int statusCode, Header[] headers, String content) {
@@ -44,7 +44,7 @@ public class PriceChartService extends BaseService {
                         || priceChartRequestParams.getUnit() == null || priceChartRequestParams.getRemark() == null){
                     Flag error = new Flag();
                     error.setErrorCode(ErrorCodes.INVALID_REQUEST_CODE);
-                    error.setErrorMessage(context3.getString(StringIds.message_invalid_request));
+                    error.setErrorMessage(context.getString(StringIds.message_invalid_request));
                     notifyError(error);
                 }else{
                     // Mapping: code to productsub, label to tradetype, summary to pricetype,

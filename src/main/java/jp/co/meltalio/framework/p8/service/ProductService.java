@@ -15,9 +15,9 @@ import jp.co.meltalio.framework.p8.model.InfoBlock;
 public class ProductService extends BaseService
 {
 
-    public ProductService(Context context3)
+    public ProductService(Context context)
     {
-        super(context3);
+        super(context);
     }
 
     protected InfoBlock parseProduct(int statusCode, Header[] headers, String content)
