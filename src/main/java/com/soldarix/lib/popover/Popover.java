@@ -82,11 +82,6 @@ public class Popover extends PopoverBase implements PopupWindow.OnDismissListene
     private LayoutInflater inflater;
     
     /****************************************************************************************************************/
-    /** The context used to create the inflater and the popover's contents                                           */
-    /****************************************************************************************************************/
-    private Context context2;
-    
-    /****************************************************************************************************************/
     /** When set, the dismiss listener is not notified                                                               */
     /****************************************************************************************************************/
     private boolean ignoreDismiss;
@@ -161,7 +156,6 @@ public class Popover extends PopoverBase implements PopupWindow.OnDismissListene
         // show(anchor), or PopoverBase.show throws IllegalStateException. While alignMode matches
         // no ALIGN_ constant, applyAnimation leaves the window's animation style unchanged.
         super(context);
-        this.context2 = context;
     }
     
     /****************************************************************************************************************/
@@ -170,8 +164,6 @@ public class Popover extends PopoverBase implements PopupWindow.OnDismissListene
     public Popover(final Context context, final ViewGroup anchorOnly)
     {
         super(context);
-        this.context2 = context;
-        // context2 must be assigned before setContent, which builds its inflater from context2.
         this.setContent(anchorOnly);
         this.alignMode = ALIGN_LEFT;
     }
@@ -182,7 +174,6 @@ public class Popover extends PopoverBase implements PopupWindow.OnDismissListene
     public Popover(final Context context, String title, final ArrayList<String> parOptions, int columns)
     {
         super(context);
-        this.context2 = context;
         // The grid is linked back to this popover so a click on an item can dismiss it.
         this.popoverGrid = new PopoverGridLayout(context, title, parOptions, columns);
         this.popoverGrid.setPopover(this);
@@ -190,11 +181,11 @@ public class Popover extends PopoverBase implements PopupWindow.OnDismissListene
         // setContent has to come before setWidth. updateContentSize only resizes contentParent
         // once setContent has assigned it.
         this.setContent(this.popoverGrid);
-        final int screenWidth = Popover.getScreenWidth(this.context2);
+        final int screenWidth = Popover.getScreenWidth(this.context);
 
         // The content takes 75% of the screen width in portrait and 45% in landscape. For example,
         // 1080 px in portrait gives (int)(0.75 * 1080) = 810, and 1920 px in landscape gives 864.
-        if(this.context2.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
+        if(this.context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
             this.setWidth((int)(0.75 * screenWidth));
         else
             this.setWidth((int)(0.45 * screenWidth));
@@ -205,16 +196,15 @@ public class Popover extends PopoverBase implements PopupWindow.OnDismissListene
     public Popover(final Context context, String title, final String[] parOptions, int columns)
     {
         super(context);
-        this.context2 = context;
         // Same setup as the list constructor, but the options array is handed to the grid as it
         // is, so it must not be null.
         this.popoverGrid = new PopoverGridLayout(context, title, parOptions, columns);
         this.popoverGrid.setPopover(this);
         
         this.setContent(this.popoverGrid);
-        final int screenWidth = Popover.getScreenWidth(this.context2);
+        final int screenWidth = Popover.getScreenWidth(this.context);
 
-        if(this.context2.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
+        if(this.context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
             this.setWidth((int)(0.75 * screenWidth));
         else
             this.setWidth((int)(0.45 * screenWidth));
@@ -229,7 +219,6 @@ public class Popover extends PopoverBase implements PopupWindow.OnDismissListene
     {
         // A null title makes the grid hide its title row.
         this(context, null, options, columns);
-        this.context2 = context;
     }
     
     /****************************************************************************************************************/
@@ -602,7 +591,7 @@ public class Popover extends PopoverBase implements PopupWindow.OnDismissListene
         // must have no parent, because addView throws IllegalStateException for a view that
         // already has one.
         this.contentParent = view;
-        this.inflater = (LayoutInflater)this.context2.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        this.inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         
         /*
          * Inflate the view using our inflater, assign the down and up arrows
