@@ -84,7 +84,7 @@ public class InfoBlock extends TwoPartRecord {
                     String value = blocks[offset];
                     offset++;
 
-                    if (!item.parse(value)) return false;
+                    if (!item.parseItem(value)) return false;
                     items.add(item);
                     counter++;
                 }

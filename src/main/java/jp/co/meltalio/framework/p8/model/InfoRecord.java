@@ -60,13 +60,13 @@ public class InfoRecord extends TwoPartRecord {
      * Needs at least six fields: code, name, title, description, note, url. The -1 limit keeps
      * trailing empty fields.
      */
-    public Boolean parse(String md2)
+    public Boolean parseItem(String item)
     {
         Boolean result;
         try
         {
             // A null input throws here and is caught, returning false.
-            String[] record = md2.split(",", -1);
+            String[] record = item.split(",", -1);
             if (record.length >= 6)
             {
                 setCode(record[0]);
