@@ -2,7 +2,7 @@
  * TradingServer: a replacement for the app's trading server, which cannot be had here.
  *
  * It is written only from what the client in src/main/java sends and parses (the services in
- * jp.co.meltalio.framework.p8.service and jp.co.meltalio.penguin8.request, the parse3 methods of
+ * jp.co.meltalio.framework.p8.service and jp.co.meltalio.penguin8.request, the parse methods of
  * the model classes, com.loopj.android.http.P8ApiClientNew and StringCipher). It holds its own
  * small world: accounts, a per-pair rate that moves every second, option products whose periods
  * roll forward with the clock, trades, cash movements and two version counters.

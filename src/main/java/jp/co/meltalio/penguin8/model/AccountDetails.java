@@ -3,7 +3,7 @@ package jp.co.meltalio.penguin8.model;
 import jp.co.meltalio.framework.p8.model.SimpleRecord;
 
 /**
- * Filled only through setters; parse3 always returns false. phone and email start empty, and
+ * Filled only through setters; parse always returns false. phone and email start empty, and
  * the other fields start null.
  */
 public class AccountDetails extends SimpleRecord{
@@ -43,7 +43,7 @@ public class AccountDetails extends SimpleRecord{
 		this.currency = currency;
 	}
 	@Override
-	public Boolean parse3(String response) {
+	public Boolean parse(String response) {
 		return false;
 	}
 	public String getHolder() {

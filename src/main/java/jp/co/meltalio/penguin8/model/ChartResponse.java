@@ -29,11 +29,11 @@ public class ChartResponse extends TwoPartRecord{
 	}
 
 	@Override
-	public Boolean parse3(String response) {
+	public Boolean parse(String response) {
 		try {
 			StringCipher cipher = new StringCipher();
 			String[] parts = cipher.parseResponse(response);
-			if (!super.parse3(response)) return false;
+			if (!super.parse(response)) return false;
 			if (!TextUtils.isEmpty(getFirstPart())) return true;
 			if ( parts.length >= 2 ) {
 				setCode(Integer.parseInt(parts[1]));

@@ -27,7 +27,7 @@ public class CompanyInfoRequest extends BaseService{
 	protected FlaggedListResponse parseStatus(int statusCode, Header[] headers,
 			String response) {
 		final FlaggedListResponse model = new FlaggedListResponse();
-		if (model.parse3(response)) {
+		if (model.parse(response)) {
 			return model;
 			
 		} else {

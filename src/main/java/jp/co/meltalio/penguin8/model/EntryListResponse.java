@@ -16,12 +16,12 @@ public class EntryListResponse extends TwoPartRecord {
     public ArrayList<TripleEntry> entries = new ArrayList<>();
 
     @Override
-    public Boolean parse3(String resp) {
+    public Boolean parse(String resp) {
         Boolean bv = null;
 
         String[] parts = new StringCipher().parseResponse(resp);
 
-        if (!super.parse3(resp)) {
+        if (!super.parse(resp)) {
             bv = false;
         } else if (TextUtils.isEmpty(getFirstPart())) {
             

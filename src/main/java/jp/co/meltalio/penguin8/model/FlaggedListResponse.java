@@ -9,7 +9,7 @@ import jp.co.meltalio.framework.p8.callback.StringCipher;
 import jp.co.meltalio.framework.p8.model.TwoPartRecord;
 
 /**
- * Parses a count followed by that many FlaggedItem entries; any entry that fails its own parse3
+ * Parses a count followed by that many FlaggedItem entries; any entry that fails its own parse
  * fails the whole list.
  */
 public class FlaggedListResponse extends TwoPartRecord {
@@ -22,13 +22,13 @@ public class FlaggedListResponse extends TwoPartRecord {
 	private List<FlaggedItem> flaggedItems = new ArrayList<FlaggedItem>();
 	
 	@Override
-	public Boolean parse3(String resp) {
+	public Boolean parse(String resp) {
 		
 		String[] parts = null;
 		try {
 			parts = new StringCipher().parseResponse(resp);
 			
-			if (!super.parse3(resp)) {
+			if (!super.parse(resp)) {
 				return false;
 			}
 			if (TextUtils.isEmpty(getFirstPart())) {
@@ -45,7 +45,7 @@ public class FlaggedListResponse extends TwoPartRecord {
 						
 						FlaggedItem flaggedItem = new FlaggedItem();
 						String itemEntry = parts[itemIndex++];
-						if (!flaggedItem.parse3(itemEntry)) {
+						if (!flaggedItem.parse(itemEntry)) {
 							return false;
 						}
 						

@@ -72,12 +72,12 @@ public class HistoryResponse extends TwoPartRecord{
 		return rateDigits;
 	}
 	@Override
-	public Boolean parse3(String response) {
+	public Boolean parse(String response) {
 		try {
 			StringCipher cipher = new StringCipher();
 			// A non-empty first part returns true with no fields parsed.
 			String[] parts = cipher.parseResponse(response);
-			if (!super.parse3(response)) return false;
+			if (!super.parse(response)) return false;
 			if (!TextUtils.isEmpty(getFirstPart())) return true;
 			if ( parts.length >= 3 ) {
 				Date now = new Date();

@@ -50,7 +50,7 @@ public class HoldingListResponse extends TwoPartRecord {
 	
 	
 	/**
-	 * Totals and holdings are only ever added to, so a second parse3 on the same object adds onto
+	 * Totals and holdings are only ever added to, so a second parse on the same object adds onto
 	 * the first.
 	 */
 	private float totalCost;
@@ -60,12 +60,12 @@ public class HoldingListResponse extends TwoPartRecord {
 
 	
 	@Override
-	public Boolean parse3(String resp) {
+	public Boolean parse(String resp) {
 		String[] parts = null;
 		try {
 			parts = new StringCipher().parseResponse(resp);
 			
-			if (!super.parse3(resp)) {
+			if (!super.parse(resp)) {
 				return false;
 			}
 			if (TextUtils.isEmpty(getFirstPart())) {

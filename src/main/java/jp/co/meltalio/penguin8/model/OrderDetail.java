@@ -58,7 +58,7 @@ public class OrderDetail extends BaseRecord{
 	}
 	
 	@Override
-	public Boolean parse3(String response) {
+	public Boolean parse(String response) {
 		return null;
 	}
 	@Override

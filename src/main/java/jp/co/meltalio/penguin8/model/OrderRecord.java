@@ -7,7 +7,7 @@ import jp.co.meltalio.penguin8.ui.FinanceUtils;
 import com.soldarix.lib.date.DateUtils;
 
 /**
- * Flat record of one holding row; parse3 and getKind return null, so values arrive through the
+ * Flat record of one holding row; parse and getKind return null, so values arrive through the
  * constructor, not by parsing.
  */
 public class OrderRecord extends BaseRecord {
@@ -125,7 +125,7 @@ public class OrderRecord extends BaseRecord {
 
 
 	@Override
-	public Boolean parse3(String resp) {
+	public Boolean parse(String resp) {
 		return null;
 	}
 

@@ -5,7 +5,7 @@ import java.util.Date;
 import jp.co.meltalio.framework.p8.model.SimpleRecord;
 
 /**
- * Holder of payment details filled by setters; parse3 always returns false and getKind returns an
+ * Holder of payment details filled by setters; parse always returns false and getKind returns an
  * empty string.
  */
 public class PaymentInfo extends SimpleRecord {
@@ -94,7 +94,7 @@ public class PaymentInfo extends SimpleRecord {
 	}
 
 	@Override
-	public Boolean parse3(String resp) {
+	public Boolean parse(String resp) {
 		return false;
 	}
 

@@ -8,7 +8,7 @@ import jp.co.meltalio.framework.p8.callback.StringCipher;
 import jp.co.meltalio.framework.p8.model.TwoPartRecord;
 
 /**
- * Collects TimedValue points and tracks their high and low; parse3 and parseRange both append to
+ * Collects TimedValue points and tracks their high and low; parse and parseRange both append to
  * the same points list.
  */
 public class PriceHistory extends TwoPartRecord {
@@ -44,12 +44,12 @@ public class PriceHistory extends TwoPartRecord {
 	    // method's return.
 	    stats = new HistoryResponse();
 
-	    loaded = stats.parse3(str);
+	    loaded = stats.parse(str);
 	    
 	    String[] parts = null;
         try {
             parts = new StringCipher().parseResponse(str);
-            if (!super.parse3(str)) {
+            if (!super.parse(str)) {
                 return false;
             }  else if (TextUtils.isEmpty(getFirstPart())) {
                 
@@ -120,7 +120,7 @@ public class PriceHistory extends TwoPartRecord {
 	}
 	
 /**
- * Never cleared here, so points from every parse3 and parseRange call accumulate.
+ * Never cleared here, so points from every parse and parseRange call accumulate.
  */
 private ArrayList<TimedValue> points = new ArrayList<TimedValue>();
 
@@ -135,14 +135,14 @@ public ArrayList<TimedValue> getPoints() {
     }
 	
     @Override
-    public Boolean parse3(String resp) {
+    public Boolean parse(String resp) {
         
         
         
         String[] parts = null;
         try {
             parts = new StringCipher().parseResponse(resp);
-            if (!super.parse3(resp)) {
+            if (!super.parse(resp)) {
                 return false;
             }  else if (TextUtils.isEmpty(getFirstPart())) {
                 

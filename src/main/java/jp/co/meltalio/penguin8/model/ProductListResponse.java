@@ -15,7 +15,7 @@ public class ProductListResponse extends TwoPartRecord {
 	private static final long serialVersionUID = 1L;
 
 	/**
-	 * Items are only appended, so a second parse3 on the same object adds to the first result.
+	 * Items are only appended, so a second parse on the same object adds to the first result.
 	 */
 	public ArrayList<OrderDetail> items = new ArrayList<OrderDetail>();
 	public int ticketCount;
@@ -23,12 +23,12 @@ public class ProductListResponse extends TwoPartRecord {
 	public int maxCount;
 	
 	@Override
-	public Boolean parse3(String resp) {
+	public Boolean parse(String resp) {
 		String[] parts = null;
 		try {
 			parts = new StringCipher().parseResponse(resp);
 			
-			if (!super.parse3(resp)) {
+			if (!super.parse(resp)) {
 				return false;
 			}
 			// An empty first part means the body carries data; a non-empty one returns true with

@@ -32,10 +32,10 @@ public class RateListResponse extends TwoPartRecord {
 		return this.statusCode == null ? 0 : this.statusCode;
 	}
 	@Override
-	public Boolean parse3(String response) {
+	public Boolean parse(String response) {
 		StringCipher cipher = new StringCipher();
 		String[] parts = cipher.parseResponse(response);
-		if (!super.parse3(response)) {
+		if (!super.parse(response)) {
 			return false;
 		}
 		if (!TextUtils.isEmpty(getFirstPart())) {

@@ -3,7 +3,7 @@ package jp.co.meltalio.penguin8.model;
 import jp.co.meltalio.framework.p8.model.SimpleRecord;
 
 /**
- * Holds a title and a count set only through setters. parse3 always returns false.
+ * Holds a title and a count set only through setters. parse always returns false.
  */
 public class SelectableItem extends SimpleRecord {
 	private static final long serialVersionUID = 1L;
@@ -27,7 +27,7 @@ public class SelectableItem extends SimpleRecord {
 	}
 
 	@Override
-	public Boolean parse3(String response) {
+	public Boolean parse(String response) {
 		return false;
 	}
 

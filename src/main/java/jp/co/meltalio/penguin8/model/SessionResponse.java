@@ -25,13 +25,13 @@ public class SessionResponse extends TwoPartRecord {
 		
 	
 	@Override
-	public Boolean parse3(String resp) {
+	public Boolean parse(String resp) {
 		
 		Boolean bv = null;
 		
 		String[] parts = new StringCipher().parseResponse(resp);
 		
-		if (!super.parse3(resp)) {
+		if (!super.parse(resp)) {
 			bv = false;
 		} else if (TextUtils.isEmpty(getFirstPart())) {
 			

@@ -32,7 +32,7 @@ public class StatusResponse extends TwoPartRecord {
 	private String statusMessage;
 	
 	@Override
-	public Boolean parse3(String resp) {
+	public Boolean parse(String resp) {
 		
 		String[] parts = null;
 		
@@ -41,7 +41,7 @@ public class StatusResponse extends TwoPartRecord {
 		try {
 			parts = new StringCipher().parseResponse(resp);
 			
-			if (!super.parse3(resp)) {
+			if (!super.parse(resp)) {
 				b = false;
 			}  else if (TextUtils.isEmpty(getFirstPart())) {
 				

@@ -6,7 +6,7 @@ import jp.co.meltalio.framework.p8.callback.StringCipher;
 import jp.co.meltalio.framework.p8.model.TwoPartRecord;
 
 /**
- * Reads integer term bounds from parts 1 and 2; parse3 never sets termCode, so it keeps its
+ * Reads integer term bounds from parts 1 and 2; parse never sets termCode, so it keeps its
  * initial value.
  */
 public class TermInfoResponse extends TwoPartRecord {
@@ -29,12 +29,12 @@ public class TermInfoResponse extends TwoPartRecord {
 	private String termCode = "010000";
 
 	@Override
-	public Boolean parse3(String resp) {
+	public Boolean parse(String resp) {
 
 		Boolean bv = null;
 		String[] parts = new StringCipher().parseResponse(resp);
 
-		if (!super.parse3(resp)) {
+		if (!super.parse(resp)) {
 			bv = false;
 		} else if (TextUtils.isEmpty(getFirstPart())) {
 

@@ -67,10 +67,10 @@ public class TradeValidation extends NameValueListRecord {
 
 	
 	@Override
-	public Boolean parse3(String resp) {
+	public Boolean parse(String resp) {
 		// The base result is returned unchanged, and messages are still extracted when it is
 		// false.
-		Boolean bv = super.parse3(resp);
+		Boolean bv = super.parse(resp);
 		
 		// Messages are removed from this copy only, so the list that getItems returned keeps every
 		// entry.

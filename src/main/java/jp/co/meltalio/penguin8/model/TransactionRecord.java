@@ -38,7 +38,7 @@ public class TransactionRecord extends BaseRecord {
 	}
 
 	@Override
-	public Boolean parse3(String response) {
+	public Boolean parse(String response) {
 		return null;
 	}
 

@@ -17,13 +17,13 @@ public class AccountRequest extends BaseService {
     }
 
     /**
-     * Returns null when parse3 reports failure, so callers get either a parsed StatusResponse or
+     * Returns null when parse reports failure, so callers get either a parsed StatusResponse or
      * nothing.
      */
     protected StatusResponse parseAccount(int statusCode, Header[] headerParams, String response) {
 
         StatusResponse rq = new StatusResponse();
-        Boolean result = rq.parse3(response);
+        Boolean result = rq.parse(response);
         if (result == false) {
             return null;
         }

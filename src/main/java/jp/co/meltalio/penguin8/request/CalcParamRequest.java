@@ -18,12 +18,12 @@ public class CalcParamRequest extends BaseService {
     }
 
     /**
-     * The parse3 result is ignored, so a TwoPartRecord is returned even when parsing fails.
+     * The parse result is ignored, so a TwoPartRecord is returned even when parsing fails.
      */
     protected TwoPartRecord parseCalcParam(int statusCode, Header[] headerParams, String response) {
 
         TwoPartRecord rt = new EntryListResponse();
-        rt.parse3(response);
+        rt.parse(response);
 
         return rt;
     }

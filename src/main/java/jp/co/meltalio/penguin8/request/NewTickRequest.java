@@ -19,14 +19,14 @@ public class NewTickRequest extends BaseService {
 
 
     /**
-     * Returns null unless parse3 returns Boolean.TRUE. A null from parse3 also counts as failure,
+     * Returns null unless parse returns Boolean.TRUE. A null from parse also counts as failure,
      * since nothing is unboxed.
      */
     protected HistoryResponse parseNewTicks(int statusCode, Header[] headerParams, String response) {
 
 
         HistoryResponse  rt = new HistoryResponse();
-        Boolean result = rt.parse3(response);
+        Boolean result = rt.parse(response);
         if (result != Boolean.TRUE) {
             return null;
         }

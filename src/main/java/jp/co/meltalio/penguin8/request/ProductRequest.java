@@ -20,7 +20,7 @@ public class ProductRequest extends BaseService {
 
 
     /**
-     * Returns null unless parse3 returns exactly Boolean.TRUE.
+     * Returns null unless parse returns exactly Boolean.TRUE.
      */
     protected ProductListResponse parseProduct(int statusCode, Header[] headerParams, String response) {
 
@@ -28,7 +28,7 @@ public class ProductRequest extends BaseService {
         ProductListResponse  rt = new ProductListResponse();
 
 
-        Boolean result = rt.parse3(response);
+        Boolean result = rt.parse(response);
         if (result != Boolean.TRUE) {
             return null;
         }

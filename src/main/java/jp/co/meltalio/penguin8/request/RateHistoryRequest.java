@@ -18,13 +18,13 @@ public class RateHistoryRequest extends BaseService {
 
 
     /**
-     * Returns null unless parse3 returns Boolean.TRUE, so a null or false result both give null.
+     * Returns null unless parse returns Boolean.TRUE, so a null or false result both give null.
      */
     protected ChartResponse parseRateHistory(int statusCode, Header[] headerParams, String response) {
 
 
         ChartResponse rs = new ChartResponse();
-        Boolean result = rs.parse3(response);
+        Boolean result = rs.parse(response);
         if (result != Boolean.TRUE) {
             return null;
         }

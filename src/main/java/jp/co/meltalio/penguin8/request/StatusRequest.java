@@ -19,7 +19,7 @@ public class StatusRequest extends TextRequest {
     protected NameValueListRecord newResult(int statusCode, Header[] headerParams, String response) {
 
         TradeValidation rq = new TradeValidation();
-        Boolean result = rq.parse3(response);
+        Boolean result = rq.parse(response);
         if (!result) {
             return null;
         }

@@ -43,7 +43,7 @@ public class TickRequest extends BaseService {
         PriceHistory rs = new PriceHistory();
         if(fullLoad){
 
-            rs.parse3(response);
+            rs.parse(response);
             // lowPrice holds the previous high and highPrice the previous low. The high never
             // drops below the previous high, and the low never rises above the previous low once
             // one is known; 0 means none yet. Example: previous high 105 and low 98, parsed high

@@ -24,12 +24,12 @@ public class TradeInputRequest extends BaseService {
 
 
     /**
-     * Returns null when parse3 reports failure.
+     * Returns null when parse reports failure.
      */
     protected SessionResponse parseSession(int statusCode, Header[] headerParams, String response) {
 
         SessionResponse rs = new SessionResponse();
-        Boolean result = rs.parse3(response);
+        Boolean result = rs.parse(response);
         if (!result) {
             return null;
         }

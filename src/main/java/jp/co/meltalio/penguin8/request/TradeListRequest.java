@@ -25,7 +25,7 @@ public class TradeListRequest extends BaseService {
 
 
         HoldingListResponse rs = new HoldingListResponse();
-        Boolean result = rs.parse3(response);
+        Boolean result = rs.parse(response);
         if (result != Boolean.TRUE) {
             return null;
         }

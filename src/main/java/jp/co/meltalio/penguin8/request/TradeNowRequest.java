@@ -17,14 +17,14 @@ public class TradeNowRequest extends BaseService {
     }
 
     /**
-     * The parse3 result is ignored, so a RateListResponse is always returned, even for a response
+     * The parse result is ignored, so a RateListResponse is always returned, even for a response
      * that failed to parse.
      */
     protected RateListResponse parseTradeNow(int statusCode, Header[] headerParams, String response) {
 
 
         RateListResponse rs = new RateListResponse();
-        rs.parse3(response);
+        rs.parse(response);
 
 
         return rs;

@@ -20,12 +20,12 @@ public class VersionRequest extends BaseService {
 
 
     /**
-     * Returns null when parse3 reports failure.
+     * Returns null when parse reports failure.
      */
     protected TermInfoResponse parseVersion(int statusCode, Header[] headerParams, String response) {
 
         TermInfoResponse  rt = new TermInfoResponse();
-        Boolean result = rt.parse3(response);
+        Boolean result = rt.parse(response);
         if (result == false) {
             return null;
         }

@@ -3,7 +3,7 @@ package jp.co.meltalio.framework.p8.model;
 import java.util.Date;
 
 /**
- * parse3 always returns false, so fields come only from setters. priority starts null, not -1.
+ * parse always returns false, so fields come only from setters. priority starts null, not -1.
  */
 public class AlertRecord extends SimpleRecord {
 	private static final long serialVersionUID = 1L;
@@ -40,7 +40,7 @@ public class AlertRecord extends SimpleRecord {
 	}
 
 	@Override
-	public Boolean parse3(String response) {
+	public Boolean parse(String response) {
 		return false;
 	}
 

@@ -9,5 +9,5 @@ public abstract class BaseRecord implements Serializable {
 	/**
 	 * Returns true only when the response filled this record; false marks failure.
 	 */
-	public abstract Boolean parse3(String response);
+	public abstract Boolean parse(String response);
 }

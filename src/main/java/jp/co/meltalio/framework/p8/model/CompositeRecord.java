@@ -110,12 +110,12 @@ public class CompositeRecord extends TwoPartRecord {
      * its TimedEntry entries. Last, the group head, its count and its TimedRecord items.
      */
     @Override
-    public Boolean parse3(String response) {
+    public Boolean parse(String response) {
         Boolean ret = false;
         try {
             StringCipher data = new StringCipher();
             String[] tmp = data.parseResponse(response);
-            ret = super.parse3(response);
+            ret = super.parse(response);
             // A non-empty first part fails the parse even though the base parse has set both
             // parts.
             if (ret && TextUtils.isEmpty(getFirstPart())) {
@@ -128,7 +128,7 @@ public class CompositeRecord extends TwoPartRecord {
                 if (tmp.length >= 3) {
                     int itemNo = 1;
                     TimedRecord2 head = new TimedRecord2();
-                    if (head.parse3(tmp[itemNo++])) {
+                    if (head.parse(tmp[itemNo++])) {
                         ret = true;
                         // The header is replaced only after it parses. From here on, every failure
                         // returns false at once and keeps the items already added to the lists.
@@ -141,7 +141,7 @@ public class CompositeRecord extends TwoPartRecord {
                     for (int i = 0; i < itemCount; ++i) {
                         if (tmp.length > itemNo) {
                             EventRecord item = new EventRecord();
-                            if (item.parse3(tmp[itemNo++]))
+                            if (item.parse(tmp[itemNo++]))
                                 events.add(item);
                             else {
                                 return false;
@@ -156,7 +156,7 @@ public class CompositeRecord extends TwoPartRecord {
                     for (int i = 0; i < itemCount; ++i) {
                         if (tmp.length > itemNo) {
                             StatusEvent item = new StatusEvent();
-                            if (item.parse3(tmp[itemNo++]))
+                            if (item.parse(tmp[itemNo++]))
                                 statuses.add(item);
                             else {
                                 return false;
@@ -171,7 +171,7 @@ public class CompositeRecord extends TwoPartRecord {
                     for (int i = 0; i < itemCount; ++i) {
                         if (tmp.length > itemNo) {
                             StatusRecord3 item = new StatusRecord3();
-                            if (item.parse3(tmp[itemNo++]))
+                            if (item.parse(tmp[itemNo++]))
                                 statusList.add(item);
                             else {
                                 return false;
@@ -196,7 +196,7 @@ public class CompositeRecord extends TwoPartRecord {
                     for (int i = 0; i < itemCount; ++i) {
                         if (tmp.length > itemNo) {
                             TimedEntry item = new TimedEntry();
-                            if (item.parse3(tmp[itemNo++]))
+                            if (item.parse(tmp[itemNo++]))
                                 groupList.getEntries().add(item);
                             else {
                                 return false;
@@ -223,7 +223,7 @@ public class CompositeRecord extends TwoPartRecord {
                     for (int i = 0; i < itemCount; ++i) {
                         if (tmp.length > itemNo) {
                             TimedRecord item = new TimedRecord();
-                            if (item.parse3(tmp[itemNo++]))
+                            if (item.parse(tmp[itemNo++]))
                                 group.getItems().add(item);
                             else {
                                 return false;

@@ -3,7 +3,7 @@ package jp.co.meltalio.framework.p8.model;
 import java.util.List;
 
 /**
- * parse3 is not overridden, so a response fills only the first and second parts. Every other field
+ * parse is not overridden, so a response fills only the first and second parts. Every other field
  * here is set only through its setters.
  */
 public class ConfigRecord extends TwoPartRecord {

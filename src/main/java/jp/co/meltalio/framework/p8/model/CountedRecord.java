@@ -44,7 +44,7 @@ public class CountedRecord extends SimpleRecord {
      * Always returns false. The fields are filled only through the setters.
      */
     @Override
-    public Boolean parse3(String md2) {
+    public Boolean parse(String response) {
         return false;
     }
 

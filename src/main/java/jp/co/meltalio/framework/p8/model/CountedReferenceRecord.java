@@ -45,7 +45,7 @@ public class CountedReferenceRecord extends SimpleRecord {
      * Always returns false. All fields start null and are filled only through the setters.
      */
     @Override
-    public Boolean parse3(String md2) {
+    public Boolean parse(String response) {
         return false;
     }
 

@@ -44,7 +44,7 @@ public class DetailRecord extends SimpleRecord {
      * Always reports failure. The fields are filled only through the setters.
      */
     @Override
-    public Boolean parse3(String md2) {
+    public Boolean parse(String response) {
         return false;
     }
 

@@ -92,7 +92,7 @@ public class EventRecord extends BaseRecord {
      * after the fourth are ignored.
      */
     @Override
-    public Boolean parse3(String response) {
+    public Boolean parse(String response) {
         Boolean ret = false;
         try {
             String[] tmp = response.split(",", -1);

@@ -63,7 +63,7 @@ public class ExtendedRecord extends SimpleRecord {
      * Always false. This record is filled only through its setters, never from a response.
      */
     @Override
-    public Boolean parse3(String response) {
+    public Boolean parse(String response) {
         return false;
     }
 

@@ -32,12 +32,12 @@ public class FlightListRecord extends TwoPartRecord {
 	}
 
 	@Override
-	public Boolean parse3(String response) {
+	public Boolean parse(String response) {
 		try {
 			StringCipher cipher = new StringCipher();
 			String[] parts = cipher.parseResponse(response);
 
-			if(!super.parse3(response)) {
+			if(!super.parse(response)) {
 				return false;
 			}
 
@@ -58,7 +58,7 @@ public class FlightListRecord extends TwoPartRecord {
 					}
 
 					FlightRecord record = new FlightRecord();
-					if(record.parse3(parts[index++])) {
+					if(record.parse(parts[index++])) {
 						flights.add(record);
 					} else {
 						return false;

@@ -137,7 +137,7 @@ public class FlightRecord extends BaseRecord {
 	}
 
 	@Override
-	public Boolean parse3(String response) {
+	public Boolean parse(String response) {
 		Boolean result;
 		try {
 			// Limit -1 keeps trailing empty fields, so empty optional fields still count toward

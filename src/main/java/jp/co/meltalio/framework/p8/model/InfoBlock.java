@@ -52,14 +52,14 @@ public class InfoBlock extends TwoPartRecord {
      * A non-empty first part returns true without reading them.
      */
     @Override
-    public Boolean parse3(String md2)
+    public Boolean parse(String response)
     {
         try
         {
             StringCipher cp = new StringCipher();
-            String[] blocks = cp.parseResponse(md2);
+            String[] blocks = cp.parseResponse(response);
 
-            if (!super.parse3(md2)) return false;
+            if (!super.parse(response)) return false;
 
             if (!TextUtils.isEmpty(getFirstPart())) return true;
 

@@ -9,7 +9,7 @@ import jp.co.meltalio.framework.p8.callback.StringCipher;
  *
  *  表記: code,name,title,description,note,url
  *
- *  As a whole response (parse3): sequence, name, code, route and note on lines 1 to 5.
+ *  As a whole response (parse): sequence, name, code, route and note on lines 1 to 5.
  */
 public class InfoRecord extends TwoPartRecord {
     private static final long serialVersionUID = 1L;
@@ -127,12 +127,12 @@ public class InfoRecord extends TwoPartRecord {
     }
 
     @Override
-    public Boolean parse3(String response) {
+    public Boolean parse(String response) {
         try {
             StringCipher cipher = new StringCipher();
             String[] parts = cipher.parseResponse(response);
 
-            if(!super.parse3(response)) {
+            if(!super.parse(response)) {
                 return false;
             }
 

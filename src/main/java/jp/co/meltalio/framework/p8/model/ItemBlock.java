@@ -30,17 +30,17 @@ public class ItemBlock extends TwoPartRecord {
      * blocks 2 onward hold one ItemRecord each.
      */
     @Override
-    public Boolean parse3(String md2)
+    public Boolean parse(String response)
     {
         boolean validity = true;
 
         try
         {
             StringCipher cp = new StringCipher();
-            String[] blocks = cp.parseResponse(md2);
+            String[] blocks = cp.parseResponse(response);
 
             // メインパーサー
-            validity = super.parse3(md2);
+            validity = super.parse(response);
             if (!validity) return false;
 
             // A non-empty first part ends parsing as success without reading any items.
@@ -70,7 +70,7 @@ public class ItemBlock extends TwoPartRecord {
                     String value2 = blocks[offset];
                     offset++;
 
-                    validity = item.parse3(value2);
+                    validity = item.parse(value2);
                     if (!validity) break;
 
                     items.add(item);

@@ -55,12 +55,12 @@ public class ItemListRecord extends TwoPartRecord {
      * part returns false but leaves both parts set.
      */
     @Override
-    public Boolean parse3(String response) {
+    public Boolean parse(String response) {
         Boolean ret = false;
         try {
             StringCipher data = new StringCipher();
             String[] tmp = data.parseResponse(response);
-            ret = super.parse3(response);
+            ret = super.parse(response);
             if (ret && TextUtils.isEmpty(getFirstPart())) {
                 ret = false;
                 // tmp[1] is the count, tmp[2] the number of items, and items start at tmp[3]. For
@@ -75,7 +75,7 @@ public class ItemListRecord extends TwoPartRecord {
                     for (int i = 0; i < itemCount; ++i) {
                         if (tmp.length > itemNo) {
                             TimeRecord item = new TimeRecord();
-                            if (item.parse3(tmp[itemNo++]))
+                            if (item.parse(tmp[itemNo++]))
                                 items.add(item);
                             else {
                                 ret = false;

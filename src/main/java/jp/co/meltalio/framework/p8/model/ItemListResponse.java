@@ -8,7 +8,7 @@ import java.util.List;
 import jp.co.meltalio.framework.p8.callback.StringCipher;
 
 /**
- * A paged list of RouteRecord entries, filled by parse3. page stays -1 until a parse reaches the
+ * A paged list of RouteRecord entries, filled by parse. page stays -1 until a parse reaches the
  * page field.
  */
 public class ItemListResponse extends TwoPartRecord {
@@ -43,12 +43,12 @@ public class ItemListResponse extends TwoPartRecord {
 	 * the array end is caught and gives false.
 	 */
 	@Override
-	public Boolean parse3(String res) {
+	public Boolean parse(String res) {
 		try {
 			StringCipher sc = new StringCipher();
 			String[] fields = sc.parseResponse(res);
 			// 戻り値チェック
-			if (!super.parse3(res)) {
+			if (!super.parse(res)) {
 				return false;
 			}
 			// エラーの場合
@@ -62,11 +62,11 @@ public class ItemListResponse extends TwoPartRecord {
 				setPage(Integer.parseInt(pages[0]));
 				// 配列の解析
 				int offset = 3, count = Integer.parseInt(fields[2]);
-				// Entries are appended and never cleared here. A second parse3 adds to the earlier
+				// Entries are appended and never cleared here. A second parse adds to the earlier
 				// ones, and a failing entry leaves the earlier ones in place.
 				for (int i = 0; i < count; i += 1, offset += 1) {
 					RouteRecord route = new RouteRecord();
-					if (!route.parse3(fields[offset])) {
+					if (!route.parse(fields[offset])) {
 						return false;
 					}
 					items.add(route);

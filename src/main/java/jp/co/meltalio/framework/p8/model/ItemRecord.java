@@ -55,10 +55,10 @@ public class ItemRecord extends BaseRecord {
      * limit keeps trailing empty fields, so "a,b,c," gives an empty url rather than failing.
      */
     @Override
-    public Boolean parse3(String md2)
+    public Boolean parse(String response)
     {
         // カンマで分離する。
-        String[] record = md2.split("[,]", -1);
+        String[] record = response.split("[,]", -1);
         if (record.length >= 4) {
             setTitle(record[0]);
             setSubtitle(record[1]);

@@ -21,12 +21,12 @@ public class NameValueListRecord extends TwoPartRecord {
 	}
 
 	@Override
-	public Boolean parse3(String response) {
+	public Boolean parse(String response) {
 		try {
 			StringCipher cipher = new StringCipher();
 			String[] parts = cipher.parseResponse(response);
 
-			if(!super.parse3(response)) {
+			if(!super.parse(response)) {
 				return false;
 			}
 
@@ -46,7 +46,7 @@ public class NameValueListRecord extends TwoPartRecord {
 					}
 
 					NameValueRecord record = new NameValueRecord();
-					if(record.parse3(parts[index++])) {
+					if(record.parse(parts[index++])) {
 						items.add(record);
 					} else {
 						return false;

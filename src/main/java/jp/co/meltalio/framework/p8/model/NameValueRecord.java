@@ -37,7 +37,7 @@ public class NameValueRecord extends BaseRecord {
 	 * ignored. Only the value is unescaped.
 	 */
 	@Override
-	public Boolean parse3(String response) {
+	public Boolean parse(String response) {
 		Boolean result;
 
 		try {

@@ -3,7 +3,7 @@ package jp.co.meltalio.framework.p8.model;
 import java.util.Date;
 
 /**
- * Has no parser: parse3 always returns false, so fields come only from setters. Its name field is
+ * Has no parser: parse always returns false, so fields come only from setters. Its name field is
  * separate from SimpleRecord's and is read through getName2.
  */
 public class NoticeRecord extends SimpleRecord {
@@ -40,7 +40,7 @@ public class NoticeRecord extends SimpleRecord {
 	}
 
 	@Override
-	public Boolean parse3(String response) {
+	public Boolean parse(String response) {
 		return false;
 	}
 

@@ -20,7 +20,7 @@ public class NumberRecord extends SimpleRecord {
      * Always returns false. number stays null until setNumber is called.
      */
     @Override
-    public Boolean parse3(String md2) {
+    public Boolean parse(String response) {
         return false;
     }
 

@@ -20,7 +20,7 @@ public class NumberTextRecord extends NumberRecord {
      * Always returns false, like the parent. text starts as null.
      */
     @Override
-    public Boolean parse3(String md2) {
+    public Boolean parse(String response) {
         return false;
     }
 

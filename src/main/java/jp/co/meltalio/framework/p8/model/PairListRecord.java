@@ -33,12 +33,12 @@ public class PairListRecord extends TwoPartRecord {
      * count and pairs start at tmp[2]; there is no separate count field before it.
      */
     @Override
-    public Boolean parse3(String response) {
+    public Boolean parse(String response) {
         Boolean ret = false;
         try {
             StringCipher data = new StringCipher();
             String[] tmp = data.parseResponse(response);
-            ret = super.parse3(response);
+            ret = super.parse(response);
             if (ret && TextUtils.isEmpty(getFirstPart())) {
                 ret = false;
                 if (tmp.length > 1) {
@@ -50,7 +50,7 @@ public class PairListRecord extends TwoPartRecord {
                     for (int i = 0; i < itemCount; ++i) {
                         if (tmp.length > itemNo) {
                             PairRecord item = new PairRecord();
-                            if (item.parse3(tmp[itemNo++]))
+                            if (item.parse(tmp[itemNo++]))
                                 pairs.add(item);
                             else {
                                 ret = false;

@@ -53,7 +53,7 @@ public class PairRecord extends BaseRecord {
      * fourth are ignored.
      */
     @Override
-    public Boolean parse3(String response) {
+    public Boolean parse(String response) {
         Boolean ret = false;
         try {
             // The -1 limit keeps trailing empty fields, so empty columns at the end still count

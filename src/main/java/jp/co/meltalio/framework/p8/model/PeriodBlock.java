@@ -41,14 +41,14 @@ public class PeriodBlock extends TwoPartRecord {
      * non-empty first part returns true without reading them.
      */
     @Override
-    public Boolean parse3(String md2)
+    public Boolean parse(String response)
     {
         try
         {
             StringCipher cp = new StringCipher();
-            String[] blocks = cp.parseResponse(md2);
+            String[] blocks = cp.parseResponse(response);
 
-            if (!super.parse3(md2)) return false;
+            if (!super.parse(response)) return false;
 
             if (!TextUtils.isEmpty(getFirstPart())) return true;
 
@@ -68,7 +68,7 @@ public class PeriodBlock extends TwoPartRecord {
                     String value = blocks[offset];
                     offset++;
 
-                    if (!item.parse3(value)) return false;
+                    if (!item.parse(value)) return false;
                     items.add(item);
                     counter++;
                 }

@@ -69,12 +69,12 @@ public class PeriodRecord extends BaseRecord {
      * yyyyMMddHHmmssSSS, 17 digits ending in milliseconds.
      */
     @Override
-    public Boolean parse3(String md2)
+    public Boolean parse(String response)
     {
         Boolean result;
         try
         {
-            String[] record = md2.split(",", -1);
+            String[] record = response.split(",", -1);
             if (record.length >= 7)
             {
                 setName(record[0]);

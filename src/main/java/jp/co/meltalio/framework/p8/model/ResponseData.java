@@ -38,11 +38,11 @@ public class ResponseData extends SimpleRecord {
 	}
 
 	/**
-	 * This always returns false and sets no fields. Anything that fills this record through parse3
+	 * This always returns false and sets no fields. Anything that fills this record through parse
 	 * treats it as a failed parse.
 	 */
 	@Override
-	public Boolean parse3(String res) {
+	public Boolean parse(String res) {
 		return false;
 	}
 

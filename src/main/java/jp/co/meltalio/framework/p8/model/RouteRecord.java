@@ -100,7 +100,7 @@ public class RouteRecord extends BaseRecord {
      * fieldG, dateA, fieldI, fieldJ, dateB, fieldL, fieldM. Extras are ignored.
      */
     @Override
-    public Boolean parse3(String response) {
+    public Boolean parse(String response) {
         Boolean ret = false;
         // The split runs outside the try, so a null response throws out of this method instead of
         // returning false.

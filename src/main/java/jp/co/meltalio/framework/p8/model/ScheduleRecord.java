@@ -3,7 +3,7 @@ package jp.co.meltalio.framework.p8.model;
 import java.util.Date;
 
 /**
- * Filled only through setters, since parse3 always returns false. All fields start null, including
+ * Filled only through setters, since parse always returns false. All fields start null, including
  * the Integer year and month, so unboxing either before it is set throws NullPointerException.
  * name2 is reached only through getName4 and setName4.
  */
@@ -42,7 +42,7 @@ public class ScheduleRecord extends SimpleRecord {
 	}
 
 	@Override
-	public Boolean parse3(String response) {
+	public Boolean parse(String response) {
 		return false;
 	}
 

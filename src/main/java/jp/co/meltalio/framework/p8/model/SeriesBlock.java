@@ -78,14 +78,14 @@ public class SeriesBlock extends TwoPartRecord {
      * each. Each record also gives a Reading from its timestamp, comment and name.
      */
     @Override
-    public Boolean parse3(String md2)
+    public Boolean parse(String response)
     {
         try
         {
             StringCipher cp = new StringCipher();
-            String[] blocks = cp.parseResponse(md2);
+            String[] blocks = cp.parseResponse(response);
 
-            if (!super.parse3(md2)) return false;
+            if (!super.parse(response)) return false;
 
             if (!TextUtils.isEmpty(getFirstPart())) return true;
 
@@ -110,7 +110,7 @@ public class SeriesBlock extends TwoPartRecord {
                     String value = blocks[offset];
                     offset++;
 
-                    if (!item.parse3(value)) return false;
+                    if (!item.parse(value)) return false;
                     items.add(item);
 
                     // 日時・値・名前をセグメントに設定する

@@ -75,12 +75,12 @@ public class SeriesRecord extends BaseRecord {
      * owner, comment. Needs more than five fields.
      */
     @Override
-    public Boolean parse3(String md2)
+    public Boolean parse(String response)
     {
         Boolean result;
         try
         {
-            String[] record = md2.split(",", -1);
+            String[] record = response.split(",", -1);
             if (record.length > 5)
             {
                 setName(record[0]);

@@ -8,7 +8,7 @@ public class ServiceRecord extends TwoPartRecord {
 	private static final long serialVersionUID = 1L;
 
 	/**
-	 * Numbers default to -1 and text to empty. A field keeps its default when parse3 stops before
+	 * Numbers default to -1 and text to empty. A field keeps its default when parse stops before
 	 * reaching it.
 	 */
 	private Integer sequence = -1;
@@ -74,12 +74,12 @@ public class ServiceRecord extends TwoPartRecord {
 	 * returns true without changing any field.
 	 */
 	@Override
-	public Boolean parse3(String response) {
+	public Boolean parse(String response) {
 		try {
 			StringCipher cipher = new StringCipher();
 			String[] parts = cipher.parseResponse(response);
 
-			if(!super.parse3(response)) {
+			if(!super.parse(response)) {
 				return false;
 			}
 

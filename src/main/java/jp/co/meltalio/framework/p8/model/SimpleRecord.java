@@ -1,7 +1,7 @@
 package jp.co.meltalio.framework.p8.model;
 
 /**
- * Reads no response format: parse3 always returns false, so subclasses that keep it are filled
+ * Reads no response format: parse always returns false, so subclasses that keep it are filled
  * only through setters.
  */
 public class SimpleRecord extends BaseRecord {
@@ -29,7 +29,7 @@ public class SimpleRecord extends BaseRecord {
 	}
 
 	@Override
-	public Boolean parse3(String response) {
+	public Boolean parse(String response) {
 		return false;
 	}
 }

@@ -94,7 +94,7 @@ public class StatusEvent extends BaseRecord {
      * order. Extras are ignored, and fewer fields leave the record untouched.
      */
     @Override
-    public Boolean parse3(String response) {
+    public Boolean parse(String response) {
         Boolean ret = false;
         try {
             String[] tmp = response.split(",", -1);

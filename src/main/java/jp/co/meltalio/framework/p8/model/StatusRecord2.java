@@ -3,7 +3,7 @@ package jp.co.meltalio.framework.p8.model;
 import java.util.Date;
 
 /**
- * parse3 always returns false, so fields come only from setters. getName3 reads this class's own
+ * parse always returns false, so fields come only from setters. getName3 reads this class's own
  * name, not SimpleRecord's.
  */
 public class StatusRecord2 extends SimpleRecord {
@@ -32,7 +32,7 @@ public class StatusRecord2 extends SimpleRecord {
 	}
 
 	@Override
-	public Boolean parse3(String response) {
+	public Boolean parse(String response) {
 		return false;
 	}
 

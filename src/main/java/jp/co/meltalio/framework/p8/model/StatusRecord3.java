@@ -94,7 +94,7 @@ public class StatusRecord3 extends BaseRecord {
      * order. Extras are ignored.
      */
     @Override
-    public Boolean parse3(String response) {
+    public Boolean parse(String response) {
         Boolean ret = false;
         try {
             String[] tmp = response.split(",", -1);

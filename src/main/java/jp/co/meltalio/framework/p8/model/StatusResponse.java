@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import jp.co.meltalio.framework.p8.callback.StringCipher;
 
 /**
- * Status record filled by parse3. The strings default to empty and count to -1 until a parse
+ * Status record filled by parse. The strings default to empty and count to -1 until a parse
  * succeeds.
  */
 public class StatusResponse extends TwoPartRecord {
@@ -58,12 +58,12 @@ public class StatusResponse extends TwoPartRecord {
 	}
 
 	@Override
-	public Boolean parse3(String res) {
+	public Boolean parse(String res) {
 		try {
 			StringCipher sc = new StringCipher();
 			String[] fields = sc.parseResponse(res);
 			// 戻り値チェック
-			if (!super.parse3(res)) {
+			if (!super.parse(res)) {
 				return false;
 			}
 			// エラーの場合

@@ -22,12 +22,12 @@ public class TextRecord extends TwoPartRecord {
 	}
 
 	@Override
-	public Boolean parse3(String response) {
+	public Boolean parse(String response) {
 		try {
 			StringCipher cipher = new StringCipher();
 			String[] parts = cipher.parseResponse(response);
 
-			if(!super.parse3(response)) {
+			if(!super.parse(response)) {
 				return false;
 			}
 

@@ -74,7 +74,7 @@ public class TimeRecord extends BaseRecord {
 	 * catch returns false. Fields set before the error stay changed.
 	 */
 	@Override
-	public Boolean parse3(String response) {
+	public Boolean parse(String response) {
 		Boolean result;
 
 		try {

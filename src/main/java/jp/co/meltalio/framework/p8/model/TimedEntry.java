@@ -141,14 +141,14 @@ public class TimedEntry extends BaseRecord {
      * notes, summary, priority, rank, label, url. Any fields past the 13th are ignored.
      */
     @Override
-    public Boolean parse3(String md2)
+    public Boolean parse(String response)
     {
         Boolean result = false;
         do
         {
             try
             {
-                String[] tokens = md2.split("[,]", -1);
+                String[] tokens = response.split("[,]", -1);
                 int len = tokens.length;
                 // With fewer than 13 fields, result stays false and no field is touched.
                 if (len >= 13)

@@ -50,7 +50,7 @@ public class TimedEntry2 extends SimpleRecord {
      * its setters.
      */
     @Override
-    public Boolean parse3(String response) {
+    public Boolean parse(String response) {
         return false;
     }
 

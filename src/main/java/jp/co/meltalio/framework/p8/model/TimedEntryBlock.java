@@ -52,14 +52,14 @@ public class TimedEntryBlock extends TwoPartRecord {
      * one TimedEntry each.
      */
     @Override
-    public Boolean parse3(String md2)
+    public Boolean parse(String response)
     {
         try
         {
             StringCipher cp = new StringCipher();
-            String[] blocks = cp.parseResponse(md2);
+            String[] blocks = cp.parseResponse(response);
 
-            if (!super.parse3(md2)) return false;
+            if (!super.parse(response)) return false;
 
             if (!TextUtils.isEmpty(getFirstPart())) return true;
 
@@ -81,7 +81,7 @@ public class TimedEntryBlock extends TwoPartRecord {
                     String value = blocks[offset];
                     offset++;
 
-                    if (!entry.parse3(value)) return false;
+                    if (!entry.parse(value)) return false;
                     entries.add(entry);
                     counter++;
                 }

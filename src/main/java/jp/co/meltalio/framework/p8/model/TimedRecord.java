@@ -91,7 +91,7 @@ public class TimedRecord extends BaseRecord {
      * digits for year, month, day, hour, minute, second and millisecond.
      */
     @Override
-    public Boolean parse3(String md2)
+    public Boolean parse(String response)
     {
         Boolean result = false;
         String[] record;
@@ -103,7 +103,7 @@ public class TimedRecord extends BaseRecord {
         {
             try
             {
-                record = md2.split("[,]", -1);
+                record = response.split("[,]", -1);
             } catch (Exception e1)
             {
                 e1.printStackTrace();

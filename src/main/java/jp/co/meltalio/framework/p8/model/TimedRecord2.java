@@ -95,7 +95,7 @@ public class TimedRecord2 extends BaseRecord {
      * least five comma fields are needed, and extras are ignored.
      */
     @Override
-    public Boolean parse3(String response) {
+    public Boolean parse(String response) {
         Boolean ret = false;
         try {
             String[] tmp = response.split(",", -1);

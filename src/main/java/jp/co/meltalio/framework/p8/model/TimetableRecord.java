@@ -41,12 +41,12 @@ public class TimetableRecord extends TwoPartRecord {
 	}
 
 	@Override
-	public Boolean parse3(String response) {
+	public Boolean parse(String response) {
 		try {
 			StringCipher cipher = new StringCipher();
 			String[] parts = cipher.parseResponse(response);
 
-			if(!super.parse3(response)) {
+			if(!super.parse(response)) {
 				return false;
 			}
 
@@ -73,7 +73,7 @@ public class TimetableRecord extends TwoPartRecord {
 					}
 
 					FlightRecord record = new FlightRecord();
-					if(record.parse3(parts[index++])) {
+					if(record.parse(parts[index++])) {
 						items.add(record);
 					} else {
 						return false;

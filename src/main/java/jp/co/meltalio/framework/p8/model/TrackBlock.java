@@ -108,15 +108,15 @@ public class TrackBlock extends TwoPartRecord {
      * blocks 3 onward one TimedRecord each. Each record also yields a Reading.
      */
     @Override
-    public Boolean parse3(String md2)
+    public Boolean parse(String response)
     {
         try
         {
             StringCipher cp = new StringCipher();
-            String[] blocks = cp.parseResponse(md2);
+            String[] blocks = cp.parseResponse(response);
 
             // ヘッダー部
-            boolean result = super.parse3(md2);
+            boolean result = super.parse(response);
             if (!result) return false;
 
             // A non-empty first part returns true without reading the header or records.
@@ -162,7 +162,7 @@ public class TrackBlock extends TwoPartRecord {
                     value = blocks[offset];
                     offset++;
 
-                    result = item.parse3(value);
+                    result = item.parse(value);
                     if (!result) return false;
                     items.add(item);
 

@@ -30,7 +30,7 @@ public class TwoPartRecord extends BaseRecord {
      * first and then split the same response again themselves.
      */
     @Override
-    public Boolean parse3(String response) {
+    public Boolean parse(String response) {
         Boolean ret = false;
         StringCipher data = new StringCipher();
         String[] tmp = data.parseResponse(response);

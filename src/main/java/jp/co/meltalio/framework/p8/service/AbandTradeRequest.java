@@ -28,7 +28,7 @@ public class AbandTradeRequest extends BaseService {
 
     protected FlightListRecord newResult(int statusCode, Header[] headers, String responseBody) {
         FlightListRecord result = new FlightListRecord();
-        if (!result.parse3(responseBody)) {
+        if (!result.parse(responseBody)) {
             return null;
         }
         return result;

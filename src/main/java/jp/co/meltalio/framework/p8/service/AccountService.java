@@ -22,12 +22,12 @@ public class AccountService extends BaseService
     }
 
     /**
-     * Returns null on a failed parse3. BaseService turns null into an INVALID_DATA_CODE error.
+     * Returns null on a failed parse. BaseService turns null into an INVALID_DATA_CODE error.
      */
     protected InfoRecord parseAccount(int statusCode, Header[] headers, String content)
     {
         InfoRecord accountInfoRecord = new InfoRecord();
-        if(!accountInfoRecord.parse3(content)) return null;
+        if(!accountInfoRecord.parse(content)) return null;
         return accountInfoRecord;
     }
 

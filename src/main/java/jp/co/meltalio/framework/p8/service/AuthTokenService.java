@@ -22,13 +22,13 @@ public class AuthTokenService extends BaseService
     }
 
     /**
-     * Returns null when parse3 rejects the content. BaseService reports null as an
+     * Returns null when parse rejects the content. BaseService reports null as an
      * INVALID_DATA_CODE error.
      */
     protected TextRecord parseAuthToken(int statusCode, Header[] headers, String content)
     {
         TextRecord authTokenRecord = new TextRecord();
-        if(!authTokenRecord.parse3(content)) return null;
+        if(!authTokenRecord.parse(content)) return null;
         return authTokenRecord;
     }
 

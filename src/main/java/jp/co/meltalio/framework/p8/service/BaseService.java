@@ -382,7 +382,7 @@ public abstract class BaseService<N, T> extends TaskManager implements
 
 			Log.d(logTag, "onBackgroundTaskResult->parse response finish. result: " + result);
 
-			// null means parse3 rejected the content.
+			// null means parse rejected the content.
 			if (result == null) {
 
 				// notify error result to listeners

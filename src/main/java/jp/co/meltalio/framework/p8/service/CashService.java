@@ -27,7 +27,7 @@ public class CashService extends BaseService
 	protected ItemListRecord parseCash(int statusCode, Header[] headers, String content)
 	{
 		ItemListRecord cashListRecord = new ItemListRecord();
-		if (!cashListRecord.parse3(content))
+		if (!cashListRecord.parse(content))
 		{
 			return null;
 		}

@@ -24,7 +24,7 @@ public class ChartService extends BaseService
     protected CompositeRecord parseChart(int statusCode, Header[] headers, String content)
     {
         CompositeRecord compositeChartRecord = new CompositeRecord();
-        if(!compositeChartRecord.parse3(content)) return null;
+        if(!compositeChartRecord.parse(content)) return null;
         return compositeChartRecord;
     }
 

@@ -23,7 +23,7 @@ public class ComService extends BaseService
     protected PairListRecord parseCom(int statusCode, Header[] headers, String content)
     {
         PairListRecord comListRecord = new PairListRecord();
-        if(!comListRecord.parse3(content)) return null;
+        if(!comListRecord.parse(content)) return null;
         return comListRecord;
     }
 

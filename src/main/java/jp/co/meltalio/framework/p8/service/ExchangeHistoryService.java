@@ -23,7 +23,7 @@ public class ExchangeHistoryService extends BaseService
     protected ItemListResponse parseExchangeHistory(int statusCode, Header[] headers, String content)
     {
         ItemListResponse exchangeListResponse = new ItemListResponse();
-        if(!exchangeListResponse.parse3(content)) return null;
+        if(!exchangeListResponse.parse(content)) return null;
         return exchangeListResponse;
     }
 

@@ -23,7 +23,7 @@ public class GetTradeRequest extends BaseService {
 
     protected TimetableRecord newResult(int statusCode, Header[] headers, String responseBody) {
         TimetableRecord result = new TimetableRecord();
-        if (!result.parse3(responseBody)) {
+        if (!result.parse(responseBody)) {
             return null;
         }
         return result;

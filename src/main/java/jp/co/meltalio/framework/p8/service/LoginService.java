@@ -27,7 +27,7 @@ public class LoginService extends BaseService {
 
 	protected StatusResponse parseLogin(int statusCode, Header[] headers, String content) {
 		StatusResponse loginResponse = new StatusResponse();
-		if (!loginResponse.parse3(content)) return null;
+		if (!loginResponse.parse(content)) return null;
 		return loginResponse;
 	}
 

@@ -28,7 +28,7 @@ public class LogoutService extends BaseService
 	protected TwoPartRecord parseLogout(int statusCode, Header[] headers, String content)
 	{
 		TwoPartRecord logoutResponse = new TwoPartRecord();
-		if (!logoutResponse.parse3(content))
+		if (!logoutResponse.parse(content))
 		{
 			return null;
 		}

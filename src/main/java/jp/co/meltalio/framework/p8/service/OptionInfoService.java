@@ -23,7 +23,7 @@ public class OptionInfoService extends BaseService
     protected ItemBlock parseOptionInfo(int statusCode, Header[] headers, String content)
     {
         ItemBlock optionInfoList = new ItemBlock();
-        if(!optionInfoList.parse3(content)) return null;
+        if(!optionInfoList.parse(content)) return null;
         return optionInfoList;
     }
 

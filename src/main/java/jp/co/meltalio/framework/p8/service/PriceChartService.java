@@ -23,7 +23,7 @@ public class PriceChartService extends BaseService {
 
 	protected TrackBlock parsePriceChart(int statusCode, Header[] headers, String content) {
 		TrackBlock priceChartList = new TrackBlock();
-                if(!priceChartList.parse3(content)) return null;
+                if(!priceChartList.parse(content)) return null;
 		return priceChartList;
 	}
 

@@ -23,7 +23,7 @@ public class ProductService extends BaseService
     protected InfoBlock parseProduct(int statusCode, Header[] headers, String content)
     {
     	InfoBlock productList = new InfoBlock();
-        if(!productList.parse3(content)) return null;
+        if(!productList.parse(content)) return null;
         return productList;
     }
 

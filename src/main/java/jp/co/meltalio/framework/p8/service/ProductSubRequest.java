@@ -19,11 +19,11 @@ public class ProductSubRequest extends BaseService {
     }
 
     /**
-     * Returns null when parse3 rejects the body, so callers must treat null as a failed parse.
+     * Returns null when parse rejects the body, so callers must treat null as a failed parse.
      */
     protected PeriodBlock newResult(int statusCode, Header[] headers, String responseBody) {
         PeriodBlock result = new PeriodBlock();
-        if (!result.parse3(responseBody)) {
+        if (!result.parse(responseBody)) {
             return null;
         }
         return result;

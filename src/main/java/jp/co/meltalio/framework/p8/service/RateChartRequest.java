@@ -24,11 +24,11 @@ public class RateChartRequest extends BaseService {
     }
 
     /**
-     * Returns null when parse3 rejects the body.
+     * Returns null when parse rejects the body.
      */
     protected SeriesBlock newResult(int statusCode, Header[] headers, String responseBody) {
         SeriesBlock result = new SeriesBlock();
-        if (!result.parse3(responseBody)) {
+        if (!result.parse(responseBody)) {
             return null;
         }
         return result;

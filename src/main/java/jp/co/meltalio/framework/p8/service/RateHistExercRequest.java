@@ -21,8 +21,8 @@ public class RateHistExercRequest extends BaseService {
 
     protected TimedEntryBlock newResult(int statusCode, Header[] headers, String responseBody) {
         TimedEntryBlock result = new TimedEntryBlock();
-        // Returns null when parse3 rejects the body.
-        if (!result.parse3(responseBody)) {
+        // Returns null when parse rejects the body.
+        if (!result.parse(responseBody)) {
             return null;
         }
         return result;

@@ -19,11 +19,11 @@ public class SettingsRequest extends BaseService {
     }
 
     /**
-     * Returns null when parse3 rejects the body.
+     * Returns null when parse rejects the body.
      */
     protected TextRecord newResult(int statusCode, Header[] headers, String responseBody) {
         TextRecord result = new TextRecord();
-        if (!result.parse3(responseBody)) {
+        if (!result.parse(responseBody)) {
             return null;
         }
         return result;

@@ -21,11 +21,11 @@ public class SysSettingsRequest extends BaseService {
     }
 
     /**
-     * Returns null when parse3 rejects the body.
+     * Returns null when parse rejects the body.
      */
     protected ServiceRecord newResult(int statusCode, Header[] headers, String responseBody) {
         ServiceRecord result = new ServiceRecord();
-        if (!result.parse3(responseBody)) {
+        if (!result.parse(responseBody)) {
             return null;
         }
         return result;

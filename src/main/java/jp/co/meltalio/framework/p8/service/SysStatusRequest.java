@@ -21,11 +21,11 @@ public class SysStatusRequest extends BaseService {
     }
 
     /**
-     * Returns null when parse3 rejects the body.
+     * Returns null when parse rejects the body.
      */
     protected DateRecord newResult(int statusCode, Header[] headers, String responseBody) {
         DateRecord result = new DateRecord();
-        if (!result.parse3(responseBody)) {
+        if (!result.parse(responseBody)) {
             return null;
         }
         return result;

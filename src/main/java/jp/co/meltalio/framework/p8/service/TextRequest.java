@@ -21,11 +21,11 @@ public class TextRequest extends BaseService {
     }
 
     /**
-     * Returns null when parse3 rejects the body.
+     * Returns null when parse rejects the body.
      */
     protected NameValueListRecord newResult(int statusCode, Header[] headers, String responseBody) {
         NameValueListRecord result = new NameValueListRecord();
-        if (!result.parse3(responseBody)) {
+        if (!result.parse(responseBody)) {
             return null;
         }
         return result;

@@ -19,11 +19,11 @@ public class TradeNowRequest extends BaseService {
     }
 
     /**
-     * Returns null when parse3 rejects the body.
+     * Returns null when parse rejects the body.
      */
     protected FlightListRecord newResult(int statusCode, Header[] headers, String responseBody) {
         FlightListRecord result = new FlightListRecord();
-        if (!result.parse3(responseBody)) {
+        if (!result.parse(responseBody)) {
             return null;
         }
         return result;
