@@ -22,8 +22,8 @@ class ChildClickHandler implements ExpandableListView.OnChildClickListener {
 		// Entry 0 belongs to group 0, so child n of group 1 is entry n + 1.
 		if (groupPosition == 1) {
 			// child of the currency pair group
-			value = dialog.entries.get(childPosition + 1).getTextB();
-			code = dialog.entries.get(childPosition + 1).getTextA();
+			value = dialog.entries.get(childPosition + 1).getName();
+			code = dialog.entries.get(childPosition + 1).getCode();
 		} else if (groupPosition == 2) {
 			if(dialog.entries!=null) {
 				for(FlaggedItem fc : dialog.entries) {
@@ -31,7 +31,7 @@ class ChildClickHandler implements ExpandableListView.OnChildClickListener {
 				}
 				
 				dialog.entries.get(0).flagged=true;
-				code = dialog.entries.get(0).getTextA();				
+				code = dialog.entries.get(0).getCode();				
 			}
 			value = dialog.keywords.get(childPosition);
 		}

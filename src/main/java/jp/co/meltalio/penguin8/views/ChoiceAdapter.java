@@ -47,24 +47,24 @@ public class ChoiceAdapter extends BaseAdapter {
   public View getView(int position, View convertView, ViewGroup parent) {
     // Rows are filled on every call. A recycled convertView is reused, except for currency-list rows without flags.
     boolean hasFlags = position > 0 && this.owner.mode == 1
-        && !TextUtils.isEmpty(owner.currencies.get(position-1).getTextA());
+        && !TextUtils.isEmpty(owner.currencies.get(position-1).getCode());
     if (convertView == null || (this.owner.mode == 1 && !hasFlags)) {
       convertView = inflater.inflate(R.layout.dialog_choice_item, null);
     }
       LinearLayout iconCountry = (LinearLayout) convertView.findViewById(R.id.iconMoneyCountry);
       ImageView img1 = (ImageView)convertView.findViewById(R.id.iconFlatOne);
       ImageView img2 = (ImageView)convertView.findViewById(R.id.iconFlatTwo);
-      // Row 0 is the "all" entry, so row n shows pair n-1. textA holds two codes back to back and
+      // Row 0 is the "all" entry, so row n shows pair n-1. code holds two codes back to back and
       // needs at least six characters, e.g. "USDJPY" gives USD and JPY.
       if (position > 0 && this.owner.mode == 1
-          && !TextUtils.isEmpty(owner.currencies.get(position-1).getTextA())){
+          && !TextUtils.isEmpty(owner.currencies.get(position-1).getCode())){
 
-        owner.setFlag(owner.currencies.get(position-1).getTextA().substring(0, 3), img1);
-        owner.setFlag(owner.currencies.get(position-1).getTextA().substring(3, 6), img2);
+        owner.setFlag(owner.currencies.get(position-1).getCode().substring(0, 3), img1);
+        owner.setFlag(owner.currencies.get(position-1).getCode().substring(3, 6), img2);
 
         // XAG and XAU pairs show one flag at twice the width in place of two flags.
-        if (owner.currencies.get(position-1).getTextA().substring(0, 3).equals("XAG") ||
-            owner.currencies.get(position-1).getTextA().substring(0, 3).equals("XAU") ) {
+        if (owner.currencies.get(position-1).getCode().substring(0, 3).equals("XAG") ||
+            owner.currencies.get(position-1).getCode().substring(0, 3).equals("XAU") ) {
           img2.setVisibility(View.GONE);
           img1.getLayoutParams().width = img2.getLayoutParams().width*2;
         }else {

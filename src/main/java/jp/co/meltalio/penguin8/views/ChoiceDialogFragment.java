@@ -106,7 +106,7 @@ public class ChoiceDialogFragment extends P8DialogFragment {
       for(int i = 0; i < currencies.size(); ++i) {
         if (i == 0)
           choices[i] = getString(R.string.tranfer_type_all);
-        choices[i + 1] = currencies.get(i).getTextB();
+        choices[i + 1] = currencies.get(i).getName();
       }
     }
   }

@@ -91,7 +91,7 @@ public class CurrencyPairAdapter2 extends BaseExpandableListAdapter {
 		rdBtn = (CheckedTextView) child.findViewById(R.id.currency_pair_rd);
 		
 		if (groupPosition == 1) {
-			String currentPair = pairs.get(childPosition).getTextB();
+			String currentPair = pairs.get(childPosition).getName();
 
 			pair1Image.setVisibility(View.VISIBLE);
 			pair2Image.setVisibility(View.VISIBLE);

@@ -94,7 +94,7 @@ public class CurrencyPairListAdapter extends BaseAdapter {
 		String pairName = "";
 		if(!dialog.showRates)
 		{
-			pairName = pairs.get(position).getTextB();
+			pairName = pairs.get(position).getName();
 
 
 			if(position==this.selectedIndex)

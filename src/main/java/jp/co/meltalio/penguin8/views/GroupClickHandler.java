@@ -29,7 +29,7 @@ class GroupClickHandler implements ExpandableListView.OnGroupClickListener {
 				dialog.groupAdapter.notifyDataSetChanged();
 				
 				if(dialog.listener!=null)
-					dialog.listener.onItemSelected(0, dialog.entries.get(0).getTextB(), dialog.entries.get(0).getTextA());
+					dialog.listener.onItemSelected(0, dialog.entries.get(0).getName(), dialog.entries.get(0).getCode());
 			}
 			
 			dialog.dismiss();

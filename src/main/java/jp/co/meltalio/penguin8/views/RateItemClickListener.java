@@ -36,8 +36,8 @@ class RateItemClickListener implements AdapterView.OnItemClickListener {
 
 			if (dialog.listener != null) {
 				dialog.listener.onPairSelected(position,
-						dialog.pairList.get(position).getTextB(),
-						dialog.pairList.get(position).getTextA());
+						dialog.pairList.get(position).getName(),
+						dialog.pairList.get(position).getCode());
 			}
 		}
 

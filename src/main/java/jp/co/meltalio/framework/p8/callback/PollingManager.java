@@ -106,8 +106,8 @@ public class PollingManager extends WebServiceManager {
 			nameMap = new HashMap<String, String>();
 			for (PairRecord strPair : result
 					.getPairs()) {
-				idMap.put(strPair.getTextA(), strPair.getNumberA() );
-				nameMap.put(strPair.getTextB(), strPair.getTextA());
+				idMap.put(strPair.getCode(), strPair.getDecimals() );
+				nameMap.put(strPair.getName(), strPair.getCode());
 			}
 
 			SimpleRecord simpleRequest = new SimpleRecord();

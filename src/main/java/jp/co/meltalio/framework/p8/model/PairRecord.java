@@ -4,40 +4,40 @@ public class PairRecord extends BaseRecord {
 
     private static final long serialVersionUID = 1L;
 
-    private String textA = "";
-    private String textB = "";
+    private String code = "";
+    private String name = "";
     /**
      * Both numbers are -1 until a parse succeeds. The text fields start empty rather than null.
      */
-    private Integer numberA = -1;
+    private Integer decimals = -1;
     private Integer numberB = -1;
 
-    public String getTextA() {
-        return textA;
+    public String getCode() {
+        return code;
     }
 
-    public void setNumberA(Integer value) {
-        numberA = value;
+    public void setDecimals(Integer value) {
+        decimals = value;
     }
 
-    public void setTextA(String textA) {
-        this.textA = textA;
+    public void setCode(String code) {
+        this.code = code;
     }
 
-    public String getTextB() {
-        return textB;
+    public String getName() {
+        return name;
     }
 
     public void setNumberB(Integer value) {
         numberB = value;
     }
 
-    public void setTextB(String value) {
-        this.textB = value;
+    public void setName(String value) {
+        this.name = value;
     }
 
-    public Integer getNumberA() {
-        return numberA;
+    public Integer getDecimals() {
+        return decimals;
     }
 
     public Integer getNumberB() {
@@ -49,7 +49,7 @@ public class PairRecord extends BaseRecord {
     }
 
     /**
-     * Needs at least four comma-separated fields: textA, textB, numberA, numberB. Fields after the
+     * Needs at least four comma-separated fields: code, name, decimals, numberB. Fields after the
      * fourth are ignored.
      */
     @Override
@@ -61,11 +61,11 @@ public class PairRecord extends BaseRecord {
             String[] tmp = response.split(",", -1);
             if (tmp.length > 3) {
                 int pos = 0;
-                setTextA(tmp[pos++]);
-                setTextB(tmp[pos++]);
-                // If a number fails to parse, textA and textB are already overwritten and the
+                setCode(tmp[pos++]);
+                setName(tmp[pos++]);
+                // If a number fails to parse, code and name are already overwritten and the
                 // method returns false.
-                setNumberA(Integer.parseInt(tmp[pos++]));
+                setDecimals(Integer.parseInt(tmp[pos++]));
                 setNumberB(Integer.parseInt(tmp[pos++]));
                 ret = true;
             }

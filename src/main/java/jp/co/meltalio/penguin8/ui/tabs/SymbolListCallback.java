@@ -33,14 +33,14 @@ class SymbolListCallback implements ResultCallback<FlaggedListResponse>
         PairListRecord rec = new PairListRecord();
         rec.setPairs(new LinkedList<PairRecord>(pairs.getFlaggedItems()));
         fragment.getP8WebServiceManager().setConfiguration(rec);
-        // One map goes from textA to numberA, the other from textB to textA. When keys repeat, the
+        // One map goes from code to decimals, the other from name to code. When keys repeat, the
         // last item's value wins.
         HashMap<String, Integer> values = new HashMap<String, Integer>();
         HashMap<String, String> texts = new HashMap<String, String>();
         for(PairRecord item : pairs.getFlaggedItems())
         {
-            values.put(item.getTextA(), item.getNumberA());
-            texts.put(item.getTextB(), item.getTextA());
+            values.put(item.getCode(), item.getDecimals());
+            texts.put(item.getName(), item.getCode());
         }
         fragment.getP8WebServiceManager().setIdMap(values);
         fragment.getP8WebServiceManager().setNameMap(texts);

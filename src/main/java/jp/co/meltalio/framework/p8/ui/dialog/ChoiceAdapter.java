@@ -50,15 +50,15 @@ public class ChoiceAdapter extends BaseAdapter {
 
     if ((position > 0) && (this.dialogFragment.mode == 1)
         && (!TextUtils.isEmpty(((PairRecord) this.dialogFragment.transferTypes
-            .get(position - 1)).getTextA()))) {
+            .get(position - 1)).getCode()))) {
       this.dialogFragment.showFlag(
           ((PairRecord) this.dialogFragment.transferTypes
-              .get(position - 1)).getTextA().substring(0, 3),
+              .get(position - 1)).getCode().substring(0, 3),
           left);
 
       this.dialogFragment.showFlag(
           ((PairRecord) this.dialogFragment.transferTypes
-              .get(position - 1)).getTextA().substring(3, 6),
+              .get(position - 1)).getCode().substring(3, 6),
           right);
     }
 

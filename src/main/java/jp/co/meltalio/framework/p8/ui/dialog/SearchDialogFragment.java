@@ -138,7 +138,7 @@ public class SearchDialogFragment extends P8DialogFragment {
 					if (i == 0) {
 						items[i] = getString(StringIds.tranfer_type_all);
 					}
-					items[i + 1] = transferTypes.get(i).getTextB();
+					items[i + 1] = transferTypes.get(i).getName();
 				}
 			}
 		}

@@ -97,13 +97,13 @@ public class AccountHistoryFragment extends BaseListFragment<RouteRecord> {
     }
 
     /**
-     * Returns getTextA of the pair whose getTextB equals accountNo, or an empty string.
+     * Returns getCode of the pair whose getName equals accountNo, or an empty string.
      * accountList must be set first.
      */
     private String findAccountName(String accountNo) {
         for (int i = 0; i < this.accountList.size(); i++) {
-            if (accountNo.equals(this.accountList.get(i).getTextB())) {
-                return this.accountList.get(i).getTextA();
+            if (accountNo.equals(this.accountList.get(i).getName())) {
+                return this.accountList.get(i).getCode();
             }
         }
         return "";

@@ -66,7 +66,7 @@ class JudgmentHistoryItemView extends ItemViewHolder<RouteRecord> {
 
 	}
 	/**
-	 * With a pair list, the result uses numberA from the last pair whose textA equals key. If no
+	 * With a pair list, the result uses decimals from the last pair whose code equals key. If no
 	 * pair matches, the result is an empty string, not the raw amount. With no list, the raw
 	 * amount is returned.
 	 */
@@ -75,7 +75,7 @@ class JudgmentHistoryItemView extends ItemViewHolder<RouteRecord> {
 		if(smsP!=null){
 			String result="";
 			for (PairRecord pair : smsP.getPairs()) {
-				if(pair.getTextA().equals(key))result=P8Util.formatAmount(amount, pair.getNumberA());
+				if(pair.getCode().equals(key))result=P8Util.formatAmount(amount, pair.getDecimals());
 			}
 			return result;
 		}

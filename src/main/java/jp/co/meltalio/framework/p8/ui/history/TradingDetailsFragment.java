@@ -548,8 +548,8 @@ public class TradingDetailsFragment extends BaseListFragment<FlightRecord> {
 
         String tempCode = "";
         for (int i = 0; i < codes.size (); i++) {
-            if (code.equals (codes.get (i).getTextB ())) {
-                tempCode = codes.get (i).getTextA ();
+            if (code.equals (codes.get (i).getName ())) {
+                tempCode = codes.get (i).getCode ();
                 break;
             }
         }

@@ -135,12 +135,12 @@ class TradingItemViewHolder extends ItemViewHolder<FlightRecord> {
 			formattedValue = "";
 			for (PairRecord pr : rateList.getPairs()) {
 
-				if (pr.getTextA().equals(code)) {
+				if (pr.getCode().equals(code)) {
 
 					// Decimal places come from the matching pair. If several pairs match, the last
 					// one wins.
 					formattedValue = P8Util.formatAmount(value,
-							pr.getNumberA().intValue());
+							pr.getDecimals().intValue());
 				}
 			}
 		}

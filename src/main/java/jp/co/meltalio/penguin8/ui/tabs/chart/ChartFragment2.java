@@ -422,8 +422,8 @@ public class ChartFragment2 extends BaseFragment implements MessageListener {
     private int findRateIndex(String productCode) {
         List<PairRecord> list = getP8WebServiceManager().getConfiguration().getPairs();
         for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).getTextA().equals(productCode)) {
-                return list.get(i).getNumberA();
+            if (list.get(i).getCode().equals(productCode)) {
+                return list.get(i).getDecimals();
             }
         }
         return -1;

@@ -315,8 +315,8 @@ public class RateHistoryFragment extends BaseListFragment<TransactionRecord> {
 		String label = "";
 		// The first matching label wins. An empty string is returned when no label matches.
 		for (int i = 0; i < pairList.size(); i++) {
-			if (pairKey.equals(pairList.get(i).getTextB())) {
-				label = pairList.get(i).getTextA();
+			if (pairKey.equals(pairList.get(i).getName())) {
+				label = pairList.get(i).getCode();
 				break;
 			}
 		}

@@ -84,8 +84,8 @@ public class TradeHistoryFragment extends BaseListFragment<OrderRecord> {
 	private String getProductCode(String productName) {
 		String productCode = "";
 		for (int i = 0; i < productList.size(); i++) {
-			if (productName.equals(productList.get(i).getTextB())) {
-				productCode = productList.get(i).getTextA();
+			if (productName.equals(productList.get(i).getName())) {
+				productCode = productList.get(i).getCode();
 				break;
 			}
 		}

@@ -22,7 +22,7 @@ class InstrumentsCallback implements ResultCallback<FlaggedListResponse> {
 	public void onResult(FlaggedListResponse result) {
 		header.instruments = result.getFlaggedItems();
 		FlaggedItem item = new FlaggedItem();
-		item.setTextB(header.getString(R.string.all_instrucment_lbl));
+		item.setName(header.getString(R.string.all_instrucment_lbl));
 		item.flagged = true;
 		// The returned list must be mutable for this insert.
 		header.instruments.add(0, item);

@@ -550,7 +550,7 @@ public class RateHeaderFragment extends BaseFragment {
 		listInstrument.add(instrument);
 		for (FlaggedItem item : instruments) {
 			for (OrderDetail order : webService.quotes) {
-				if (item.getTextA().equalsIgnoreCase(order.market)) {
+				if (item.getCode().equalsIgnoreCase(order.market)) {
 					listInstrument.add(item);
 					break;
 				}

@@ -20,7 +20,7 @@ class SymbolsLoadedListener implements SymbolListListener {
 		// 0, so the list must be mutable.
 		fragment.instruments = list;
 		FlaggedItem item = new FlaggedItem();
-		item.setTextB(fragment.getString(R.string.all_instrucment_lbl));
+		item.setName(fragment.getString(R.string.all_instrucment_lbl));
 		item.flagged = true;
 		fragment.instruments.add(0, item);
 	}
