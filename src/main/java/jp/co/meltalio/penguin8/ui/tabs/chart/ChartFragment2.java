@@ -406,7 +406,7 @@ public class ChartFragment2 extends BaseFragment implements MessageListener {
      */
     void applyRate(String productCode, String rateValue) {
         // For an unknown product the previous spread is kept unchanged.
-        int decimals = findRateIndex(productCode);
+        int decimals = findDecimals(productCode);
         float spread;
 
         if (decimals != -1) {
@@ -419,7 +419,7 @@ public class ChartFragment2 extends BaseFragment implements MessageListener {
     /**
      * Returns the decimal digits of the first pair with a matching code, or -1 when none matches.
      */
-    private int findRateIndex(String productCode) {
+    private int findDecimals(String productCode) {
         List<PairRecord> list = getP8WebServiceManager().getConfiguration().getPairs();
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getCode().equals(productCode)) {
