@@ -19,7 +19,7 @@ class PollTask implements Runnable {
         }
 
         // This is queued before the checks below, so the next cycle is scheduled whatever they do.
-        this.manager.mainHandler.postDelayed(this.manager.pollTask, this.manager.intervalMs2);
+        this.manager.mainHandler.postDelayed(this.manager.pollTask, this.manager.quoteIntervalMs);
 
         // Once the selected quote has filled, quotes are reloaded and the nearest same-market
         // quote is selected; with no quote on sale it stays selected until one opens.

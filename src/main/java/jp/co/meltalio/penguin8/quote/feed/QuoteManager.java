@@ -53,7 +53,7 @@ import jp.co.meltalio.penguin8.ui.tabs.MainActivity;
  */
 public class QuoteManager extends PollingManager {
     Handler mainHandler;
-    long intervalMs2;
+    long quoteIntervalMs;
     public boolean paused;
     private String filterText;
     private String sortText;
@@ -91,7 +91,7 @@ public class QuoteManager extends PollingManager {
     int receivedCount;
 
     ArrayList<TripleEntry> currencies;
-    ArrayList<QuoteObserver> listeners2;
+    ArrayList<QuoteObserver> observers;
     public boolean refreshPending;
     int refreshSeconds;
     /**
@@ -150,7 +150,7 @@ public class QuoteManager extends PollingManager {
         super(context);
         mainHandler = new Handler();
         // One second is the poll interval used when the preference cannot be parsed.
-        intervalMs2 = 1000L;
+        quoteIntervalMs = 1000L;
         paused = false;
         quoteCache = new Poller(this);
         pollTask = new PollTask(this);
@@ -188,7 +188,7 @@ public class QuoteManager extends PollingManager {
         accountCallback2 = new AccountListener(this);
         configCallback2 = new ConfigListener(this);
         setSkipLocalLoad(true);
-        listeners2 = new ArrayList<>();
+        observers = new ArrayList<>();
 
         quoteLoader = new ProductRequest(this.context);
         statusLoader = new NewTickRequest(this.context);
@@ -206,7 +206,7 @@ public class QuoteManager extends PollingManager {
             int timeValue = Integer.parseInt(interval);
 
             // A stored "5" gives 5000 ms.
-            setIntervalMs2(timeValue * 1000);
+            setQuoteIntervalMs(timeValue * 1000);
 
         } catch (Exception exc) {
         }
@@ -379,7 +379,7 @@ public class QuoteManager extends PollingManager {
         return displayCount;
     }
 
-    public void cancelRefresh2() {
+    public void cancelQuoteRefresh() {
 
         if (refreshHandler != null) {
             refreshHandler.removeCallbacks(refreshTask);
@@ -427,9 +427,9 @@ public class QuoteManager extends PollingManager {
                 }
             }
 
-        if (this.listeners2 != null) {
-            for (int i = 0; i < this.listeners2.size(); i++) {
-                this.listeners2.get(i).onQuotesChanged(this.quotes, this.filterText, this.sortText);
+        if (this.observers != null) {
+            for (int i = 0; i < this.observers.size(); i++) {
+                this.observers.get(i).onQuotesChanged(this.quotes, this.filterText, this.sortText);
             }
         }
         if (this.updateCallback != null) {
@@ -446,9 +446,9 @@ public class QuoteManager extends PollingManager {
             }
             this.selectedQuote.hedged = true;
 
-            if (this.listeners2 != null) {
-                for (int i = 0; i < this.listeners2.size(); i++) {
-                    this.listeners2.get(i).onQuoteSelected(this.selectedQuote);
+            if (this.observers != null) {
+                for (int i = 0; i < this.observers.size(); i++) {
+                    this.observers.get(i).onQuoteSelected(this.selectedQuote);
                 }
             }
         }
@@ -528,7 +528,7 @@ public class QuoteManager extends PollingManager {
     }
 
     public long getIntervalMs() {
-        return intervalMs2;
+        return quoteIntervalMs;
     }
 
     public void setQuoteThreshold(Integer quoteThreshold) {
@@ -547,7 +547,7 @@ public class QuoteManager extends PollingManager {
     }
 
     public void addListener(QuoteObserver observer) {
-        this.listeners2.add(observer);
+        this.observers.add(observer);
     }
 
     public void setQuoteListener(PairObserver observer) {
@@ -587,9 +587,9 @@ public class QuoteManager extends PollingManager {
                 }
             }
         }
-        if (listeners2 != null) {
-            for (int i = 0; i < listeners2.size(); i++) {
-                listeners2.get(i).onQuotesChanged(quotes, filterText, sortText);
+        if (observers != null) {
+            for (int i = 0; i < observers.size(); i++) {
+                observers.get(i).onQuotesChanged(quotes, filterText, sortText);
             }
         }
     }
@@ -598,8 +598,8 @@ public class QuoteManager extends PollingManager {
         this.selectedQuote = selectedQuote;
     }
 
-    public void setIntervalMs2(long intervalMs2) {
-        this.intervalMs2 = intervalMs2;
+    public void setQuoteIntervalMs(long quoteIntervalMs) {
+        this.quoteIntervalMs = quoteIntervalMs;
         this.quoteCache.refreshInterval();
     }
 
@@ -622,7 +622,7 @@ public class QuoteManager extends PollingManager {
     }
 
     public void removeListener(QuoteObserver observer) {
-        this.listeners2.remove(observer);
+        this.observers.remove(observer);
     }
 
     public void setSecondListener(ListObserver observer) {
@@ -648,10 +648,10 @@ public class QuoteManager extends PollingManager {
         }
         if (!this.refreshPending) {
 
-            for (int k = 0; k < listeners2.size(); k++) {
-                listeners2.get(k).onQuoteSelected(quote);
+            for (int k = 0; k < observers.size(); k++) {
+                observers.get(k).onQuoteSelected(quote);
             }
-            cancelRefresh2();
+            cancelQuoteRefresh();
         }
     }
 
@@ -716,8 +716,8 @@ public class QuoteManager extends PollingManager {
 
             updateQuoteStates();
         }
-        for (int i = 0; i < listeners2.size(); i++) {
-            listeners2.get(i).onFilterChanged(filterText, sortText);
+        for (int i = 0; i < observers.size(); i++) {
+            observers.get(i).onFilterChanged(filterText, sortText);
         }
     }
 
@@ -732,8 +732,8 @@ public class QuoteManager extends PollingManager {
 
             updateQuoteStates();
         }
-        for (int i = 0; i < listeners2.size(); i++) {
-            listeners2.get(i).onFilterChanged(filterText, sortText);
+        for (int i = 0; i < observers.size(); i++) {
+            observers.get(i).onFilterChanged(filterText, sortText);
         }
     }
 

@@ -15,10 +15,10 @@ class RefreshTask implements Runnable {
     public void run() {
         this.manager.refreshPending = false;
 
-        for (int k = 0; k < this.manager.listeners2.size(); k++) {
-            this.manager.listeners2.get(k).onQuoteSelected(this.manager.pendingQuote);
+        for (int k = 0; k < this.manager.observers.size(); k++) {
+            this.manager.observers.get(k).onQuoteSelected(this.manager.pendingQuote);
         }
 
-        this.manager.cancelRefresh2();
+        this.manager.cancelQuoteRefresh();
     }
 }

@@ -88,7 +88,7 @@ public class SettingsFragment extends P8PreferenceFragment implements SharedPref
 			// a QuoteManager, otherwise it throws ClassCastException.
 			long milliSeconds = parseIntervalSeconds(intervalTime);
 			getP8WebServiceManager().setIntervalMs(milliSeconds);
-			((QuoteManager)getP8WebServiceManager()).setIntervalMs2(milliSeconds);
+			((QuoteManager)getP8WebServiceManager()).setQuoteIntervalMs(milliSeconds);
 		} else if (key.equals(getString(R.string.pref_initial_amount))) {
 			// Any change to the initial amount enables the setting. The cast requires getSettings
 			// to return an AmountSettings.
