@@ -107,10 +107,10 @@ public class QuoteManager extends PollingManager {
     private boolean autoStart;
     private Handler refreshHandler;
     private Handler uiHandler;
-    private ResultCallback<HistoryResponse> statusCallback2;
+    private ResultCallback<HistoryResponse> statusCallback;
 
     public ResultCallback<HistoryResponse> getStatusCallback() {
-        return statusCallback2;
+        return statusCallback;
     }
 
     private ResultCallback<ProductListResponse> settingsCallback;
@@ -133,8 +133,8 @@ public class QuoteManager extends PollingManager {
         infoLoader.startRequest();
     }
 
-    private ResultCallback<DateRecord> configCallback2;
-    private ResultCallback<StatusResponse> accountCallback2;
+    private ResultCallback<DateRecord> sysStatusCallback;
+    private ResultCallback<StatusResponse> accountCallback;
 
     final void requestAccount() {
         accountLoader2.addListener(quoteCallback);
@@ -182,11 +182,11 @@ public class QuoteManager extends PollingManager {
         refreshTask = new RefreshTask(this);
         quoteCallback = new QuoteListener(this);
         settingsCallback = new SettingsListener(this);
-        statusCallback2 = new StatusListener(this);
+        statusCallback = new StatusListener(this);
         infoCallback = new InfoListener(this);
         channelCallback = new ChannelListener(this);
-        accountCallback2 = new AccountListener(this);
-        configCallback2 = new ConfigListener(this);
+        accountCallback = new AccountListener(this);
+        sysStatusCallback = new ConfigListener(this);
         setSkipLocalLoad(true);
         observers = new ArrayList<>();
 
@@ -200,8 +200,8 @@ public class QuoteManager extends PollingManager {
 
         // The interval preference is in seconds; keep the default if it cannot be read
         try {
-            SharedPreferences prefs2 = PreferenceManager.getDefaultSharedPreferences(context);
-            String interval = prefs2.getString(context.getString(R.string.pref_interval_time), "1");
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+            String interval = prefs.getString(context.getString(R.string.pref_interval_time), "1");
 
             int timeValue = Integer.parseInt(interval);
 
@@ -340,7 +340,7 @@ public class QuoteManager extends PollingManager {
         this.quoteLoader.cancelAll();
         this.quoteLoader.removeListener(this.settingsCallback);
         this.statusLoader.cancelAll();
-        this.statusLoader.removeListener(this.statusCallback2);
+        this.statusLoader.removeListener(this.statusCallback);
     }
 
     public void startPolling() {
@@ -518,7 +518,7 @@ public class QuoteManager extends PollingManager {
         statusRequest.setTitle(label);
         statusRequest.setCount(period);
 
-        statusLoader.addListener(statusCallback2);
+        statusLoader.addListener(statusCallback);
         statusLoader.setRequestData(statusRequest);
         statusLoader.startRequest();
     }
@@ -744,10 +744,10 @@ public class QuoteManager extends PollingManager {
         // These callbacks are removed in onStop. accountLoader2 and tickerLoader get theirs when
         // their requests start.
         this.quoteLoader.addListener(this.settingsCallback);
-        this.statusLoader.addListener(this.statusCallback2);
+        this.statusLoader.addListener(this.statusCallback);
         this.channelLoader.addListener(this.channelCallback);
         this.infoLoader.addListener(this.infoCallback);
-        this.historyLoader.addListener(this.configCallback2);
+        this.historyLoader.addListener(this.sysStatusCallback);
 
         // Polling starts here only when autoStart is false.
         if (!this.autoStart) {
@@ -806,7 +806,7 @@ public class QuoteManager extends PollingManager {
         registerListeners();
         channelLoader.removeListener(channelCallback);
         accountLoader2.removeListener(quoteCallback);
-        historyLoader.removeListener(configCallback2);
+        historyLoader.removeListener(sysStatusCallback);
         infoLoader.removeListener(infoCallback);
         stopPolling();
     }
@@ -820,7 +820,7 @@ public class QuoteManager extends PollingManager {
             tickerLoader = new AccountRequest(context);
         }
 
-        tickerLoader.addListener(accountCallback2);
+        tickerLoader.addListener(accountCallback);
         tickerLoader.startRequest();
 
         if (accountLoader2 == null) {
