@@ -5,8 +5,8 @@ import jp.co.meltalio.framework.p8.model.Flag;
 import jp.co.meltalio.penguin8.model.StatusResponse;
 
 /**
- * Handles ticker loader results; the label goes to the pair observer. Once serverCount reaches
- * expectedCount, ticker requests stop. Errors go to a dialog when hasApplicationValue() holds.
+ * Handles account loader results; the label goes to the pair observer. Once serverCount reaches
+ * expectedCount, account requests stop. Errors go to a dialog when hasApplicationValue() holds.
  */
 class AccountListener implements ResultCallback<StatusResponse> {
     final QuoteManager manager;
@@ -19,7 +19,7 @@ class AccountListener implements ResultCallback<StatusResponse> {
     public void onError(Flag flag) {
         if(this.manager.hasApplicationValue()) {
 
-            this.manager.showDialog(this.manager.tickerLoader, flag.getErrorMessage());
+            this.manager.showDialog(this.manager.accountLoader, flag.getErrorMessage());
         }
     }
 

@@ -19,7 +19,7 @@ class ChannelListener implements ResultCallback<RateListResponse> {
     @Override
     public void onError(Flag flag) {
         if (this.manager.hasApplicationValue()) {
-            this.manager.notifyError(this.manager.channelLoader, flag);
+            this.manager.notifyError(this.manager.positionLoader, flag);
         }
     }
 

@@ -5,7 +5,7 @@ import jp.co.meltalio.framework.p8.model.DateRecord;
 import jp.co.meltalio.framework.p8.model.Flag;
 
 /**
- * Handles history loader results. Once resetThreshold reaches maxIndex, requestHistory stops.
+ * Handles sys-status loader results. Once resetThreshold reaches maxIndex, requestSysStatus stops.
  * Errors are ignored.
  */
 class ConfigListener implements ResultCallback<DateRecord> {

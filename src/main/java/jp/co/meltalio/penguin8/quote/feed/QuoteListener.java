@@ -5,7 +5,7 @@ import jp.co.meltalio.framework.p8.model.Flag;
 import jp.co.meltalio.penguin8.model.EntryListResponse;
 
 /**
- * Handles account loader results.
+ * Handles calc-param loader results.
  */
 class QuoteListener implements ResultCallback<EntryListResponse> {
 
@@ -20,14 +20,14 @@ class QuoteListener implements ResultCallback<EntryListResponse> {
         // Errors are shown only when hasApplicationValue() holds.
         if (this.manager.hasApplicationValue()) {
 
-            this.manager.showDialog(this.manager.accountLoader2, flag.getErrorMessage());
+            this.manager.showDialog(this.manager.calcParamLoader, flag.getErrorMessage());
         }
     }
 
     @Override
     public void onResult(EntryListResponse response) {
         this.manager.currencies = response.entries;
-        // Once tickThreshold reaches maxIndex, StatusListener stops calling requestAccount.
+        // Once tickThreshold reaches maxIndex, StatusListener stops calling requestCalcParam.
         this.manager.tickThreshold = response.entryCount;
     }
 }

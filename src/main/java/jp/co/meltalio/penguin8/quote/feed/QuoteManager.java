@@ -80,11 +80,11 @@ public class QuoteManager extends PollingManager {
     int maxIndex;
     ProductRequest quoteLoader;
     NewTickRequest statusLoader;
-    TradeNowRequest channelLoader;
-    CalcParamRequest accountLoader2;
+    TradeNowRequest positionLoader;
+    CalcParamRequest calcParamLoader;
     private SysSettingsRequest infoLoader;
-    private SysStatusRequest historyLoader;
-    AccountRequest tickerLoader;
+    private SysStatusRequest sysStatusLoader;
+    AccountRequest accountLoader;
     ServiceRecord config;
     private String description;
     String labelText;
@@ -115,12 +115,12 @@ public class QuoteManager extends PollingManager {
 
     private ResultCallback<ProductListResponse> settingsCallback;
 
-    final void requestHistory() {
+    final void requestSysStatus() {
         SimpleRecord requestData = new SimpleRecord();
         requestData.setValue("en");
 
-        historyLoader.setRequestData(requestData);
-        historyLoader.startRequest();
+        sysStatusLoader.setRequestData(requestData);
+        sysStatusLoader.startRequest();
     }
 
     private ResultCallback<RateListResponse> channelCallback;
@@ -136,12 +136,12 @@ public class QuoteManager extends PollingManager {
     private ResultCallback<DateRecord> sysStatusCallback;
     private ResultCallback<StatusResponse> accountCallback;
 
-    final void requestAccount() {
-        accountLoader2.addListener(quoteCallback);
+    final void requestCalcParam() {
+        calcParamLoader.addListener(quoteCallback);
 
         BaseModel requestData = new BaseModel();
-        accountLoader2.setRequestData(requestData);
-        accountLoader2.startRequest();
+        calcParamLoader.setRequestData(requestData);
+        calcParamLoader.startRequest();
     }
 
     private ResultCallback<EntryListResponse> quoteCallback;
@@ -193,10 +193,10 @@ public class QuoteManager extends PollingManager {
         quoteLoader = new ProductRequest(this.context);
         statusLoader = new NewTickRequest(this.context);
         infoLoader = new SysSettingsRequest(this.context);
-        channelLoader = new TradeNowRequest(this.context);
-        accountLoader2 = new CalcParamRequest(context);
-        historyLoader = new SysStatusRequest(this.context);
-        tickerLoader = new AccountRequest(this.context);
+        positionLoader = new TradeNowRequest(this.context);
+        calcParamLoader = new CalcParamRequest(context);
+        sysStatusLoader = new SysStatusRequest(this.context);
+        accountLoader = new AccountRequest(this.context);
 
         // The interval preference is in seconds; keep the default if it cannot be read
         try {
@@ -477,7 +477,7 @@ public class QuoteManager extends PollingManager {
     }
 
     public void loadChannels() {
-        channelLoader.startRequest();
+        positionLoader.startRequest();
     }
 
     public String getLabelText() {
@@ -741,13 +741,13 @@ public class QuoteManager extends PollingManager {
     protected void onStart(Activity activity) {
         super.onStart(activity);
 
-        // These callbacks are removed in onStop. accountLoader2 and tickerLoader get theirs when
+        // These callbacks are removed in onStop. calcParamLoader and accountLoader get theirs when
         // their requests start.
         this.quoteLoader.addListener(this.settingsCallback);
         this.statusLoader.addListener(this.statusCallback);
-        this.channelLoader.addListener(this.channelCallback);
+        this.positionLoader.addListener(this.channelCallback);
         this.infoLoader.addListener(this.infoCallback);
-        this.historyLoader.addListener(this.sysStatusCallback);
+        this.sysStatusLoader.addListener(this.sysStatusCallback);
 
         // Polling starts here only when autoStart is false.
         if (!this.autoStart) {
@@ -797,35 +797,35 @@ public class QuoteManager extends PollingManager {
     }
 
     /**
-     * Detaches every callback added in onStart plus the account one, then stops polling.
+     * Detaches every callback added in onStart plus the calc-param one, then stops polling.
      */
     @Override
     protected void onStop(Activity activity) {
         super.onStop(activity);
 
         registerListeners();
-        channelLoader.removeListener(channelCallback);
-        accountLoader2.removeListener(quoteCallback);
-        historyLoader.removeListener(sysStatusCallback);
+        positionLoader.removeListener(channelCallback);
+        calcParamLoader.removeListener(quoteCallback);
+        sysStatusLoader.removeListener(sysStatusCallback);
         infoLoader.removeListener(infoCallback);
         stopPolling();
     }
 
     /**
-     * Recreates either loader if it is null, then requests ticker data and account data.
+     * Recreates either loader if it is null, then requests account data and calc params.
      */
     @Override
     public void startLoader() {
-        if (tickerLoader == null) {
-            tickerLoader = new AccountRequest(context);
+        if (accountLoader == null) {
+            accountLoader = new AccountRequest(context);
         }
 
-        tickerLoader.addListener(accountCallback);
-        tickerLoader.startRequest();
+        accountLoader.addListener(accountCallback);
+        accountLoader.startRequest();
 
-        if (accountLoader2 == null) {
-            accountLoader2 = new CalcParamRequest(context);
+        if (calcParamLoader == null) {
+            calcParamLoader = new CalcParamRequest(context);
         }
-        requestAccount();
+        requestCalcParam();
     }
 }

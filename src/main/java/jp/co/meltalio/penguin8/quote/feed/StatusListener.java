@@ -40,7 +40,7 @@ class StatusListener implements ResultCallback<HistoryResponse> {
             this.manager.quoteLoader.startRequest();
         }
         if (this.manager.limit < this.manager.expectedCount) {
-            this.manager.channelLoader.startRequest();
+            this.manager.positionLoader.startRequest();
         }
 
         if ((this.manager.listener != null) && (this.manager.items != null)) {
@@ -51,16 +51,16 @@ class StatusListener implements ResultCallback<HistoryResponse> {
         }
         // Each threshold is the count last stored from that loader's own response.
         if (this.manager.resetThreshold.intValue() < this.manager.maxIndex) {
-            this.manager.requestHistory();
+            this.manager.requestSysStatus();
         }
         if (this.manager.quoteThreshold.intValue() < this.manager.maxIndex) {
             this.manager.requestInfo();
         }
         if (this.manager.tickThreshold.intValue() < this.manager.maxIndex) {
-            this.manager.requestAccount();
+            this.manager.requestCalcParam();
         }
         if (this.manager.serverCount < this.manager.expectedCount) {
-            this.manager.tickerLoader.startRequest();
+            this.manager.accountLoader.startRequest();
         }
         // Both lists are created here because updateQuoteStates needs them non-null.
         if (this.manager.quotes == null) {
