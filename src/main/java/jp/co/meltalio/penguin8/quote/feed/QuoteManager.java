@@ -336,7 +336,7 @@ public class QuoteManager extends PollingManager {
     /**
      * Cancels pending quote and status requests and detaches their callbacks. onStop calls this.
      */
-    public void registerListeners() {
+    public void unregisterListeners() {
         this.quoteLoader.cancelAll();
         this.quoteLoader.removeListener(this.settingsCallback);
         this.statusLoader.cancelAll();
@@ -564,7 +564,7 @@ public class QuoteManager extends PollingManager {
      * it follows the fresh data. When updateQuoteStates runs, listeners get onQuotesChanged twice
      * for one response.
      */
-    public void setAccountInfo(ProductListResponse state) {
+    public void setProductList(ProductListResponse state) {
         allQuotes = state.items;
         fetchedCount = state.ticketCount;
 
@@ -803,7 +803,7 @@ public class QuoteManager extends PollingManager {
     protected void onStop(Activity activity) {
         super.onStop(activity);
 
-        registerListeners();
+        unregisterListeners();
         positionLoader.removeListener(channelCallback);
         calcParamLoader.removeListener(quoteCallback);
         sysStatusLoader.removeListener(sysStatusCallback);

@@ -25,8 +25,8 @@ class SettingsListener implements ResultCallback<ProductListResponse> {
         // quotes again.
         this.manager.receivedCount = response.ticketCount;
         this.manager.requestStatusUpdate();
-        this.manager.setAccountInfo(response);
-        // This runs after setAccountInfo so the pair info lands on the rebuilt open list.
+        this.manager.setProductList(response);
+        // This runs after setProductList so the pair info lands on the rebuilt open list.
         this.manager.applyPairInfo(this.manager.pairList);
         if ((this.manager.listener != null) && (this.manager.items != null)) {
             this.manager.listener.onItemsChanged(this.manager.items);

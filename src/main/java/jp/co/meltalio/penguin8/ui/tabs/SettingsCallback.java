@@ -6,7 +6,7 @@ import jp.co.meltalio.penguin8.model.ProductListResponse;
 import jp.co.meltalio.penguin8.quote.feed.QuoteManager;
 
 /**
- * Fifth and last counted step, which brings the loaded count to 5. Stores the account info and
+ * Fifth and last counted step, which brings the loaded count to 5. Stores the product list and
  * starts polling.
  */
 class SettingsCallback implements ResultCallback<ProductListResponse>
@@ -25,7 +25,7 @@ class SettingsCallback implements ResultCallback<ProductListResponse>
     public void onResult(ProductListResponse prod)
     {
         QuoteManager manager = (QuoteManager) fragment.getP8WebServiceManager();
-        manager.setAccountInfo(prod);
+        manager.setProductList(prod);
 
         fragment.getP8WebServiceManager().setIndex(fragment.getP8WebServiceManager().getIndex() + 1);
 
