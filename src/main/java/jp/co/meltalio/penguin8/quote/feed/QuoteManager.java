@@ -100,10 +100,10 @@ public class QuoteManager extends PollingManager {
      */
     private final long staleThresholdMs = 300_000L;
     private int fetchedCount;
-    String label;
+    String lastSeq;
     boolean initialized;
     ArrayList<RateHistoryEntry> pairList;
-    int period;
+    int updateFrom;
     private boolean autoStart;
     private Handler refreshHandler;
     private Handler uiHandler;
@@ -167,10 +167,10 @@ public class QuoteManager extends PollingManager {
         resetThreshold = 0;
         quoteThreshold = 0;
         tickThreshold = 0;
-        label = "";
+        lastSeq = "";
         description = "";
         labelText = "";
-        period = 0;
+        updateFrom = 0;
         receivedCount = 0;
 
         initialized = false;
@@ -515,8 +515,8 @@ public class QuoteManager extends PollingManager {
     public void requestStatusUpdate() {
         SelectableItem statusRequest = new SelectableItem();
 
-        statusRequest.setTitle(label);
-        statusRequest.setCount(period);
+        statusRequest.setTitle(lastSeq);
+        statusRequest.setCount(updateFrom);
 
         statusLoader.addListener(statusCallback);
         statusLoader.setRequestData(statusRequest);

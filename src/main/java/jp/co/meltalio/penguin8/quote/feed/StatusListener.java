@@ -31,8 +31,8 @@ class StatusListener implements ResultCallback<HistoryResponse> {
         // This is the clock used by every state and expiry check.
         this.manager.currentTime = response.getStartTime();
         this.manager.maxIndex = response.getRateScale();
-        this.manager.label = response.getLabel();
-        this.manager.period = response.getRateCount();
+        this.manager.lastSeq = response.getLabel();
+        this.manager.updateFrom = response.getRateCount();
         this.manager.displayCount = response.getSequence();
         this.manager.lastUpdate = response.getEndTime();
 
