@@ -12,26 +12,26 @@ public class PaymentInfo extends SimpleRecord {
 	
 	private static final long serialVersionUID = 1L;
 
-	private String name;
+	private String seq;
 
-	private String phone;
+	private String productCode;
 
-	private String email;
+	private String pairCode;
 
-	private String address1;
+	private String opType;
 
-	private String address2;
+	private String tradeType;
 
-	private String zipCode;
+	private String tradeStatus;
 
 	/**
-	 * age and count are Integer, so they stay null until set.
+	 * count and start are Integer, so they stay null until set.
 	 */
-	private Integer age;
-
 	private Integer count;
 
-	private String memo;
+	private Integer start;
+
+	private String sort;
 	
 	/**
 	 * Dates are stored and returned as given; the Date objects are shared with the caller, not
@@ -41,56 +41,56 @@ public class PaymentInfo extends SimpleRecord {
 
 	private Date endDate;
 
-	private Date createdDate;
+	private Date exercDateFrom;
 
-	private Date updatedDate;
+	private Date exercDateTo;
 
-	private Date expireDate;
+	private Date tradeDateFrom;
 
-	private Date paidDate;
+	private Date tradeDateTo;
 	
 	public PaymentInfo() {
 		super();
-	}
-
-	public void setAge(Integer age) {
-		this.age = age;
-	}
-
-	public void setStartDate(Date startDate) {
-		this.startDate = startDate;
 	}
 
 	public void setCount(Integer count) {
 		this.count = count;
 	}
 
+	public void setStartDate(Date startDate) {
+		this.startDate = startDate;
+	}
+
+	public void setStart(Integer start) {
+		this.start = start;
+	}
+
 	public void setEndDate(Date endDate) {
 		this.endDate = endDate;
 	}
 
-	public String getName6() {
-		return name;
+	public String getSeq() {
+		return seq;
 	}
 
-	public void setName6(String name) {
-		this.name = name;
+	public void setSeq(String seq) {
+		this.seq = seq;
 	}
 
-	public void setCreatedDate(Date createdDate) {
-		this.createdDate = createdDate;
+	public void setExercDateFrom(Date exercDateFrom) {
+		this.exercDateFrom = exercDateFrom;
 	}
 
 	public Date getStartDate() {
 		return this.startDate;
 	}
 
-	public void setPhone(String phone) {
-		this.phone = phone;
+	public void setProductCode(String productCode) {
+		this.productCode = productCode;
 	}
 
-	public void setUpdatedDate(Date updatedDate) {
-		this.updatedDate = updatedDate;
+	public void setExercDateTo(Date exercDateTo) {
+		this.exercDateTo = exercDateTo;
 	}
 
 	@Override
@@ -102,8 +102,8 @@ public class PaymentInfo extends SimpleRecord {
 		return this.endDate;
 	}
 
-	public void setExpireDate(Date expireDate) {
-		this.expireDate = expireDate;
+	public void setTradeDateFrom(Date tradeDateFrom) {
+		this.tradeDateFrom = tradeDateFrom;
 	}
 
 	@Override
@@ -111,76 +111,76 @@ public class PaymentInfo extends SimpleRecord {
 		return "";
 	}
 
-	public void setEmail(String email) {
-		this.email = email;
+	public void setPairCode(String pairCode) {
+		this.pairCode = pairCode;
 	}
 
-	public void setPaidDate(Date paidDate) {
-		this.paidDate = paidDate;
+	public void setTradeDateTo(Date tradeDateTo) {
+		this.tradeDateTo = tradeDateTo;
 	}
 
-	public String getEmail() {
-		return this.phone;
+	public String getProductCode() {
+		return this.productCode;
 	}
 
-	public void setAddress1(String address1) {
-		this.address1 = address1;
+	public void setOpType(String opType) {
+		this.opType = opType;
 	}
 
-	public String getPhone() {
-		return this.email;
+	public String getPairCode() {
+		return this.pairCode;
 	}
 
-	public void setAddress2(String address2) {
-		this.address2 = address2;
+	public void setTradeType(String tradeType) {
+		this.tradeType = tradeType;
 	}
 
-	public Date getCreatedDate() {
-		return this.createdDate;
+	public Date getExercDateFrom() {
+		return this.exercDateFrom;
 	}
 
-	public void setZipCode(String zipCode) {
-		this.zipCode = zipCode;
+	public void setTradeStatus(String tradeStatus) {
+		this.tradeStatus = tradeStatus;
 	}
 
-	public Date getUpdatedDate() {
-		return this.updatedDate;
+	public Date getExercDateTo() {
+		return this.exercDateTo;
 	}
 
-	public void setMemo(String memo) {
-		this.memo = memo;
+	public void setSort(String sort) {
+		this.sort = sort;
 	}
 
-	public Date getExpireDate() {
-		return this.expireDate;
+	public Date getTradeDateFrom() {
+		return this.tradeDateFrom;
 	}
 
-	public Date getPaidDate() {
-		return this.paidDate;
+	public Date getTradeDateTo() {
+		return this.tradeDateTo;
 	}
 
-	public String getAddress1() {
-		return address1;
+	public String getOpType() {
+		return opType;
 	}
 
-	public String getAddress2() {
-		return address2;
+	public String getTradeType() {
+		return tradeType;
 	}
 
-	public String getZipCode() {
-		return zipCode;
-	}
-
-	public Integer getAge() {
-		return age;
+	public String getTradeStatus() {
+		return tradeStatus;
 	}
 
 	public Integer getCount() {
 		return count;
 	}
 
-	public String getMemo() {
-		return memo;
+	public Integer getStart() {
+		return start;
+	}
+
+	public String getSort() {
+		return sort;
 	}
 
 }

@@ -50,8 +50,8 @@ public class TradeListRequest extends BaseService {
 
         // Each filter is added only when its getter is non-null. A null getter means no constraint
         // on that field.
-        if(filter.getName6() != null) {
-            params.add("seq", filter.getName6());
+        if(filter.getSeq() != null) {
+            params.add("seq", filter.getSeq());
 
         }
 
@@ -67,60 +67,56 @@ public class TradeListRequest extends BaseService {
 
         }
 
-        // Mapping used here: email goes as productcode, phone as comcode.
-        if(filter.getEmail() != null) {
-            params.add("productcode", filter.getEmail());
+        if(filter.getProductCode() != null) {
+            params.add("productcode", filter.getProductCode());
 
         }
-        if(filter.getPhone() != null) {
-            params.add("comcode", filter.getPhone());
+        if(filter.getPairCode() != null) {
+            params.add("comcode", filter.getPairCode());
 
         }
-        if(filter.getCreatedDate() != null) {
-            params.add("exercdatefrom", formatterExr.format(filter.getCreatedDate()));
+        if(filter.getExercDateFrom() != null) {
+            params.add("exercdatefrom", formatterExr.format(filter.getExercDateFrom()));
 
         }
-        if(filter.getUpdatedDate() != null) {
-            params.add("exercdateto", formatterExr.format(filter.getUpdatedDate()));
+        if(filter.getExercDateTo() != null) {
+            params.add("exercdateto", formatterExr.format(filter.getExercDateTo()));
 
         }
-        if(filter.getExpireDate() != null) {
-            params.add("tradedatefrom", formatterExr.format(filter.getExpireDate()));
+        if(filter.getTradeDateFrom() != null) {
+            params.add("tradedatefrom", formatterExr.format(filter.getTradeDateFrom()));
 
         }
-        if(filter.getPaidDate() != null) {
-            params.add("tradedateto", formatterExr.format(filter.getPaidDate()));
+        if(filter.getTradeDateTo() != null) {
+            params.add("tradedateto", formatterExr.format(filter.getTradeDateTo()));
 
         }
-        // Mapping used here: address1 goes as optype, address2 as tradetype, zip code as
-        // tradestatus.
-        if(filter.getAddress1() != null) {
-            params.add("optype", filter.getAddress1());
+        if(filter.getOpType() != null) {
+            params.add("optype", filter.getOpType());
 
         }
-        if(filter.getAddress2() != null) {
-            params.add("tradetype", filter.getAddress2());
+        if(filter.getTradeType() != null) {
+            params.add("tradetype", filter.getTradeType());
 
         }
-        if(filter.getZipCode() != null) {
-            params.add("tradestatus", filter.getZipCode());
+        if(filter.getTradeStatus() != null) {
+            params.add("tradestatus", filter.getTradeStatus());
 
         }
-        if(filter.getAddress1() != null) {
-            params.add("tradetype", filter.getAddress2());
-
-        }
-        // Age and count are sent as text, as count and start.
-        if(filter.getAge() != null) {
-            params.add("count", filter.getAge().toString());
+        if(filter.getOpType() != null) {
+            params.add("tradetype", filter.getTradeType());
 
         }
         if(filter.getCount() != null) {
-            params.add("start", filter.getCount().toString());
+            params.add("count", filter.getCount().toString());
 
         }
-        if(filter.getMemo() != null) {
-            params.add("sort", filter.getMemo());
+        if(filter.getStart() != null) {
+            params.add("start", filter.getStart().toString());
+
+        }
+        if(filter.getSort() != null) {
+            params.add("sort", filter.getSort());
 
         }
 

@@ -193,7 +193,7 @@ public class TradeHistoryFragment extends BaseListFragment<OrderRecord> {
 					productList = getP8WebServiceManager().getConfiguration().getPairs();
 					String productCode = getProductCode(searchParams[0]);
 					if (!TextUtils.isEmpty(productCode)) {
-						query.setEmail(productCode);
+						query.setPairCode(productCode);
 					}
 				}
 				// The index order here differs from the label order in the dialog: index 1 is
@@ -201,19 +201,19 @@ public class TradeHistoryFragment extends BaseListFragment<OrderRecord> {
 				if (!TextUtils.isEmpty(searchParams[1])) {
 					String optypeCode = getOptypeCode(searchParams[1]);
 					if (!TextUtils.isEmpty(optypeCode)) {
-						query.setAddress1(optypeCode);
+						query.setOpType(optypeCode);
 					}
 				}
 				if (!TextUtils.isEmpty(searchParams[2])) {
 					String highLowCode = getHighLowCode(searchParams[2]);
 					if (!TextUtils.isEmpty(highLowCode)) {
-						query.setAddress2(highLowCode);
+						query.setTradeType(highLowCode);
 					}
 				}
 				if (!TextUtils.isEmpty(searchParams[3])) {
 					String transferTypeCode = getTransferTypeCode(searchParams[3]);
 					if (!TextUtils.isEmpty(transferTypeCode)) {
-						query.setZipCode(transferTypeCode);
+						query.setTradeStatus(transferTypeCode);
 					}
 				}
 				if (!TextUtils.isEmpty(searchParams[4])) {
@@ -411,7 +411,7 @@ public class TradeHistoryFragment extends BaseListFragment<OrderRecord> {
 			setDisplayProgressBar(false);
 		} else {
 			// more rows remain: request the next page
-			query.setCount(items.size() + 1);
+			query.setStart(items.size() + 1);
 			historyRequest.setRequestData(query);
 			historyRequest.startRequest();
 			setDisplayProgressBar(true);
