@@ -4,41 +4,40 @@ import java.util.Date;
 
 /**
  * Filled only through setters, since parse always returns false. All fields start null, including
- * the Integer year and month, so unboxing either before it is set throws NullPointerException.
- * name2 is reached only through getName4 and setName4.
+ * the Integer count and start, so unboxing either before it is set throws NullPointerException.
  */
 public class ScheduleRecord extends SimpleRecord {
 	private static final long serialVersionUID = 1L;
 
-	private String type;
-	private String code;
-	private String label;
-	private String name2;
-	private Date openDate;
-	private Date closeDate;
-	private Date issueDate;
-	private Date expiryDate;
+	private String comCode;
+	private String seq;
+	private String sort;
+	private String productCode;
+	private Date exercDateFrom;
+	private Date exercDateTo;
+	private Date tradeDateFrom;
+	private Date tradeDateTo;
 	private Date startDate;
 	private Date endDate;
-	private String country;
-	private String city;
-	private String zone;
-	private Integer year;
-	private Integer month;
+	private String tradeType;
+	private String opType;
+	private String tradeStatus;
+	private Integer count;
+	private Integer start;
 
 	@Override
 	public String getKind() {
 		return "";
 	}
 
-	public void setYear(Integer year) {
-		this.year = year;
+	public void setCount(Integer count) {
+		this.count = count;
 	}
 	public void setStartDate(Date startDate) {
 		this.startDate = startDate;
 	}
-	public void setMonth(Integer month) {
-		this.month = month;
+	public void setStart(Integer start) {
+		this.start = start;
 	}
 
 	@Override
@@ -50,107 +49,107 @@ public class ScheduleRecord extends SimpleRecord {
 		this.endDate = endDate;
 	}
 
-	public String getCode() {
-		return code;
+	public String getSeq() {
+		return seq;
 	}
 
-	public void setCode(String code) {
-		this.code = code;
+	public void setSeq(String seq) {
+		this.seq = seq;
 	}
 
-	public void setOpenDate(Date openDate) {
-		this.openDate = openDate;
+	public void setExercDateFrom(Date exercDateFrom) {
+		this.exercDateFrom = exercDateFrom;
 	}
 
 	public Date getStartDate() {
 		return startDate;
 	}
 
-	public void setCloseDate(Date closeDate) {
-		this.closeDate = closeDate;
+	public void setExercDateTo(Date exercDateTo) {
+		this.exercDateTo = exercDateTo;
 	}
 
-	public void setName4(String name2) {
-		this.name2 = name2;
+	public void setProductCode(String productCode) {
+		this.productCode = productCode;
 	}
 
 	public Date getEndDate() {
 		return endDate;
 	}
 
-	public void setIssueDate(Date issueDate) {
-		this.issueDate = issueDate;
+	public void setTradeDateFrom(Date tradeDateFrom) {
+		this.tradeDateFrom = tradeDateFrom;
 	}
 
-	public String getName4() {
-		return name2;
+	public String getProductCode() {
+		return productCode;
 	}
 
-	public void setType(String type) {
-		this.type = type;
+	public void setComCode(String comCode) {
+		this.comCode = comCode;
 	}
 
-	public void setExpiryDate(Date expiryDate) {
-		this.expiryDate = expiryDate;
+	public void setTradeDateTo(Date tradeDateTo) {
+		this.tradeDateTo = tradeDateTo;
 	}
 
-	public void setCity(String city) {
-		this.city = city;
+	public void setOpType(String opType) {
+		this.opType = opType;
 	}
 
-	public String getType() {
-		return type;
+	public String getComCode() {
+		return comCode;
 	}
 
-	public void setCountry(String country) {
-		this.country = country;
+	public void setTradeType(String tradeType) {
+		this.tradeType = tradeType;
 	}
 
-	public Date getOpenDate() {
-		return openDate;
+	public Date getExercDateFrom() {
+		return exercDateFrom;
 	}
 
-	public void setZone(String zone) {
-		this.zone = zone;
+	public void setTradeStatus(String tradeStatus) {
+		this.tradeStatus = tradeStatus;
 	}
 
-	public Date getCloseDate() {
-		return closeDate;
+	public Date getExercDateTo() {
+		return exercDateTo;
 	}
 
-	public void setLabel(String label) {
-		this.label = label;
+	public void setSort(String sort) {
+		this.sort = sort;
 	}
 
-	public Date getIssueDate() {
-		return issueDate;
+	public Date getTradeDateFrom() {
+		return tradeDateFrom;
 	}
 
-	public Date getExpiryDate() {
-		return expiryDate;
+	public Date getTradeDateTo() {
+		return tradeDateTo;
 	}
 
-	public String getCity() {
-		return city;
+	public String getOpType() {
+		return opType;
 	}
 
-	public String getCountry() {
-		return country;
+	public String getTradeType() {
+		return tradeType;
 	}
 
-	public String getZone() {
-		return zone;
+	public String getTradeStatus() {
+		return tradeStatus;
 	}
 
-	public Integer getYear() {
-		return year;
+	public Integer getCount() {
+		return count;
 	}
 
-	public Integer getMonth() {
-		return month;
+	public Integer getStart() {
+		return start;
 	}
 
-	public String getLabel() {
-		return label;
+	public String getSort() {
+		return sort;
 	}
 }

@@ -41,8 +41,8 @@ public class GetTradeRequest extends BaseService {
         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyyMMdd", Locale.US);
         SimpleDateFormat sdf2 = new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.US);
         RequestParams params = new RequestParams();
-        if (record.getCode() != null) {
-            params.add("seq", record.getCode());
+        if (record.getSeq() != null) {
+            params.add("seq", record.getSeq());
         }
         // Start and end dates become the sysdatefrom and sysdateto bounds.
         if (record.getStartDate() != null) {
@@ -51,50 +51,44 @@ public class GetTradeRequest extends BaseService {
         if (record.getEndDate() != null) {
             params.add("sysdateto", sdf1.format(record.getEndDate()));
         }
-        // Name4 goes as productcode and type as comcode.
-        if (record.getName4() != null) {
-            params.add("productcode", record.getName4());
+        if (record.getProductCode() != null) {
+            params.add("productcode", record.getProductCode());
         }
-        if (record.getType() != null) {
-            params.add("comcode", record.getType());
+        if (record.getComCode() != null) {
+            params.add("comcode", record.getComCode());
         }
-        // Open and close dates bound the exercise date. Issue and expiry dates bound the trade
-        // date.
-        if (record.getOpenDate() != null) {
-            params.add("exercdatefrom", sdf2.format(record.getOpenDate()));
+        if (record.getExercDateFrom() != null) {
+            params.add("exercdatefrom", sdf2.format(record.getExercDateFrom()));
         }
-        if (record.getCloseDate() != null) {
-            params.add("exercdateto", sdf2.format(record.getCloseDate()));
+        if (record.getExercDateTo() != null) {
+            params.add("exercdateto", sdf2.format(record.getExercDateTo()));
         }
-        if (record.getIssueDate() != null) {
-            params.add("tradedatefrom", sdf2.format(record.getIssueDate()));
+        if (record.getTradeDateFrom() != null) {
+            params.add("tradedatefrom", sdf2.format(record.getTradeDateFrom()));
         }
-        if (record.getExpiryDate() != null) {
-            params.add("tradedateto", sdf2.format(record.getExpiryDate()));
+        if (record.getTradeDateTo() != null) {
+            params.add("tradedateto", sdf2.format(record.getTradeDateTo()));
         }
-        // City is sent as optype, country as tradetype and zone as tradestatus.
-        if (record.getCity() != null) {
-            params.add("optype", record.getCity());
+        if (record.getOpType() != null) {
+            params.add("optype", record.getOpType());
         }
-        if (record.getCountry() != null) {
-            params.add("tradetype", record.getCountry());
+        if (record.getTradeType() != null) {
+            params.add("tradetype", record.getTradeType());
         }
-        if (record.getZone() != null) {
-            params.add("tradestatus", record.getZone());
+        if (record.getTradeStatus() != null) {
+            params.add("tradestatus", record.getTradeStatus());
         }
-        if (record.getCity() != null) {
-            params.add("tradetype", record.getCountry());
+        if (record.getOpType() != null) {
+            params.add("tradetype", record.getTradeType());
         }
-        // Year goes as count, month as start and label as sort. Year and month are sent through
-        // toString().
-        if (record.getYear() != null) {
-            params.add("count", record.getYear().toString());
+        if (record.getCount() != null) {
+            params.add("count", record.getCount().toString());
         }
-        if (record.getMonth() != null) {
-            params.add("start", record.getMonth().toString());
+        if (record.getStart() != null) {
+            params.add("start", record.getStart().toString());
         }
-        if (record.getLabel() != null) {
-            params.add("sort", record.getLabel());
+        if (record.getSort() != null) {
+            params.add("sort", record.getSort());
         }
         getRequest("gettrade.aspx", params);
     }

@@ -214,14 +214,14 @@ public class TradingDetailsFragment extends BaseListFragment<FlightRecord> {
 
     /**
      * Requests the next page from the current criteria. The 1-based position of the next row goes
-     * into setMonth; after 20 rows it is 21.
+     * into setStart; after 20 rows it is 21.
      */
     @Override
     protected void onLoadMore () {
 
         if (totalCount != 0) {
             getHelper ().showProgress ();
-            searchCondition.setMonth (items.size () + 1);
+            searchCondition.setStart (items.size () + 1);
             tradingService.setRequestData (searchCondition);
             tradingService.startRequest ();
 
@@ -369,7 +369,7 @@ public class TradingDetailsFragment extends BaseListFragment<FlightRecord> {
                         codes = getP8WebServiceManager ().getConfiguration ().getPairs ();
                         String productType = lookupCode (searchArgs[0]);
                         if (!TextUtils.isEmpty (productType)) {
-                            searchCondition.setType (productType);
+                            searchCondition.setComCode (productType);
                         }
                     }
                 }
@@ -379,17 +379,17 @@ public class TradingDetailsFragment extends BaseListFragment<FlightRecord> {
                     transferTypeFlag = "";
                     selectTransferType (searchArgs[1]);
                     if (!TextUtils.isEmpty (transferTypeCode)) {
-                        searchCondition.setCity (transferTypeCode);
+                        searchCondition.setOpType (transferTypeCode);
                     }
                     if (!TextUtils.isEmpty (transferTypeFlag)) {
-                        searchCondition.setCountry (transferTypeFlag);
+                        searchCondition.setTradeType (transferTypeFlag);
                     }
                 }
 
                 if (!TextUtils.isEmpty (searchArgs[2])) {
                     String statusText = tradingStatusCodes (searchArgs[2]);
                     if (!TextUtils.isEmpty (statusText)) {
-                        searchCondition.setZone (statusText);
+                        searchCondition.setTradeStatus (statusText);
                     }
                 }
 
@@ -511,7 +511,7 @@ public class TradingDetailsFragment extends BaseListFragment<FlightRecord> {
 
     /**
      * Maps a status label to a comma-separated list of status codes. "All" lists every code. An
-     * unknown label returns "", so no zone is set.
+     * unknown label returns "", so no trade status is set.
      */
     private String tradingStatusCodes (String types) {
 
