@@ -3,32 +3,32 @@ package jp.co.meltalio.penguin8.model;
 import jp.co.meltalio.framework.p8.model.SimpleRecord;
 
 /**
- * Filled only through setters; parse always returns false. phone and email start empty, and
+ * Filled only through setters; parse always returns false. opType and email start empty, and
  * the other fields start null.
  */
 public class AccountDetails extends SimpleRecord{
 	private static final long serialVersionUID = 1L;
 	
 	private String accountId;
-	private String currency;
-	private String holder;
-	private String balance;
+	private String pairCode;
+	private String from;
+	private String to;
 	/**
-	 * leverage and margin are boxed and can be null, so unboxing a null value throws.
+	 * count and start are boxed and can be null, so unboxing a null value throws.
 	 */
-	private Integer leverage;
-	private Integer margin;
+	private Integer count;
+	private Integer start;
 	private String server;
-	private String phone = "";
+	private String opType = "";
 	private String email = "";
 	/** Session key sent as "key" by RateHistoryRequest. */
 	private String key;
 
-	public void setLeverage(Integer leverage) {
-		this.leverage = leverage;
+	public void setCount(Integer count) {
+		this.count = count;
 	}
-	public void setMargin(Integer margin) {
-		this.margin = margin;
+	public void setStart(Integer start) {
+		this.start = start;
 	}
 	public String getAccountId() {
 		return accountId;
@@ -36,37 +36,37 @@ public class AccountDetails extends SimpleRecord{
 	public void setAccountId(String accountId) {
 		this.accountId = accountId;
 	}
-	public String getCurrency() {
-		return currency;
+	public String getPairCode() {
+		return pairCode;
 	}
-	public void setCurrency(String currency) {
-		this.currency = currency;
+	public void setPairCode(String pairCode) {
+		this.pairCode = pairCode;
 	}
 	@Override
 	public Boolean parse(String response) {
 		return false;
 	}
-	public String getHolder() {
-		return holder;
+	public String getFrom() {
+		return from;
 	}
 	@Override
 	public String getKind() {
 		return "";
 	}
-	public void setHolder(String holder) {
-		this.holder = holder;
+	public void setFrom(String from) {
+		this.from = from;
 	}
-	public String getBalance() {
-		return balance;
+	public String getTo() {
+		return to;
 	}
-	public void setBalance(String balance) {
-		this.balance = balance;
+	public void setTo(String to) {
+		this.to = to;
 	}
-	public Integer getLeverage() {
-		return leverage;
+	public Integer getCount() {
+		return count;
 	}
-	public Integer getMargin() {
-		return margin;
+	public Integer getStart() {
+		return start;
 	}
 	public void setServer(String server) {
 		this.server = server;
@@ -74,14 +74,14 @@ public class AccountDetails extends SimpleRecord{
 	public String getServer() {
 		return this.server;
 	}
-	public void setPhone(String phone) {
-		this.phone = phone;
+	public void setOpType(String opType) {
+		this.opType = opType;
 	}
 	public void setEmail(String email) {
 		this.email = email;
 	}
-	public String getPhone() {
-		return this.phone;
+	public String getOpType() {
+		return this.opType;
 	}
 	public String getEmail() {
 		return this.email;

@@ -46,30 +46,28 @@ public class RateHistoryRequest extends BaseService {
         // so only the filters that were set reach the server.
         params.add("key", details.getKey());
 
-        if(details.getCurrency() != null) {
-            params.add("comcode", details.getCurrency());
+        if(details.getPairCode() != null) {
+            params.add("comcode", details.getPairCode());
 
         }
-        // Mapping used here: phone goes as optype, holder as from, balance as to.
-        if(details.getPhone() != null) {
-            params.add("optype", details.getPhone());
+        if(details.getOpType() != null) {
+            params.add("optype", details.getOpType());
 
         }
-        if(details.getHolder() != null) {
-            params.add("from", details.getHolder());
+        if(details.getFrom() != null) {
+            params.add("from", details.getFrom());
 
         }
-        if(details.getBalance() != null) {
-            params.add("to", details.getBalance());
+        if(details.getTo() != null) {
+            params.add("to", details.getTo());
 
         }
-        if(details.getLeverage() != null) {
-            // Leverage and margin are sent as text through toString, as count and start.
-            params.add("count", details.getLeverage().toString());
+        if(details.getCount() != null) {
+            params.add("count", details.getCount().toString());
 
         }
-        if(details.getMargin() != null) {
-            params.add("start", details.getMargin().toString());
+        if(details.getStart() != null) {
+            params.add("start", details.getStart().toString());
 
         }
 

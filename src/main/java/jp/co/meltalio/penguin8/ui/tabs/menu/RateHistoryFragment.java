@@ -239,16 +239,14 @@ public class RateHistoryFragment extends BaseListFragment<TransactionRecord> {
 						// filter.
 						String strPairCode = findPairLabel(searchParams[0]);
 						if (!TextUtils.isEmpty(strPairCode)) {
-							requestParams.setCurrency(strPairCode);
+							requestParams.setPairCode(strPairCode);
 						}
 					}
 				}
 				if (!TextUtils.isEmpty(searchParams[1])) {
 					String strOperationCode = optypeToCode(searchParams[1]);
 					if (!TextUtils.isEmpty(strOperationCode)) {
-						// The operation code is sent through setPhone, the from date through
-						// setHolder and the to date through setBalance.
-						requestParams.setPhone(strOperationCode);
+						requestParams.setOpType(strOperationCode);
 					}
 				}
 				if (!TextUtils.isEmpty(searchParams[2])) {
@@ -258,7 +256,7 @@ public class RateHistoryFragment extends BaseListFragment<TransactionRecord> {
 					strFromDate = strFromDate.replaceAll("/", "");
 					if (!TextUtils.isEmpty(strFromDate)) {
 						fromDateValue = format.parse(strFromDate);
-						requestParams.setHolder(strFromDate);
+						requestParams.setFrom(strFromDate);
 					}
 				}
 				if (!TextUtils.isEmpty(searchParams[3])) {
@@ -266,7 +264,7 @@ public class RateHistoryFragment extends BaseListFragment<TransactionRecord> {
 					strToDate = strToDate.replaceAll("/", "");
 					if (!TextUtils.isEmpty(strToDate)) {
 						toDateValue = format.parse(strToDate);
-						requestParams.setBalance(strToDate);
+						requestParams.setTo(strToDate);
 					}
 				}
 			}
@@ -299,7 +297,7 @@ public class RateHistoryFragment extends BaseListFragment<TransactionRecord> {
 		// nextPage holds the code of the last response, and zero means there are no more pages.
 		// The offset is 1-based: with 20 rows loaded, the next request starts at 21.
 		if (nextPage != 0) {
-			requestParams.setMargin(rates.size() + 1);
+			requestParams.setStart(rates.size() + 1);
 			rateHistoryRequest.setRequestData(requestParams);
 			rateHistoryRequest.startRequest();
 			setDisplayProgressBar(true);
