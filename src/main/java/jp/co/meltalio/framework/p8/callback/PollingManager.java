@@ -124,8 +124,8 @@ public class PollingManager extends WebServiceManager {
 
 
 			CodeRecord2 codeRecord = new CodeRecord2();
-			codeRecord.setKind("10000001,10000002,10000003,10000004,10000101,10000102,10000103,10000104,10000201,10000202,10000203");
-			codeRecord.setCode(appContext.getString(StringIds.cmp_code));
+			codeRecord.setTextIds("10000001,10000002,10000003,10000004,10000101,10000102,10000103,10000104,10000201,10000202,10000203");
+			codeRecord.setCompanyCode(appContext.getString(StringIds.cmp_code));
 			
 			networkLoader.setRequestData(codeRecord);
 			networkLoader.startRequest();

@@ -8,12 +8,12 @@ public class CodeRecord2 extends SimpleRecord {
 	private static final long serialVersionUID = 1L;
 
 	private String name;
-	private String value2;
-	private String code;
-	private String kind;
+	private String value;
+	private String companyCode;
+	private String textIds;
 
 	public CodeRecord2() {
-		this.code = "0001";
+		this.companyCode = "0001";
 	}
 
 	@Override
@@ -26,22 +26,22 @@ public class CodeRecord2 extends SimpleRecord {
 	}
 	@Override
 	public String getValue() {
-		return value2;
+		return value;
 	}
 	@Override
 	public void setValue(String value) {
-		this.value2 = value;
+		this.value = value;
 	}
-	public String getCode() {
-		return code;
+	public String getCompanyCode() {
+		return companyCode;
 	}
-	public void setCode(String code) {
-		this.code = code;
+	public void setCompanyCode(String companyCode) {
+		this.companyCode = companyCode;
 	}
-	public String getKind5() {
-		return kind;
+	public String getTextIds() {
+		return textIds;
 	}
-	public void setKind(String kind) {
-		this.kind = kind;
+	public void setTextIds(String textIds) {
+		this.textIds = textIds;
 	}
 }

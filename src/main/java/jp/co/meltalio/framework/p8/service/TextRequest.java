@@ -39,12 +39,12 @@ public class TextRequest extends BaseService {
 
     protected void sendText(CodeRecord2 record) {
         RequestParams params = new RequestParams();
-        // Code is sent as cmpcode and kind5 as textid. Both are optional.
-        if (record.getCode() != null) {
-            params.add("cmpcode", record.getCode());
+        // Both parameters are optional.
+        if (record.getCompanyCode() != null) {
+            params.add("cmpcode", record.getCompanyCode());
         }
-        if (record.getKind5() != null) {
-            params.add("textid", record.getKind5());
+        if (record.getTextIds() != null) {
+            params.add("textid", record.getTextIds());
         }
         // lang is added only for a "zh" device language. Every other locale sends no lang at all.
         if (Locale.getDefault().getLanguage().equals("zh")) {

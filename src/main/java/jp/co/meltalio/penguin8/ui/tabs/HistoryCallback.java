@@ -10,7 +10,7 @@ import jp.co.meltalio.penguin8.quote.feed.QuoteManager;
 
 /**
  * Third counted step. Applies the date record, then requests the name-value list for a fixed set
- * of kinds and the company code.
+ * of text ids and the company code.
  */
 class HistoryCallback implements ResultCallback<DateRecord>
 {
@@ -29,9 +29,9 @@ class HistoryCallback implements ResultCallback<DateRecord>
 
         fragment.getP8WebServiceManager().setIndex(fragment.getP8WebServiceManager().getIndex() + 1);
         CodeRecord2 rec2 = new CodeRecord2();
-        // All kinds are sent as one comma-separated string.
-        rec2.setKind("10000001,10000002,10000003,10000004,10000101,10000102,10000103,10000104,10000201,10000202,10000203");
-        rec2.setCode(fragment.context.getString(R.string.cmp_code));
+        // All text ids are sent as one comma-separated string.
+        rec2.setTextIds("10000001,10000002,10000003,10000004,10000101,10000102,10000103,10000104,10000201,10000202,10000203");
+        rec2.setCompanyCode(fragment.context.getString(R.string.cmp_code));
         fragment.positionRequest.setRequestData(rec2);
         if(!fragment.showedDialog) {
             fragment.positionRequest.startRequest();
