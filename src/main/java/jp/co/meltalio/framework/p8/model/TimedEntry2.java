@@ -3,15 +3,15 @@ package jp.co.meltalio.framework.p8.model;
 /**
  * レコード・クラス。
  * <ul>
- *     <li>label</li>
+ *     <li>seq</li>
  *     <li>startDate</li>
  *     <li>endDate</li>
- *     <li>lastDate</li>
- *     <li>expiryDate</li>
- *     <li>code</li>
+ *     <li>execFrom</li>
+ *     <li>execTo</li>
+ *     <li>cashType</li>
  *     <li>count</li>
- *     <li>total</li>
- *     <li>kind</li>
+ *     <li>start</li>
+ *     <li>sort</li>
  * </ul>
  */
 public class TimedEntry2 extends SimpleRecord {
@@ -22,23 +22,23 @@ public class TimedEntry2 extends SimpleRecord {
      * Every field here starts as null. Nothing in this class fills them from a response, so only
      * the setters give them values.
      */
-    private String label;
+    private String seq;
     private java.util.Date startDate;
     private java.util.Date endDate;
-    private java.util.Date lastDate;
-    private java.util.Date expiryDate;
+    private java.util.Date execFrom;
+    private java.util.Date execTo;
     private Integer count;
-    private Integer total;
-    private String code;
+    private Integer start;
+    private String cashType;
 
-    private String kind;
+    private String sort;
 
     public TimedEntry2() {
         super();
     }
 
     /**
-     * Always the empty string; the kind field is returned by getKind6 instead.
+     * Always the empty string.
      */
     @Override
     public String getKind() {
@@ -54,17 +54,17 @@ public class TimedEntry2 extends SimpleRecord {
         return false;
     }
 
-    public void setLabel(final String label) {
-        this.label = label;
+    public void setSeq(final String seq) {
+        this.seq = seq;
     }
 
     /**
-     * 属性label：ラベル
+     * 属性seq：通番
      *
      * @return
      */
-    public String getLabel() {
-        return label;
+    public String getSeq() {
+        return seq;
     }
 
     public void setStartDate(final java.util.Date value) {
@@ -93,43 +93,43 @@ public class TimedEntry2 extends SimpleRecord {
         return endDate;
     }
 
-    public void setLastDate(final java.util.Date value) {
-        lastDate = value;
+    public void setExecFrom(final java.util.Date value) {
+        execFrom = value;
     }
 
     /**
-     * 属性lastDate：最終日時
+     * 属性execFrom：実行日時(開始)
      *
      * @return
      */
-    public java.util.Date getLastDate() {
-        return lastDate;
+    public java.util.Date getExecFrom() {
+        return execFrom;
     }
 
-    public void setExpiryDate(final java.util.Date value) {
-        expiryDate = value;
+    public void setExecTo(final java.util.Date value) {
+        execTo = value;
     }
 
     /**
-     * 属性expiryDate：有効期限日時
+     * 属性execTo：実行日時(終了)
      *
      * @return
      */
-    public java.util.Date getExpiryDate() {
-        return expiryDate;
+    public java.util.Date getExecTo() {
+        return execTo;
     }
 
-    public void setCode(final String code) {
-        this.code = code;
+    public void setCashType(final String cashType) {
+        this.cashType = cashType;
     }
 
     /**
-     * 属性code:コード
+     * 属性cashType:取引種別
      *
      * @return
      */
-    public String getCode() {
-        return code;
+    public String getCashType() {
+        return cashType;
     }
 
     public void setCount(final Integer value) {
@@ -145,33 +145,30 @@ public class TimedEntry2 extends SimpleRecord {
         return count;
     }
 
-    public void setTotal(final Integer value) {
-        total = value;
+    public void setStart(final Integer value) {
+        start = value;
     }
 
     /**
-     * 属性total：合計
+     * 属性start：開始位置
      *
      * @return
      */
-    public Integer getTotal() {
-        return total;
+    public Integer getStart() {
+        return start;
+    }
+
+    public void setSort(final String value) {
+        sort = value;
     }
 
     /**
-     * Read back only through getKind6, since getKind is overridden to return an empty string.
-     */
-    public void setKind(final String value) {
-        kind = value;
-    }
-
-    /**
-     * 属性kind：種類
+     * 属性sort：並び順
      *
      * @return
      */
-    public String getKind6() {
-        return kind;
+    public String getSort() {
+        return sort;
     }
 
 }

@@ -52,9 +52,9 @@ public class CashService extends BaseService
 
 		RequestParams params = new RequestParams();
 
-		if (cashRequestParams.getLabel() != null)
+		if (cashRequestParams.getSeq() != null)
 		{
-			params.add("seq", cashRequestParams.getLabel());
+			params.add("seq", cashRequestParams.getSeq());
 		}
 		if (cashRequestParams.getStartDate() != null)
 		{
@@ -64,31 +64,29 @@ public class CashService extends BaseService
 		{
 			params.add("sysdateto", feedIdDate.format(cashRequestParams.getEndDate()));
 		}
-		if (cashRequestParams.getLastDate() != null)
+		if (cashRequestParams.getExecFrom() != null)
 		{
-			params.add("execfrom", oldDate.format(cashRequestParams.getLastDate()));
+			params.add("execfrom", oldDate.format(cashRequestParams.getExecFrom()));
 		}
-		if (cashRequestParams.getExpiryDate() != null)
+		if (cashRequestParams.getExecTo() != null)
 		{
-			params.add("execto", oldDate.format(cashRequestParams.getExpiryDate()));
+			params.add("execto", oldDate.format(cashRequestParams.getExecTo()));
 		}
-		if (cashRequestParams.getCode() != null)
+		if (cashRequestParams.getCashType() != null)
 		{
-			params.add("cashtype", cashRequestParams.getCode());
+			params.add("cashtype", cashRequestParams.getCashType());
 		}
 		if (cashRequestParams.getCount() != null)
 		{
-			// getCount supplies "count" and getTotal supplies "start", each sent as its decimal
-			// string.
 			params.add("count", cashRequestParams.getCount().toString());
 		}
-		if (cashRequestParams.getTotal() != null)
+		if (cashRequestParams.getStart() != null)
 		{
-			params.add("start", cashRequestParams.getTotal().toString());
+			params.add("start", cashRequestParams.getStart().toString());
 		}
-		if (cashRequestParams.getKind6() != null)
+		if (cashRequestParams.getSort() != null)
 		{
-			params.add("sort", cashRequestParams.getKind6());
+			params.add("sort", cashRequestParams.getSort());
 		}
 
 		getRequest("getcash.aspx", params);

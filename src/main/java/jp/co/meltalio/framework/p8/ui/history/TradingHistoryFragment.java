@@ -142,7 +142,7 @@ public class TradingHistoryFragment extends BaseListFragment<TimeRecord> {
 
 		// Reuses the last criteria so the filter stays the same. The value is the loaded count
 		// plus one; for example, 20 rows loaded gives 21.
-		this.searchCriteria.setTotal(this.tradingRecords.size() + 1);
+		this.searchCriteria.setStart(this.tradingRecords.size() + 1);
 		this.tradingService.setRequestData(this.searchCriteria);
 		this.tradingService.startRequest();
 
@@ -298,7 +298,7 @@ public class TradingHistoryFragment extends BaseListFragment<TimeRecord> {
 				if (!TextUtils.isEmpty(this.searchParams[0])) {
 					String type = this.searchParams[0];
 					String code = this.transferTypeToCode(type);
-					this.searchCriteria.setCode(code);
+					this.searchCriteria.setCashType(code);
 				}
 
 				// From
