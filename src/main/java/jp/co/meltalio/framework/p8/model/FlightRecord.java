@@ -9,8 +9,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * One flight, given as a single comma-separated line of at least 23 fields. Timetable and flight
- * lists read each item in this format.
+ * One trade, given as a single comma-separated line of at least 23 fields. TimetableRecord and
+ * FlightListRecord read each item in this format.
  */
 public class FlightRecord extends BaseRecord {
 	private static final long serialVersionUID = 1L;
@@ -18,26 +18,26 @@ public class FlightRecord extends BaseRecord {
 	private String code;
 	private String airline;
 	private String flightNo;
-	private Date arrival;
+	private Date systemTime;
 	private Date departure;
-	private Integer seats;
-	private String status;
-	private String gate;
-	private String origin;
+	private Integer lot;
+	private String pricePremium;
+	private String direction;
+	private String currencyPair;
 	private String destination;
-	private String carrier;
-	private String terminal;
+	private String ladder;
+	private String price;
 	private Date date;
-	private String route;
+	private String productName;
 	private String aircraft;
-	private String fare;
-	private String window;
-	private String source;
+	private String tradeStatus;
+	private String rateDate;
+	private String tradeFee;
 	private String pnr;
-	private String ratio;
-	private String remark;
+	private String rate;
+	private String exerciseRate;
 	private String meal;
-	private String owner;
+	private String profitLoss;
 	private String ticket;
 	private String raw;
 	private String travelClass;
@@ -49,38 +49,38 @@ public class FlightRecord extends BaseRecord {
 		this.airline = "";
 		this.flightNo = "";
 		this.raw = "";
-		this.origin = "";
+		this.currencyPair = "";
 		this.destination = "";
 		this.aircraft = "";
 		this.departure = new Date();
-		this.arrival = new Date();
-		this.gate = "";
-		this.terminal = "";
-		this.seats = -1;
-		this.status = "";
+		this.systemTime = new Date();
+		this.direction = "";
+		this.price = "";
+		this.lot = -1;
+		this.pricePremium = "";
 		this.meal = "";
 		this.travelClass = "";
-		this.fare = "";
+		this.tradeStatus = "";
 		this.updated = new Date();
-		this.remark = "";
+		this.exerciseRate = "";
 		this.pnr = "";
 		this.ticket = "";
-		this.source = "";
-		this.owner = "";
+		this.tradeFee = "";
+		this.profitLoss = "";
 	}
 
-	public String getRatio() {
-		return ratio;
+	public String getRate() {
+		return rate;
 	}
 
-	public String getWindow() {
-		return window;
+	public String getRateDate() {
+		return rateDate;
 	}
 
 
 	public String getCode() { return code; }
-	public void setSeats(Integer seats) {
-		this.seats = seats;
+	public void setLot(Integer lot) {
+		this.lot = lot;
 	}
 	public void setCode(String code) {
 		this.code = code;
@@ -103,17 +103,17 @@ public class FlightRecord extends BaseRecord {
 	public void setFlightNo(String flightNo) {
 		this.flightNo = flightNo;
 	}
-	public void setArrival(Date arrival) {
-		this.arrival = arrival;
+	public void setSystemTime(Date systemTime) {
+		this.systemTime = systemTime;
 	}
 	public String getFlightNo() {
 		return flightNo;
 	}
 	/**
-	 * route, carrier, ratio and window change only when raw matches. An empty or non-matching raw
-	 * leaves them as they were, which is null on a new record. For example, "ABC/DEF Some Carrier
-	 * 1.5 10:00 - 12:30" gives route ABC/DEF, carrier "Some Carrier", ratio 1.5 and window "10:00
-	 * - 12:30".
+	 * productName, ladder, rate and rateDate change only when raw matches. An empty or non-matching
+	 * raw leaves them as they were, which is null on a new record. For example, "ABC/DEF Some
+	 * Carrier 1.5 10:00 - 12:30" gives productName ABC/DEF, ladder "Some Carrier", rate 1.5 and
+	 * rateDate "10:00 - 12:30".
 	 */
 	public void setRaw(String raw) {
 		this.raw = raw;
@@ -121,15 +121,15 @@ public class FlightRecord extends BaseRecord {
 			return;
 		}
 
-		// splits the raw text into route, carrier, ratio and time window
+		// splits the raw text into productName, ladder, rate and rateDate
 		String pattern = "([A-Z]{3}\\/[A-Z]{3}) (.*) (\\d+\\.\\d+) (\\d+:\\d+ - \\d+:\\d+)";
 		Pattern p = Pattern.compile(pattern);
 		Matcher m = p.matcher(raw);
 		if(m.find()) {
-			route = m.group(1);
-			carrier = m.group(2);
-			ratio = m.group(3);
-			window = m.group(4);
+			productName = m.group(1);
+			ladder = m.group(2);
+			rate = m.group(3);
+			rateDate = m.group(4);
 		}
 	}
 	public void setUpdated(Date updated) {
@@ -152,9 +152,9 @@ public class FlightRecord extends BaseRecord {
 				setDate(date);
 				setAirline(parts[2]);
 				setFlightNo(parts[3]);
-				// Also sets route, carrier, ratio and window when the text matches.
+				// Also sets productName, ladder, rate and rateDate when the text matches.
 				setRaw(parts[4]);
-				setOrigin(parts[5]);
+				setCurrencyPair(parts[5]);
 				setDestination(parts[6]);
 				setAircraft(parts[7]);
 				// Seventeen digits: the date, the time to the second, then milliseconds.
@@ -162,21 +162,21 @@ public class FlightRecord extends BaseRecord {
 				Date dep = fullDf.parse(parts[8]);
 				setDeparture(dep);
 				Date arr = fullDf.parse(parts[9]);
-				setArrival(arr);
-				setGate(parts[10]);
-				setTerminal(parts[11]);
-				// An empty seat count becomes 0, which differs from the -1 of a record never
+				setSystemTime(arr);
+				setDirection(parts[10]);
+				setPrice(parts[11]);
+				// An empty lot becomes 0, which differs from the -1 of a record never
 				// parsed.
 				if(TextUtils.isEmpty(parts[12])) {
-					setSeats(0);
+					setLot(0);
 				} else {
-					int seats = Integer.parseInt(parts[12]);
-					setSeats(seats);
+					int lot = Integer.parseInt(parts[12]);
+					setLot(lot);
 				}
-				setStatus(parts[13]);
+				setPricePremium(parts[13]);
 				setMeal(parts[14]);
 				setClass(parts[15]);
-				setFare(parts[16]);
+				setTradeStatus(parts[16]);
 				// An empty update time becomes null, replacing the default of the creation time.
 				if(TextUtils.isEmpty(parts[17])) {
 					setUpdated(null);
@@ -184,11 +184,11 @@ public class FlightRecord extends BaseRecord {
 					Date updated = fullDf.parse(parts[17]);
 					setUpdated(updated);
 				}
-				setRemark(parts[18]);
+				setExerciseRate(parts[18]);
 				setPnr(parts[19]);
 				setTicket(parts[20]);
-				setSource(parts[21]);
-				setOwner(parts[22]);
+				setTradeFee(parts[21]);
+				setProfitLoss(parts[22]);
 				result = true;
 			} else {
 				result = false;
@@ -207,11 +207,11 @@ public class FlightRecord extends BaseRecord {
 	public String getKind() {
 		return "";
 	}
-	public void setOrigin(String origin) {
-		this.origin = origin;
+	public void setCurrencyPair(String currencyPair) {
+		this.currencyPair = currencyPair;
 	}
-	public String getOrigin() {
-		return origin;
+	public String getCurrencyPair() {
+		return currencyPair;
 	}
 	public void setDestination(String destination) {
 		this.destination = destination;
@@ -225,45 +225,45 @@ public class FlightRecord extends BaseRecord {
 	public String getAircraft() {
 		return aircraft;
 	}
-	public void setGate(String gate) {
-		this.gate = gate;
+	public void setDirection(String direction) {
+		this.direction = direction;
 	}
 	public Date getDeparture() {
 		return departure;
 	}
-	public void setTerminal(String terminal) {
-		this.terminal = terminal;
+	public void setPrice(String price) {
+		this.price = price;
 	}
-	public Date getArrival() {
-		return arrival;
+	public Date getSystemTime() {
+		return systemTime;
 	}
-	public void setStatus(String status) {
-		this.status = status;
+	public void setPricePremium(String pricePremium) {
+		this.pricePremium = pricePremium;
 	}
-	public String getGate() {
-		return gate;
+	public String getDirection() {
+		return direction;
 	}
 	public void setMeal(String meal) {
 		this.meal = meal;
 	}
-	public String getTerminal() {
-		return terminal;
+	public String getPrice() {
+		return price;
 	}
 	public void setClass(String travelClass)
 	{
 		this.travelClass = travelClass;
 	}
-	public Integer getSeats() {
-		return seats;
+	public Integer getLot() {
+		return lot;
 	}
-	public void setFare(String fare) {
-		this.fare = fare;
+	public void setTradeStatus(String tradeStatus) {
+		this.tradeStatus = tradeStatus;
 	}
-	public String getStatus() {
-		return status;
+	public String getPricePremium() {
+		return pricePremium;
 	}
-	public void setRemark(String remark) {
-		this.remark = remark;
+	public void setExerciseRate(String exerciseRate) {
+		this.exerciseRate = exerciseRate;
 	}
 	public String getMeal() {
 		return meal;
@@ -278,20 +278,20 @@ public class FlightRecord extends BaseRecord {
 	public void setTicket(String ticket) {
 		this.ticket = ticket;
 	}
-	public String getFare() {
-		return fare;
+	public String getTradeStatus() {
+		return tradeStatus;
 	}
-	public void setSource(String source) {
-		this.source = source;
+	public void setTradeFee(String tradeFee) {
+		this.tradeFee = tradeFee;
 	}
 	public Date getUpdated() {
 		return updated;
 	}
-	public void setOwner(String owner) {
-		this.owner = owner;
+	public void setProfitLoss(String profitLoss) {
+		this.profitLoss = profitLoss;
 	}
-	public String getRemark() {
-		return remark;
+	public String getExerciseRate() {
+		return exerciseRate;
 	}
 	public String getPnr() {
 		return pnr;
@@ -299,17 +299,17 @@ public class FlightRecord extends BaseRecord {
 	public String getTicket() {
 		return ticket;
 	}
-	public String getSource() {
-		return source;
+	public String getTradeFee() {
+		return tradeFee;
 	}
-	public String getOwner() {
-		return owner;
+	public String getProfitLoss() {
+		return profitLoss;
 	}
 
-	public String getRoute() {
-		return route;
+	public String getProductName() {
+		return productName;
 	}
-	public String getCarrier() {
-		return carrier;
+	public String getLadder() {
+		return ladder;
 	}
 }

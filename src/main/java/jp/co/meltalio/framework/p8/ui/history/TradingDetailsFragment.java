@@ -191,16 +191,16 @@ public class TradingDetailsFragment extends BaseListFragment<FlightRecord> {
         if (items != null) {
             for (int j = 0; j < items.size(); j++) {
 
-                if (!TextUtils.isEmpty (items.get (j).getSource ())) {
-                    tradeFeeTotal += Double.parseDouble (items.get (j).getSource ());
+                if (!TextUtils.isEmpty (items.get (j).getTradeFee ())) {
+                    tradeFeeTotal += Double.parseDouble (items.get (j).getTradeFee ());
                 }
 
-                if (!TextUtils.isEmpty (items.get (j).getOwner ())) {
-                    profitLossTotal += Double.parseDouble (items.get (j).getOwner ());
+                if (!TextUtils.isEmpty (items.get (j).getProfitLoss ())) {
+                    profitLossTotal += Double.parseDouble (items.get (j).getProfitLoss ());
                 }
 
-                if (!TextUtils.isEmpty (items.get (j).getStatus ())) {
-                    pricePremiumTotal += Double.parseDouble (items.get (j).getStatus ());
+                if (!TextUtils.isEmpty (items.get (j).getPricePremium ())) {
+                    pricePremiumTotal += Double.parseDouble (items.get (j).getPricePremium ());
                 }
 
             }

@@ -178,12 +178,12 @@ class TradingItemViewHolder extends ItemViewHolder<FlightRecord> {
 			this.itemLayout.setBackgroundColor(getResources().getColor(ColorRes.black));
 		}
 
-		this.productNameText.setText(item.getRoute());
+		this.productNameText.setText(item.getProductName());
 
-		this.currencyPair = item.getOrigin();
+		this.currencyPair = item.getCurrencyPair();
 
-		// The origin must have at least six characters: the first three and the next three are
-		// currency codes, for example "USDJPY" gives USD and JPY.
+		// The currency pair must have at least six characters: the first three and the next three
+		// are currency codes, for example "USDJPY" gives USD and JPY.
 		if (null != this.currencyPair) {
 			this.setFlagIcon(this.currencyPair.substring(0, 3),
 					this.firstFlagIcon);
@@ -192,18 +192,18 @@ class TradingItemViewHolder extends ItemViewHolder<FlightRecord> {
 		}
 
 		// Format 0 gives the date part and format 1 the time part of the same value.
-		this.formattedSystemDate = P8Util.formatDate(item.getArrival(),
+		this.formattedSystemDate = P8Util.formatDate(item.getSystemTime(),
 				0);
 		this.systemDateText.setText(this.formattedSystemDate);
-		this.formattedSystemTime = P8Util.formatDate(item.getArrival(),
+		this.formattedSystemTime = P8Util.formatDate(item.getSystemTime(),
 				1);
 		this.systemTimeText.setText(this.formattedSystemTime);
 		
-		this.ladderText.setText(item.getCarrier());
-		this.rateText.setText(item.getRatio());
+		this.ladderText.setText(item.getLadder());
+		this.rateText.setText(item.getRate());
 
-		// Gate "01" shows the red arrow; anything else, the blue one.
-		if (item.getGate().equals("01")) {
+		// Direction "01" shows the red arrow; anything else, the blue one.
+		if (item.getDirection().equals("01")) {
 			rateText.setCompoundDrawablesWithIntrinsicBounds(null, null,
 					getResources().getDrawable(DrawableRes.arrow_red),
 					null);
@@ -213,42 +213,42 @@ class TradingItemViewHolder extends ItemViewHolder<FlightRecord> {
 					null);
 		}
 
-		this.rateDateText.setText(item.getWindow());
-		this.lotNumberValue = String.valueOf(item.getSeats());
+		this.rateDateText.setText(item.getRateDate());
+		this.lotNumberValue = String.valueOf(item.getLot());
 		this.lotNumberText.setText(this.lotNumberValue);
-		this.tradingStatusLabel = statusLabelOf(item.getFare());
+		this.tradingStatusLabel = statusLabelOf(item.getTradeStatus());
 		this.lotLabelText.setText(this.tradingStatusLabel);
-		this.formattedPrice = P8Util.formatDecimal(item.getTerminal());
+		this.formattedPrice = P8Util.formatDecimal(item.getPrice());
 		this.priceProductText.setText(this.formattedPrice);
 
 		if (this.fragment.getP8WebServiceManager() != null
 				&& this.fragment.getP8WebServiceManager().getConfiguration() != null) {
 			this.formattedExerciseRate = formatWithRate(
 					this.fragment.getP8WebServiceManager().getConfiguration(),
-					item.getOrigin(), item.getRemark());
+					item.getCurrencyPair(), item.getExerciseRate());
 		} else {
-			this.formattedExerciseRate = item.getRemark();
+			this.formattedExerciseRate = item.getExerciseRate();
 		}
 		this.exerciseRateText.setText(this.formattedExerciseRate);
 
 		// Left unchanged when the value is empty.
-		if (!TextUtils.isEmpty(item.getStatus())) {
+		if (!TextUtils.isEmpty(item.getPricePremium())) {
 			this.formattedPricePremium = P8Util.formatDecimal(item
-					.getStatus());
+					.getPricePremium());
 			this.pricePremiumText.setText(this.formattedPricePremium);
 		}
 
-		if (!TextUtils.isEmpty(item.getSource())) {
+		if (!TextUtils.isEmpty(item.getTradeFee())) {
 			this.formattedTradeFee = P8Util.formatDecimal(item
-					.getSource());
+					.getTradeFee());
 			this.tradeFeeText.setText(this.formattedTradeFee);
 		}
 
-		if (!TextUtils.isEmpty(item.getOwner())) {
-			this.formattedProfitLoss = P8Util.formatDecimal(item.getOwner());
+		if (!TextUtils.isEmpty(item.getProfitLoss())) {
+			this.formattedProfitLoss = P8Util.formatDecimal(item.getProfitLoss());
 			// Throws if the value is not numeric. Negative values are red; zero and positive
 			// values are white.
-			this.profitLossValue = Float.valueOf(item.getOwner());
+			this.profitLossValue = Float.valueOf(item.getProfitLoss());
 			if (this.profitLossValue < 0) {
 				profitLossText.setTextColor(getResources().getColor(
 						ColorRes.red_color));
