@@ -11,8 +11,8 @@ import java.util.regex.Pattern;
 /**
  * レコード・クラス。
  * <ul>
- *     <li>項目B, 項目C, 経路テキスト, 項目E, 項目F, 項目G</li>
- *     <li>日時A, 項目I, 項目J, 日時B, 項目L, 項目M</li>
+ *     <li>項目B, 項目C, 経路テキスト, 項目E, pairCode, 項目G</li>
+ *     <li>judgmentDate, strikePrice, moneyness, 日時B, judgmentRate, payoutAmount</li>
  * </ul>
  */
 public class RouteRecord extends BaseRecord {
@@ -26,12 +26,12 @@ public class RouteRecord extends BaseRecord {
         fieldB = "";
         fieldC = "";
         fieldE = "";
-        fieldF = "";
-        fieldI = "";
-        fieldJ = "";
-        fieldL = "";
-        fieldM = "";
-        dateA = new Date();
+        pairCode = "";
+        strikePrice = "";
+        moneyness = "";
+        judgmentRate = "";
+        payoutAmount = "";
+        judgmentDate = new Date();
         dateB = new Date();
     }
 
@@ -44,25 +44,25 @@ public class RouteRecord extends BaseRecord {
         // routeText is stored even when it is empty or does not match the pattern.
         routeText = value;
         if (!TextUtils.isEmpty(value)) {
-            // For example, "ABC/DEF some text 12.5 10:00 - 12:30" gives airportA "ABC/DEF",
-            // airportB "some text", distance "12.5" and times "10:00 - 12:30". The middle group is
+            // For example, "ABC/DEF some text 12.5 10:00 - 12:30" gives unit "ABC/DEF",
+            // brand "some text", distance "12.5" and time "10:00 - 12:30". The middle group is
             // greedy, so it takes as much as it can while the number and time range still match
             // after it.
             Pattern r = Pattern.compile("([A-Z]{3}\\/[A-Z]{3}) (.*) (\\d+\\.\\d+) (\\d+:\\d+ - \\d+:\\d+)");
             Matcher m = r.matcher(value);
-            // The match may start anywhere in the text. Without a match, the airport, distance and
-            // times fields keep their earlier values, which start as null.
+            // The match may start anywhere in the text. Without a match, the unit, brand, distance
+            // and time fields keep their earlier values, which start as null.
             if (m.find()) {
-                setAirportA(m.group(1));
-                setAirportB(m.group(2));
+                setUnit(m.group(1));
+                setBrand(m.group(2));
                 setDistance(m.group(3));
-                setTimes(m.group(4));
+                setTime(m.group(4));
             }
         }
     }
 
-    public void setDateA(Date dateA) {
-        this.dateA = dateA;
+    public void setJudgmentDate(Date judgmentDate) {
+        this.judgmentDate = judgmentDate;
     }
 
     // データフィールド項目C
@@ -96,8 +96,9 @@ public class RouteRecord extends BaseRecord {
     }
 
     /**
-     * Needs twelve or more comma fields in the order fieldB, fieldC, route text, fieldE, fieldF,
-     * fieldG, dateA, fieldI, fieldJ, dateB, fieldL, fieldM. Extras are ignored.
+     * Needs twelve or more comma fields in the order fieldB, fieldC, route text, fieldE, pairCode,
+     * fieldG, judgmentDate, strikePrice, moneyness, dateB, judgmentRate, payoutAmount. Extras are
+     * ignored.
      */
     @Override
     public Boolean parse(String response) {
@@ -110,22 +111,22 @@ public class RouteRecord extends BaseRecord {
                 int pos = 0;
                 setFieldB(tmp[pos++]);
                 setFieldC(tmp[pos++]);
-                // Setting the route text here also fills the airport, distance and times fields
-                // when the pattern matches.
+                // Setting the route text here also fills the unit, brand, distance and time
+                // fields when the pattern matches.
                 setRouteText(tmp[pos++]);
                 setFieldE(tmp[pos++]);
-                setFieldF(tmp[pos++]);
+                setPairCode(tmp[pos++]);
                 setFieldG(tmp[pos++]);
                 final SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmssSSS",
                         Locale.US);
-                // A bad dateA returns false with the first six fields, and any values taken from
-                // the route text, already set.
-                setDateA(sdf.parse(tmp[pos++]));
-                setFieldI(tmp[pos++]);
-                setFieldJ(tmp[pos++]);
+                // A bad judgmentDate returns false with the first six fields, and any values taken
+                // from the route text, already set.
+                setJudgmentDate(sdf.parse(tmp[pos++]));
+                setStrikePrice(tmp[pos++]);
+                setMoneyness(tmp[pos++]);
                 setDateB(sdf.parse(tmp[pos++]));
-                setFieldL(tmp[pos++]);
-                setFieldM(tmp[pos++]);
+                setJudgmentRate(tmp[pos++]);
+                setPayoutAmount(tmp[pos++]);
                 ret = true;
             }
 
@@ -135,13 +136,12 @@ public class RouteRecord extends BaseRecord {
         return ret;
     }
 
-    private String fieldF = "";
+    private String pairCode = "";
 
-    private Date dateA = new Date();
+    private Date judgmentDate = new Date();
 
-    // データフィールド項目F
-    public String getFieldF() {
-        return fieldF;
+    public String getPairCode() {
+        return pairCode;
     }
 
     @Override
@@ -150,19 +150,19 @@ public class RouteRecord extends BaseRecord {
         return "";
     }
 
-    public void setFieldF(String fieldF) {
-        this.fieldF = fieldF;
+    public void setPairCode(String pairCode) {
+        this.pairCode = pairCode;
     }
 
-    private String fieldI = "";
+    private String strikePrice = "";
 
-    private String fieldJ = "";
+    private String moneyness = "";
 
     private Date dateB = new Date();
 
     private String fieldG = "";
 
-    private String fieldM = "";
+    private String payoutAmount = "";
 
     private String fieldB = "";
 
@@ -176,12 +176,12 @@ public class RouteRecord extends BaseRecord {
         this.fieldG = fieldG;
     }
 
-    public Date getDateA() {
-        return dateA;
+    public Date getJudgmentDate() {
+        return judgmentDate;
     }
 
-    public void setFieldL(String fieldL) {
-        this.fieldL = fieldL;
+    public void setJudgmentRate(String judgmentRate) {
+        this.judgmentRate = judgmentRate;
     }
 
     public Date getDateB() {
@@ -190,55 +190,52 @@ public class RouteRecord extends BaseRecord {
 
     private String fieldC = "";
 
-    private String fieldL = "";
+    private String judgmentRate = "";
 
     private String fieldE = "";
 
-    public void setFieldI(String fieldI) {
-        this.fieldI = fieldI;
+    public void setStrikePrice(String strikePrice) {
+        this.strikePrice = strikePrice;
     }
 
-    // 項目Lを返す
-    public String getFieldJ() {
-        return fieldL;
+    public String getJudgmentRate() {
+        return judgmentRate;
     }
 
-    public void setFieldJ(String fieldJ) {
-        this.fieldJ = fieldJ;
+    public void setMoneyness(String moneyness) {
+        this.moneyness = moneyness;
     }
 
-    public String getFieldI() {
-        return fieldI;
+    public String getStrikePrice() {
+        return strikePrice;
     }
 
-    public void setFieldM(String fieldM) {
-        this.fieldM = fieldM;
+    public void setPayoutAmount(String payoutAmount) {
+        this.payoutAmount = payoutAmount;
     }
 
-    // 項目Jを返す
-    public String getFieldL() {
-        return fieldJ;
+    public String getMoneyness() {
+        return moneyness;
     }
 
-    private String airportA;
+    private String unit;
 
-    public void setAirportA(String airportA) {
-        this.airportA = airportA;
+    public void setUnit(String unit) {
+        this.unit = unit;
     }
 
-    // データフィールド項目M
-    public String getFieldM() {
-        return fieldM;
+    public String getPayoutAmount() {
+        return payoutAmount;
     }
 
-    private String airportB;
+    private String brand;
 
-    public void setAirportB(String airportB) {
-        this.airportB = airportB;
+    public void setBrand(String brand) {
+        this.brand = brand;
     }
 
-    public String getAirportA() {
-        return airportA;
+    public String getUnit() {
+        return unit;
     }
 
     private String distance;
@@ -247,22 +244,22 @@ public class RouteRecord extends BaseRecord {
         this.distance = distance;
     }
 
-    public String getAirportB() {
-        return airportB;
+    public String getBrand() {
+        return brand;
     }
 
-    private String times;
+    private String time;
 
-    public void setTimes(String times) {
-        this.times = times;
+    public void setTime(String time) {
+        this.time = time;
     }
 
     public String getDistance() {
         return distance;
     }
 
-    public String getTimes() {
-        return times;
+    public String getTime() {
+        return time;
     }
 
 }

@@ -96,24 +96,24 @@ class JudgmentHistoryItemView extends ItemViewHolder<RouteRecord> {
 			rowLayout.setBackgroundColor(getResources().getColor(ColorRes.black));
 		}
 
-		String dF=P8Util.formatDate(source.getDateA(), 3);
+		String dF=P8Util.formatDate(source.getJudgmentDate(), 3);
 		dateText.setText(dF);
 
-		unitText.setText(source.getAirportA());
-		brandText.setText(source.getAirportB());
+		unitText.setText(source.getUnit());
+		brandText.setText(source.getBrand());
 
-		timeText.setText(source.getTimes());
+		timeText.setText(source.getTime());
 		// Without a service manager or pair list, strike price and rate are shown raw and
 		// unformatted.
 		if(historyFragment.getP8WebServiceManager()!=null&&historyFragment.getP8WebServiceManager().getConfiguration()!=null){
-			strikePriceText.setText(formatMatchedValue(historyFragment.getP8WebServiceManager().getConfiguration(),source.getFieldF(),source.getFieldI()));
-			judgmentRateText.setText(formatMatchedValue(historyFragment.getP8WebServiceManager().getConfiguration(),source.getFieldF(),source.getFieldJ()));
+			strikePriceText.setText(formatMatchedValue(historyFragment.getP8WebServiceManager().getConfiguration(),source.getPairCode(),source.getStrikePrice()));
+			judgmentRateText.setText(formatMatchedValue(historyFragment.getP8WebServiceManager().getConfiguration(),source.getPairCode(),source.getJudgmentRate()));
 		}else{
-			strikePriceText.setText(source.getFieldI());
-			judgmentRateText.setText(source.getFieldJ());
+			strikePriceText.setText(source.getStrikePrice());
+			judgmentRateText.setText(source.getJudgmentRate());
 		}
-		judgmentResultText.setText(toMoneynessLabel(source.getFieldL()));
-		payoutAmountText.setText(P8Util.formatDecimal(source.getFieldM()));
+		judgmentResultText.setText(toMoneynessLabel(source.getMoneyness()));
+		payoutAmountText.setText(P8Util.formatDecimal(source.getPayoutAmount()));
 	}
 
 }
