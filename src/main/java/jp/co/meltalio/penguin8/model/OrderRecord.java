@@ -57,8 +57,8 @@ public class OrderRecord extends BaseRecord {
 		this.tradeDate = DateUtils.parseDate(d1, "yyyyMMdd");
 		
 		this.category = cTerm;
-		this.productName = prodDesc;
-		this.market = cPrice;
+		this.currencyPair = prodDesc;
+		this.opType = cPrice;
 
 		// Float arguments are stored as text through String.valueOf, so 1.5f becomes "1.5" and
 		// 100f becomes "100.0".
@@ -71,31 +71,31 @@ public class OrderRecord extends BaseRecord {
 		this.askPrice = String.valueOf(yen);
 		
 		this.volumePrice = String.valueOf(operationPrice);
-		this.orderTime = DateUtils.parseDate(dealCode, "yyyyMMddHHmmssSSS");
+		this.endTime = DateUtils.parseDate(dealCode, "yyyyMMddHHmmssSSS");
 		this.settleTime = DateUtils.parseDate(direction, "yyyyMMddHHmmssSSS");
 
-		this.expireTime = DateUtils.parseDate(loan100, "yyyyMMddHHmmssSSS");
-		this.status = loan70;
-		this.comment = fee;
+		this.openTime = DateUtils.parseDate(loan100, "yyyyMMddHHmmssSSS");
+		this.direction = loan70;
+		this.purchaseAmount = fee;
 
 		this.commissionRate = String.valueOf(quantity);
-		this.commissionText = FinanceUtils.formatByCurrency(margin, prodDesc);
-		this.sideLabel = level;
+		this.openRate = FinanceUtils.formatByCurrency(margin, prodDesc);
+		this.tradeStatus = level;
 		
 		this.updateTime = DateUtils.parseDate(accountCurrency, "yyyyMMddHHmmssSSS");
-		this.feeText = FinanceUtils.formatByCurrency(fund, prodDesc);
+		this.closeRate = FinanceUtils.formatByCurrency(fund, prodDesc);
 		this.balanceText = String.valueOf(status);
 
-		this.referenceCode = dealNo;
-		this.remarkText = dealDate;
+		this.payout = dealNo;
+		this.profitLoss = dealDate;
 		
 	}
 	
 	public String code;
     public Date  tradeDate;
     public String  category;
-    public String  productName;
-    public String market;
+    public String  currencyPair;
+    public String opType;
     
     public String openPrice;
     public String highPrice;
@@ -105,23 +105,23 @@ public class OrderRecord extends BaseRecord {
     public String askPrice;
     public String volumePrice;
     
-    public Date orderTime;
+    public Date endTime;
     public Date settleTime;
-    public Date expireTime;
+    public Date openTime;
     
-    public String status;
-    public String comment;
+    public String direction;
+    public String purchaseAmount;
     
     public String commissionRate;
-    public String commissionText;
-    public String sideLabel;
+    public String openRate;
+    public String tradeStatus;
     
     public Date updateTime;
-    public String feeText;
+    public String closeRate;
     public String balanceText;
     
-    public String referenceCode;
-    public String remarkText;
+    public String payout;
+    public String profitLoss;
 
 
 	@Override

@@ -79,10 +79,10 @@ class TradeHistoryItemView extends ItemViewHolder<OrderRecord> {
 			itemGroup.setBackgroundResource(R.color.row_item_odd);
 		}
 
-		// productName needs at least three characters; the first three are the base and the rest
+		// currencyPair needs at least three characters; the first three are the base and the rest
 		// the quote, e.g. "EURUSD" gives "EUR" and "USD".
-		String pair1 = record.productName.substring(0, 3);
-		String pair2 = record.productName.substring(3, record.productName.length());
+		String pair1 = record.currencyPair.substring(0, 3);
+		String pair2 = record.currencyPair.substring(3, record.currencyPair.length());
 		pairIcon1.setImageResource(FinanceUtils.getCurrencyFlag(pair1));
 		pairIcon2.setImageResource(FinanceUtils.getCurrencyFlag(pair2));
 
@@ -96,43 +96,43 @@ class TradeHistoryItemView extends ItemViewHolder<OrderRecord> {
 			pairIcon2.setVisibility(View.VISIBLE);
 		}
 
-		// Market "01" and "02" set the label; any other value leaves the view's text unchanged.
-		if (record.market.equals("01")) {
+		// opType "01" and "02" set the label; any other value leaves the view's text unchanged.
+		if (record.opType.equals("01")) {
 			optypeView.setText(getResources().getString(R.string.optype_binary));
-		} else if (record.market.equals("02")) {
+		} else if (record.opType.equals("02")) {
 			optypeView.setText(getResources().getString(R.string.optype_anytime));
 		}
 
 		pairLabel.setText(String.format(getString(R.string.currency_pair_format_lbl), pair1, pair2));
-		endTimeView.setText(DateUtils.format(record.orderTime, "HH:mm:ss") + " " + getString(R.string.end_time));
+		endTimeView.setText(DateUtils.format(record.endTime, "HH:mm:ss") + " " + getString(R.string.end_time));
 
 		statusView.setTextColor(getResources().getColor(R.color.darkBlue));
-		statusView.setText(typeText(record.sideLabel));
+		statusView.setText(typeText(record.tradeStatus));
 
-		// Status "01" shows the blue arrow, "02" the red; any other value leaves the arrow
+		// Direction "01" shows the blue arrow, "02" the red; any other value leaves the arrow
 		// unchanged.
-		if (record.status.equals("01")) {
+		if (record.direction.equals("01")) {
 			arrowView.setImageResource(R.drawable.arrow_blue);
-		} else if (record.status.equals("02")) {
+		} else if (record.direction.equals("02")) {
 			arrowView.setImageResource(R.drawable.arrow_red);
 		}
 
-		openTimeView.setText(FinanceUtils.formatDate(record.expireTime, "dd/MM/yyyy HH:mm:ss"));
-		openRateView.setText(record.commissionText);
-		closeRateView.setText(record.feeText);
-		// comment, referenceCode and remarkText must be numeric strings; Double.valueOf throws on
+		openTimeView.setText(FinanceUtils.formatDate(record.openTime, "dd/MM/yyyy HH:mm:ss"));
+		openRateView.setText(record.openRate);
+		closeRateView.setText(record.closeRate);
+		// purchaseAmount, payout and profitLoss must be numeric strings; Double.valueOf throws on
 		// other text or null.
 		purchaseAmountView.setText(FinanceUtils.getCurrencySymbol(owner.getActivity(),
 				owner.getP8WebServiceManager().getUserInfo().getValue())
-				+ FinanceUtils.formatWithDecimals(Double.valueOf(record.comment), owner.getP8WebServiceManager()
+				+ FinanceUtils.formatWithDecimals(Double.valueOf(record.purchaseAmount), owner.getP8WebServiceManager()
 						.getUserInfo().getCount()));
 		payoutView.setText(FinanceUtils.getCurrencySymbol(owner.getActivity(),
 				owner.getP8WebServiceManager().getUserInfo().getValue())
-				+ FinanceUtils.formatWithDecimals(Double.valueOf(record.referenceCode), owner.getP8WebServiceManager()
+				+ FinanceUtils.formatWithDecimals(Double.valueOf(record.payout), owner.getP8WebServiceManager()
 						.getUserInfo().getCount()));
 
-		// Any "-" in remarkText turns the profit/loss text red.
-		if (record.remarkText.contains("-")) {
+		// Any "-" in profitLoss turns the profit/loss text red.
+		if (record.profitLoss.contains("-")) {
 			profitLossView.setTextColor(getResources().getColor(R.color.red_color));
 		} else {
 			profitLossView.setTextColor(getResources().getColor(R.color.white));
@@ -141,7 +141,7 @@ class TradeHistoryItemView extends ItemViewHolder<OrderRecord> {
 		profitLossView.setText(FinanceUtils.formatSignedChange(
 				FinanceUtils.getCurrencySymbol(owner.getActivity(),
 						owner.getP8WebServiceManager().getUserInfo().getValue()), FinanceUtils.formatWithDecimals(
-						Double.valueOf(record.remarkText), owner.getP8WebServiceManager().getUserInfo()
+						Double.valueOf(record.profitLoss), owner.getP8WebServiceManager().getUserInfo()
 								.getCount())));
 	}
 }
