@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import jp.co.meltalio.framework.p8.ui.screen.P8DialogFragment;
 
 /**
- * Hosts a BaseDialogFragment and forwards lifecycle calls to its *2 methods. onPause2 and
- * onResume2 run after the superclass calls.
+ * Hosts a BaseDialogFragment and forwards lifecycle calls to its onDelegate* methods.
+ * onDelegatePause and onDelegateResume run after the superclass calls.
  */
 public class DelegatingFragment extends P8DialogFragment {
 
@@ -22,13 +22,13 @@ public class DelegatingFragment extends P8DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        fragment.onCreate2(savedInstanceState);
+        fragment.onDelegateCreate(savedInstanceState);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        return fragment.onCreateView2(inflater, container, savedInstanceState);
+        return fragment.onDelegateCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
@@ -41,13 +41,13 @@ public class DelegatingFragment extends P8DialogFragment {
     @Override
     public void onPause() {
         super.onPause();
-        fragment.onPause2();
+        fragment.onDelegatePause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        fragment.onResume2();
+        fragment.onDelegateResume();
     }
 
 }

@@ -166,15 +166,15 @@ public class TransferFundsFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void onCreate2(Bundle savedInstanceState) {
-        // Created once per fragment. onResume2 and onPause2 attach and detach the callback around
-        // it.
+    public void onDelegateCreate(Bundle savedInstanceState) {
+        // Created once per fragment. onDelegateResume and onDelegatePause attach and detach the
+        // callback around it.
         loader = new AuthTokenService(getActivity());
         setStyle(2, R.style.Theme_ProgressDialog);
     }
 
     @Override
-    public void onPause2() {
+    public void onDelegatePause() {
         // Cancels pending token requests and detaches the callback, so no page opens while the
         // dialog is paused.
         loader.cancelAll();
@@ -182,13 +182,13 @@ public class TransferFundsFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void onResume2() {
+    public void onDelegateResume() {
         // The state is cleared before the callback is re-registered, so a result can never see
         // stale flags.
         resetState();
         loader.addListener(tokenCallback);
 
-        // The buttons exist only after onCreateView2, which runs before resume.
+        // The buttons exist only after onDelegateCreateView, which runs before resume.
         depositButton.setOnClickListener(new DepositClickListener(TransferFundsFragment.this));
 
         withdrawalButton.setOnClickListener(new WithdrawalClickListener(TransferFundsFragment.this));
@@ -203,7 +203,7 @@ public class TransferFundsFragment extends BaseDialogFragment {
     private Button transferButton;
 
     @Override
-    public View onCreateView2(LayoutInflater inflater, ViewGroup container,
+    public View onDelegateCreateView(LayoutInflater inflater, ViewGroup container,
                               Bundle savedInstanceState) {
         dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.transfer_funds_dialog, null);
 
