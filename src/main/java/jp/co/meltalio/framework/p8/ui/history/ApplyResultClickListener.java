@@ -3,7 +3,7 @@ package jp.co.meltalio.framework.p8.ui.history;
 import android.view.View;
 
 /**
- * Calls the fragment's refresh2 on click.
+ * Calls the fragment's rerunSearch on click.
  */
 class ApplyResultClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class ApplyResultClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		this.fragment.refresh2();
+		this.fragment.rerunSearch();
 	}
 
 }

@@ -15,6 +15,6 @@ class RefreshTask implements Runnable {
     @Override
     public void run () {
         // Runs on the handler after resume and reloads the search from scratch.
-        fragment.refresh2();
+        fragment.rerunSearch();
     }
 }

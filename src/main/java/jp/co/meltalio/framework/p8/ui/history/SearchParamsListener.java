@@ -18,7 +18,7 @@ class SearchParamsListener implements StringArrayCallback {
 	public void onItemsSelected(String[] returnValues) {
 		this.fragment.searchArgs = returnValues;
 		this.fragment.updateSearchText();
-		this.fragment.refresh2();
+		this.fragment.rerunSearch();
 	}
 
 }

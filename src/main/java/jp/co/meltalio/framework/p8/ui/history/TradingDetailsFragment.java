@@ -328,7 +328,7 @@ public class TradingDetailsFragment extends BaseListFragment<FlightRecord> {
     protected void onDataLoaded () {
 
         // A null response changes nothing. Otherwise the new rows are appended, so a first load
-        // expects items to have been cleared by refresh2.
+        // expects items to have been cleared by rerunSearch.
         if (response != null) {
 
             totalCount = response.getId ();
@@ -424,7 +424,7 @@ public class TradingDetailsFragment extends BaseListFragment<FlightRecord> {
     /**
      * Clears the current list and runs the search again.
      */
-    protected void refresh2 () {
+    protected void rerunSearch () {
 
         // Empties the displayed list before searching so the new results are not appended to old
         // rows.
