@@ -12,9 +12,9 @@ class DialogErrorCallback implements IntCallback {
     private final BaseService request;
 
 
-    DialogErrorCallback(BaseFragment fragment1, Flag flag, BaseService baseservice)
+    DialogErrorCallback(BaseFragment fragment, Flag flag, BaseService baseservice)
     {
-        fragment = fragment1;
+        this.fragment = fragment;
         error = flag;
         request = baseservice;
         

@@ -5,9 +5,9 @@ import com.soldarix.lib.date.Logger;
 class IdleUpdateRunnable implements Runnable {
     final AdapterLoaderFragment fragment;
 
-    IdleUpdateRunnable(AdapterLoaderFragment fragment1)
+    IdleUpdateRunnable(AdapterLoaderFragment fragment)
     {
-        fragment = fragment1;
+        this.fragment = fragment;
         
     }
 

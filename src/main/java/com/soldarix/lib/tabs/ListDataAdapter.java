@@ -17,14 +17,14 @@ public class ListDataAdapter extends ViewHolderListAdapter
     final AdapterLoaderFragment fragment;
 
     
-    public ListDataAdapter(AdapterLoaderFragment fragment1, Context mContext, Object array[]) {
+    public ListDataAdapter(AdapterLoaderFragment fragment, Context mContext, Object array[]) {
         super(mContext, array);
-        fragment = fragment1;
+        this.fragment = fragment;
     }
 
-    public ListDataAdapter(AdapterLoaderFragment fragment1, Context mContext, List items) {
+    public ListDataAdapter(AdapterLoaderFragment fragment, Context mContext, List items) {
         super(mContext, items);
-        fragment = fragment1;
+        this.fragment = fragment;
     }
     
     @Override

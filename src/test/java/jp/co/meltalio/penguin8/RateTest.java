@@ -169,11 +169,11 @@ public class RateTest extends JobTestBase {
         waitFor("rates", () -> rows(restarted) > 0);
         logIn("demo", "pass1234");
         RateFragment again = openRateTab();
-        TextView balance2 = again.getView().findViewById(R.id.rate_balance_status);
-        waitFor("balance loaded", () -> !balance2.getText().toString().matches("|Not logged in"));
-        assertEquals("Balance hidden", balance2.getText().toString());
+        TextView balanceAfterRestart = again.getView().findViewById(R.id.rate_balance_status);
+        waitFor("balance loaded", () -> !balanceAfterRestart.getText().toString().matches("|Not logged in"));
+        assertEquals("Balance hidden", balanceAfterRestart.getText().toString());
         again.getView().findViewById(R.id.balance_container).performClick();
-        assertEquals("$100,000.00", balance2.getText().toString());
+        assertEquals("$100,000.00", balanceAfterRestart.getText().toString());
     }
 
     @Test

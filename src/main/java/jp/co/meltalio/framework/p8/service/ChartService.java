@@ -45,18 +45,18 @@ public class ChartService extends BaseService
         // Values are joined with commas and no trailing comma, e.g. ["A","B","C"] gives "A,B,C".
         // An empty list sends "productsub" as "".
         if(chartRequestParams.getValues() != null){
-            String strT2 = "";
+            String productSub = "";
             for(int i=0; i<chartRequestParams.getValues().size(); i++){
                 // Both later branches append the same "," prefix.
                 if(i==0){
-                    strT2 += chartRequestParams.getValues().get(i);
+                    productSub += chartRequestParams.getValues().get(i);
                 }else if(i==(chartRequestParams.getValues().size()-1) && i>0){
-                    strT2 += "," + chartRequestParams.getValues().get(i);
+                    productSub += "," + chartRequestParams.getValues().get(i);
                 }else{
-                    strT2 += "," + chartRequestParams.getValues().get(i);
+                    productSub += "," + chartRequestParams.getValues().get(i);
                 }
             }
-            params.add("productsub", strT2);
+            params.add("productsub", productSub);
         }
 
         // Each remaining field maps to exactly one key.

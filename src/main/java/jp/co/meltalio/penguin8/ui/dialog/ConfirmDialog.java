@@ -64,8 +64,8 @@ public class ConfirmDialog extends P8DialogFragment{
 		this.setCancelable(false);
 
 		// Inflates with the activity captured in onCreate rather than with the given inflater.
-		LayoutInflater inflater2 = LayoutInflater.from(activity);
-        dialogView = inflater2.inflate(R.layout.custom_dialog, null);
+		LayoutInflater activityInflater = LayoutInflater.from(activity);
+        dialogView = activityInflater.inflate(R.layout.custom_dialog, null);
         titleView = (TextView)dialogView.findViewById(R.id.common_dialog_title);
         okButton = (Button)dialogView.findViewById(R.id.common_dialog_ok_btn);
         cancelButton = (Button)dialogView.findViewById(R.id.common_dialog_cancel_btn);

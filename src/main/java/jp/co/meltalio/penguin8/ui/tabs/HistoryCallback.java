@@ -28,11 +28,11 @@ class HistoryCallback implements ResultCallback<DateRecord>
 
 
         fragment.getP8WebServiceManager().setIndex(fragment.getP8WebServiceManager().getIndex() + 1);
-        CodeRecord2 rec2 = new CodeRecord2();
+        CodeRecord2 request = new CodeRecord2();
         // All text ids are sent as one comma-separated string.
-        rec2.setTextIds("10000001,10000002,10000003,10000004,10000101,10000102,10000103,10000104,10000201,10000202,10000203");
-        rec2.setCompanyCode(fragment.context.getString(R.string.cmp_code));
-        fragment.positionRequest.setRequestData(rec2);
+        request.setTextIds("10000001,10000002,10000003,10000004,10000101,10000102,10000103,10000104,10000201,10000202,10000203");
+        request.setCompanyCode(fragment.context.getString(R.string.cmp_code));
+        fragment.positionRequest.setRequestData(request);
         if(!fragment.showedDialog) {
             fragment.positionRequest.startRequest();
         }

@@ -28,8 +28,8 @@ class QuoteCallback implements ResultCallback<ServiceRecord>
         manager.setInfoData(rec);
         fragment.getP8WebServiceManager().setIndex(fragment.getP8WebServiceManager().getIndex() + 1);
 
-        SimpleRecord rec2 = new SimpleRecord();
-        fragment.historyRequest.setRequestData(rec2);
+        SimpleRecord request = new SimpleRecord();
+        fragment.historyRequest.setRequestData(request);
         if(!fragment.showedDialog) {
             fragment.historyRequest.startRequest();
         }

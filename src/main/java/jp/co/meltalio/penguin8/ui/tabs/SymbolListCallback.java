@@ -52,8 +52,8 @@ class SymbolListCallback implements ResultCallback<FlaggedListResponse>
         // Counts toward the 5 that WaitForServiceTask waits for.
         fragment.getP8WebServiceManager().setIndex(fragment.getP8WebServiceManager().getIndex() + 1);
 
-        SimpleRecord rec2 = new SimpleRecord();
-        fragment.quoteRequest.setRequestData(rec2);
+        SimpleRecord request = new SimpleRecord();
+        fragment.quoteRequest.setRequestData(request);
         // No next request while an error or upgrade dialog is open. A retry restarts the chain
         // from the version request.
         if(!fragment.showedDialog) {

@@ -141,14 +141,14 @@ public class TabsFragment extends TradingTabsFragment
     final void showConnectionErrorDialog() {
         if (!showedDialog) {
             showedDialog = true;
-            FragmentTransaction ft1 = getFragmentManager().beginTransaction();
-            ft1.addToBackStack(null);
+            FragmentTransaction ft = getFragmentManager().beginTransaction();
+            ft.addToBackStack(null);
             ConfirmDialog dialog = ConfirmDialog.createFull(accountRequest, context.getString(R.string.message_connection_error), context.getString(R.string.try_again_title), context.getString(R.string.cancel_title), true);
             dialog.setCancelable(false);
             dialog.setExitOnCancel(true);
             dialog.setResultListener(new RetryDialogListener(TabsFragment.this));
-            if (this.getActivity() != null && ft1 != null) {
-                dialog.show(ft1, null);
+            if (this.getActivity() != null && ft != null) {
+                dialog.show(ft, null);
             }
             // Passing true hides the splash progress bar while the dialog is up.
             splashDialog.setProgressVisible(true);
@@ -161,14 +161,14 @@ public class TabsFragment extends TradingTabsFragment
      */
     final void showVersionUpgradeDialog() {
         showedDialog = true;
-        FragmentTransaction ft1 = getFragmentManager().beginTransaction();
-        ft1.addToBackStack(null);
+        FragmentTransaction ft = getFragmentManager().beginTransaction();
+        ft.addToBackStack(null);
         ConfirmDialog dialog = ConfirmDialog.createWithButtons(versionRequest, context.getString(R.string.version_upgrade_message), context.getString(R.string.version_upgrade_button));
         dialog.setCancelable(false);
         dialog.setExitOnCancel(true);
         dialog.setResultListener(new VersionUpgradeListener(TabsFragment.this));
-        if (this.getActivity() != null && ft1 != null) {
-            dialog.show(ft1, null);
+        if (this.getActivity() != null && ft != null) {
+            dialog.show(ft, null);
         }
         splashDialog.setProgressVisible(true);
     }

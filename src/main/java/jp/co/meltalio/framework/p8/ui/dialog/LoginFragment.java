@@ -50,15 +50,15 @@ public class LoginFragment extends BaseFragment {
         return fragment;
     }
 
-    final void showLoginError(final BaseService<?, ?> presenter2, final Flag flag) {
+    final void showLoginError(final BaseService<?, ?> service, final Flag flag) {
         final FragmentTransaction transaction = this.getFragmentManager().beginTransaction();// Get Fragment transaction
         transaction.addToBackStack(null);
-        final ConfirmDialog confirmDialog = ConfirmDialog.createFull(presenter2, "",
+        final ConfirmDialog confirmDialog = ConfirmDialog.createFull(service, "",
                 this.getString(StringIds.login_dialog_cancel_title), this.getString(StringIds.reconect_title), false);
         confirmDialog.setCancelable(false);
         if ((flag != null) && flag.getErrorCode().equals(ErrorCodes.NETWORK_ERROR_CODE)) {
             confirmDialog.setTitle(this.getString(StringIds.message_connection_error));
-            confirmDialog.setResultListener(new ConnectionErrorCallback(this, presenter2));
+            confirmDialog.setResultListener(new ConnectionErrorCallback(this, service));
         } else {
             if (flag != null) {
                 confirmDialog.setTitle(flag.getErrorMessage());

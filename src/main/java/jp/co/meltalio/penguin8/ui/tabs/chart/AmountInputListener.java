@@ -7,8 +7,8 @@ import jp.co.meltalio.penguin8.views.NumberInputListener;
 class AmountInputListener implements NumberInputListener {
     final PurchaseFragment fragment;
 
-    AmountInputListener(PurchaseFragment fragment1) {
-        this.fragment = fragment1;
+    AmountInputListener(PurchaseFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -70,8 +70,8 @@ class AccountActivityAdapter extends ItemViewHolder<TimeRecord> {
                         fragment.getP8WebServiceManager().getUserInfo().getValue());
 
                 amount = value;
-                StringBuilder test1 = new StringBuilder(currencyType).append(amount);
-                result = test1.toString();
+                StringBuilder builder = new StringBuilder(currencyType).append(amount);
+                result = builder.toString();
             }else{
                 currencyType = FinanceUtils.getCurrencySymbol(fragment.getActivity(),
                         fragment.getP8WebServiceManager().getUserInfo().getValue());
