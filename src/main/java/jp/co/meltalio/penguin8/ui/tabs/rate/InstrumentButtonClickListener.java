@@ -16,14 +16,14 @@ class InstrumentButtonClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Nothing opens until quotes have arrived. Each click builds a new dialog and replaces
-		// overlayView, which onQuotesChanged then refreshes.
+		// pairListDialog, which onQuotesChanged then refreshes.
 		if (fragment.productList != null) {
-			fragment.overlayView = new CurrencyPairListDialog(fragment.getActivity(),
+			fragment.pairListDialog = new CurrencyPairListDialog(fragment.getActivity(),
 					R.style.Theme_TransparentDialog, fragment.productList, true, fragment.webService);
-			if (fragment.overlayView != null) {
-				fragment.overlayView.setListener(fragment.statusListener);
+			if (fragment.pairListDialog != null) {
+				fragment.pairListDialog.setListener(fragment.pairSelectionListener);
 			}
-			fragment.overlayView.show();
+			fragment.pairListDialog.show();
 		}
 	}
 }

@@ -48,7 +48,7 @@ import jp.co.meltalio.penguin8.views.PairSelectionListener2;
 public class RateHeaderFragment extends BaseFragment {
 	TextView currencyPairSelect;
 	TextView productSelectText;
-	CurrencyPairListDialog overlayView;
+	CurrencyPairListDialog pairListDialog;
 	boolean loggedIn = false;
 	private BalanceView balanceView;
 
@@ -69,7 +69,7 @@ public class RateHeaderFragment extends BaseFragment {
 
 	List<FlaggedItem> instruments;
 
-	PairSelectionListener2 statusListener;
+	PairSelectionListener2 pairSelectionListener;
 
 	private String headerTime = "";
 	private String ratio;
@@ -526,7 +526,7 @@ public class RateHeaderFragment extends BaseFragment {
 			logoutButton.setImageResource(R.drawable.log_in);
 		}
 		updateLoginState();
-		statusListener = new PairSelectionCallback(this);
+		pairSelectionListener = new PairSelectionCallback(this);
 		dialogListener = new InstrumentDialogCallback(this);
 
 	}

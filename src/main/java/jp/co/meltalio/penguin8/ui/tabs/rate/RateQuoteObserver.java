@@ -35,9 +35,9 @@ class RateQuoteObserver implements QuoteObserver {
 			fragment.currencyPairSelect.setText(fragment.getResources().getText(R.string.all_instrucment_lbl));
 		}
 		// The open list dialog gets fresh rates only while it is showing.
-		if (fragment.productList != null && fragment.overlayView != null && fragment.overlayView.isShowing()) {
-			if (fragment.overlayView != null) {
-				fragment.overlayView.setRates(fragment.productList);
+		if (fragment.productList != null && fragment.pairListDialog != null && fragment.pairListDialog.isShowing()) {
+			if (fragment.pairListDialog != null) {
+				fragment.pairListDialog.setRates(fragment.productList);
 			}
 		}
 	}
