@@ -111,8 +111,8 @@ public class HoldingListResponse extends TwoPartRecord {
 							String code = itemFields[0];
 							String tradeDateTxt = itemFields[1];
 							String category = itemFields[2];
-							String productName = itemFields[3];
-							String market = itemFields[4];
+							String currencyPair = itemFields[3];
+							String opType = itemFields[4];
 							float openPrice = Float.valueOf(itemFields[5]);
 							float highPrice = Float.valueOf(itemFields[6]);
 
@@ -122,34 +122,34 @@ public class HoldingListResponse extends TwoPartRecord {
 							float askPrice = Float.valueOf(itemFields[10]);
 							float volumePrice = Float.valueOf(itemFields[11]);
 
-							String orderTimeTxt = itemFields[12];
+							String endTimeTxt = itemFields[12];
 							String settleTimeTxt = itemFields[13];
-							String expireTimeTxt = itemFields[14];
-							String status = itemFields[15];
+							String openTimeTxt = itemFields[14];
+							String direction = itemFields[15];
 
-							String comment = itemFields[16];
+							String purchaseAmount = itemFields[16];
 							// Field 16 is kept as text and also added to totalCost; a non-numeric
 							// value throws, and the whole parse returns false.
 							totalCost = totalCost + Float.valueOf(itemFields[16]);
 							float commissionRate = Float.valueOf(itemFields[17]);
-							float commissionText = Float.valueOf(itemFields[18]);
-							String sideLabel = itemFields[19];
+							float openRate = Float.valueOf(itemFields[18]);
+							String tradeStatus = itemFields[19];
 							String updateTimeTxt = itemFields[20];
-							float feeText = Float.valueOf(itemFields[21]);
+							float closeRate = Float.valueOf(itemFields[21]);
 							float balanceText = Float.valueOf(itemFields[22]);
-							String referenceCode = itemFields[23];
+							String payout = itemFields[23];
 							// Fields 23 and 24 feed totalFee and totalValue the same way; rows
 							// with 1.5 and 2.5 in field 24 give totalValue 4.0.
 							totalFee = totalFee + Float.valueOf(itemFields[23]);
-							String remarkText = itemFields[24];
+							String profitLoss = itemFields[24];
 							totalValue = totalValue + Float.valueOf(itemFields[24]);
 									
 							item = new OrderRecord(
 									code ,
 									tradeDateTxt ,
 									category ,
-									productName ,
-									market ,
+									currencyPair ,
+									opType ,
 									
 									openPrice ,
 									highPrice ,
@@ -159,21 +159,21 @@ public class HoldingListResponse extends TwoPartRecord {
 									
 									askPrice ,
 									volumePrice ,
-									orderTimeTxt ,
+									endTimeTxt ,
 									settleTimeTxt ,
-									expireTimeTxt ,
-									status ,
-									comment ,
+									openTimeTxt ,
+									direction ,
+									purchaseAmount ,
 
 									commissionRate ,
-									commissionText ,
-									sideLabel ,
+									openRate ,
+									tradeStatus ,
 									updateTimeTxt ,
-									feeText ,
+									closeRate ,
 									balanceText ,
-									referenceCode ,
+									payout ,
 
-									remarkText
+									profitLoss
 							);
 							
 							holdings.add(item);

@@ -15,79 +15,77 @@ public class OrderRecord extends BaseRecord {
 	private static final long serialVersionUID = 1L;
 	
 	public OrderRecord(
-			String product,
-			String d1,
-			String cTerm,
-			String prodDesc,
-			String cPrice,
+			String code,
+			String tradeDate,
+			String category,
+			String currencyPair,
+			String opType,
 
-			float servicePrice,
-			float unitFee,
-			float sellingFee,
-			float dayEndFee,
-			float dealFee,
+			float openPrice,
+			float highPrice,
+			float lowPrice,
+			float closePrice,
+			float bidPrice,
 			
-			float yen,
-			float operationPrice,
-			String dealCode,
+			float askPrice,
+			float volumePrice,
+			String endTime,
+			String settleTime,
+			String openTime,
+			
 			String direction,
-			String loan100,
+			String purchaseAmount,
+			float commissionRate,
+			float openRate,
+			String tradeStatus,
 			
-			String loan70,
-			String fee,
-			float quantity,
-			float margin,
-			String level,
-			
-			String accountCurrency,
-			float fund,
-			float status,
-			String dealNo,
+			String updateTime,
+			float closeRate,
+			float balanceText,
+			String payout,
 
-			String dealDate
+			String profitLoss
 			) {
 		
 		
 		
-		// Each argument fills the field at its position, whatever the parameter is called; callers
-		// must pass values in field order.
-		this.code =  product;
+		this.code =  code;
 		// Date-time fields use 17 digits, year through millisecond, as in the yyyyMMddHHmmssSSS
 		// pattern; date-only fields use 8.
-		this.tradeDate = DateUtils.parseDate(d1, "yyyyMMdd");
+		this.tradeDate = DateUtils.parseDate(tradeDate, "yyyyMMdd");
 		
-		this.category = cTerm;
-		this.currencyPair = prodDesc;
-		this.opType = cPrice;
+		this.category = category;
+		this.currencyPair = currencyPair;
+		this.opType = opType;
 
 		// Float arguments are stored as text through String.valueOf, so 1.5f becomes "1.5" and
 		// 100f becomes "100.0".
-		this.openPrice = String.valueOf(servicePrice);
-		this.highPrice = String.valueOf(unitFee);
-		this.lowPrice = String.valueOf(sellingFee);
+		this.openPrice = String.valueOf(openPrice);
+		this.highPrice = String.valueOf(highPrice);
+		this.lowPrice = String.valueOf(lowPrice);
 		
-		this.closePrice = String.valueOf(dayEndFee);
-		this.bidPrice = String.valueOf(dealFee);
-		this.askPrice = String.valueOf(yen);
+		this.closePrice = String.valueOf(closePrice);
+		this.bidPrice = String.valueOf(bidPrice);
+		this.askPrice = String.valueOf(askPrice);
 		
-		this.volumePrice = String.valueOf(operationPrice);
-		this.endTime = DateUtils.parseDate(dealCode, "yyyyMMddHHmmssSSS");
-		this.settleTime = DateUtils.parseDate(direction, "yyyyMMddHHmmssSSS");
+		this.volumePrice = String.valueOf(volumePrice);
+		this.endTime = DateUtils.parseDate(endTime, "yyyyMMddHHmmssSSS");
+		this.settleTime = DateUtils.parseDate(settleTime, "yyyyMMddHHmmssSSS");
 
-		this.openTime = DateUtils.parseDate(loan100, "yyyyMMddHHmmssSSS");
-		this.direction = loan70;
-		this.purchaseAmount = fee;
+		this.openTime = DateUtils.parseDate(openTime, "yyyyMMddHHmmssSSS");
+		this.direction = direction;
+		this.purchaseAmount = purchaseAmount;
 
-		this.commissionRate = String.valueOf(quantity);
-		this.openRate = FinanceUtils.formatByCurrency(margin, prodDesc);
-		this.tradeStatus = level;
+		this.commissionRate = String.valueOf(commissionRate);
+		this.openRate = FinanceUtils.formatByCurrency(openRate, currencyPair);
+		this.tradeStatus = tradeStatus;
 		
-		this.updateTime = DateUtils.parseDate(accountCurrency, "yyyyMMddHHmmssSSS");
-		this.closeRate = FinanceUtils.formatByCurrency(fund, prodDesc);
-		this.balanceText = String.valueOf(status);
+		this.updateTime = DateUtils.parseDate(updateTime, "yyyyMMddHHmmssSSS");
+		this.closeRate = FinanceUtils.formatByCurrency(closeRate, currencyPair);
+		this.balanceText = String.valueOf(balanceText);
 
-		this.payout = dealNo;
-		this.profitLoss = dealDate;
+		this.payout = payout;
+		this.profitLoss = profitLoss;
 		
 	}
 	
