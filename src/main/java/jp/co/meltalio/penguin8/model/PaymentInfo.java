@@ -5,7 +5,7 @@ import java.util.Date;
 import jp.co.meltalio.framework.p8.model.SimpleRecord;
 
 /**
- * Holder of payment details filled by setters; parse always returns false and getKind returns an
+ * Trade history query filled by setters; parse always returns false and getKind returns an
  * empty string.
  */
 public class PaymentInfo extends SimpleRecord {
