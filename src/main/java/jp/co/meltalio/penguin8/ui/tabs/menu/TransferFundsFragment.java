@@ -28,12 +28,11 @@ import jp.co.meltalio.framework.p8.utils.ErrorCodes;
 public class TransferFundsFragment extends BaseDialogFragment {
 
     /**
-     * getLinkUrl switches on these values. TransferLinkCallback passes the literals 1, 2 and 3, so
-     * the two must stay in step.
+     * getLinkUrl switches on these values.
      */
-    private static final int TYPE_DEPOSIT = 1;
-    private static final int TYPE_WITHDRAWAL = 2;
-    private static final int TYPE_TRANSFER = 3;
+    static final int TYPE_DEPOSIT = 1;
+    static final int TYPE_WITHDRAWAL = 2;
+    static final int TYPE_TRANSFER = 3;
 
     AuthTokenService loader;
     /**

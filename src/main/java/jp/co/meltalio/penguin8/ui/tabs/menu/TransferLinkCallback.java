@@ -18,20 +18,20 @@ class TransferLinkCallback implements ResultCallback<TextRecord> {
     /**
      * Hides progress, stores the token query, then opens the page for each request flag that is
      * set. Example: with token text abc and depositRequested set, it opens the deposit link
-     * followed by "?token=abc". The literals 1, 2 and 3 match the TYPE constants.
+     * followed by "?token=abc".
      */
     @Override
     public void onResult(TextRecord input) {
         fragment.setDisplayProgressBar(false);
         TransferFundsFragment.tokenQuery = "?token=" + input.getText();
         if(fragment.depositRequested){
-            fragment.openUrl(new StringBuilder(fragment.getLinkUrl(1)).append(TransferFundsFragment.tokenQuery).toString());
+            fragment.openUrl(new StringBuilder(fragment.getLinkUrl(TransferFundsFragment.TYPE_DEPOSIT)).append(TransferFundsFragment.tokenQuery).toString());
         }
         if(fragment.withdrawalRequested){
-            fragment.openUrl(new StringBuilder(fragment.getLinkUrl(2)).append(TransferFundsFragment.tokenQuery).toString());
+            fragment.openUrl(new StringBuilder(fragment.getLinkUrl(TransferFundsFragment.TYPE_WITHDRAWAL)).append(TransferFundsFragment.tokenQuery).toString());
         }
         if(fragment.transferRequested){
-            fragment.openUrl(new StringBuilder(fragment.getLinkUrl(3)).append(TransferFundsFragment.tokenQuery).toString());
+            fragment.openUrl(new StringBuilder(fragment.getLinkUrl(TransferFundsFragment.TYPE_TRANSFER)).append(TransferFundsFragment.tokenQuery).toString());
         }
     }
 
