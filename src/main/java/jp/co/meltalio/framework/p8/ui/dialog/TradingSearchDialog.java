@@ -37,8 +37,8 @@ public class TradingSearchDialog extends P8DialogFragment {
     // field ids
     int instrumentKey = 1;
     /**
-     * These keys must match the literal ids in getFieldText, setFieldText and showSelector. Keys 4
-     * and 5 open the date picker; the others open the choice list.
+     * These keys must match the literal ids in getFieldText and setFieldText. Keys 4 and 5 open
+     * the date picker; the others open the choice list.
      */
     int typeKey = 2;
     int statusKey = 3;
@@ -190,14 +190,14 @@ public class TradingSearchDialog extends P8DialogFragment {
 
     protected void showSelector(int id) {
         FragmentTransaction ft = getFragmentManager().beginTransaction();
-        if (id == 4 || id == 5) {
+        if (id == startDateKey || id == endDateKey) {
             Fragment prev = getFragmentManager().findFragmentByTag("DATE_FICKER_FRAGMENT_KEY");
             if (prev != null) {
                 ft.remove(prev);
             }
             ft.addToBackStack(null);
             DatePickerFragment dialog = new DatePickerFragment();
-            if (id == 4) {
+            if (id == startDateKey) {
                 // Falls back to the stored value only when the text is null; empty text is passed
                 // on as is.
                 if (startDateText.getText() != null) {
