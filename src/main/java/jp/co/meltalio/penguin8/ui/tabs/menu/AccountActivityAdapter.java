@@ -64,8 +64,8 @@ class AccountActivityAdapter extends ItemViewHolder<TimeRecord> {
             result = "";
         }else{
 
-            int test = value.lastIndexOf("-");
-            if(test==-1){
+            int minusIndex = value.lastIndexOf("-");
+            if(minusIndex==-1){
                 currencyType = FinanceUtils.getCurrencySymbol(fragment.getActivity(),
                         fragment.getP8WebServiceManager().getUserInfo().getValue());
 
@@ -75,7 +75,7 @@ class AccountActivityAdapter extends ItemViewHolder<TimeRecord> {
             }else{
                 currencyType = FinanceUtils.getCurrencySymbol(fragment.getActivity(),
                         fragment.getP8WebServiceManager().getUserInfo().getValue());
-                amount = value.substring(test+1);
+                amount = value.substring(minusIndex+1);
                 result = "-"+currencyType+amount;
             }
         }
