@@ -37,7 +37,7 @@ public class TradingSearchDialog extends P8DialogFragment {
     // field ids
     int instrumentKey = 1;
     /**
-     * These keys must match the literal ids in getFieldText and setFieldText. Keys 4 and 5 open
+     * These keys must match the literal ids in setFieldText. Keys 4 and 5 open
      * the date picker; the others open the choice list.
      */
     int typeKey = 2;
@@ -66,11 +66,11 @@ public class TradingSearchDialog extends P8DialogFragment {
      */
     private String getFieldText(int id) {
         String text = "";
-        if (id == 1) {
+        if (id == instrumentKey) {
             text = instrumentText.getText().toString();
-        } else if (id == 2) {
+        } else if (id == typeKey) {
             text = typeText.getText().toString();
-        } else if (id == 3) {
+        } else if (id == statusKey) {
             text = statusText.getText().toString();
         }
         return text;
