@@ -56,8 +56,7 @@ public class ChoiceAdapter extends BaseAdapter {
       ImageView img2 = (ImageView)convertView.findViewById(R.id.iconFlatTwo);
       // Row 0 is the "all" entry, so row n shows pair n-1. code holds two codes back to back and
       // needs at least six characters, e.g. "USDJPY" gives USD and JPY.
-      if (position > 0 && this.owner.mode == 1
-          && !TextUtils.isEmpty(owner.currencies.get(position-1).getCode())){
+      if (hasFlags){
 
         owner.setFlag(owner.currencies.get(position-1).getCode().substring(0, 3), img1);
         owner.setFlag(owner.currencies.get(position-1).getCode().substring(3, 6), img2);
