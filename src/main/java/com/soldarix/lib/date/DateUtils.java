@@ -197,8 +197,9 @@ public class DateUtils {
         } else {
             // A trailing offset such as -05:00 loses its colon (-0500) to fit the Z pattern; the
             // text after the last '+' or '-' must contain a colon.
-            final String part1 = date.substring(0, Math.max(date.lastIndexOf('+'), date.lastIndexOf('-')));
-            final String part2 = date.substring(Math.max(date.lastIndexOf('+'), date.lastIndexOf('-')));
+            final int offsetStart = Math.max(date.lastIndexOf('+'), date.lastIndexOf('-'));
+            final String part1 = date.substring(0, offsetStart);
+            final String part2 = date.substring(offsetStart);
             final String part2withoutcolon = part2.substring(0,
                     part2.indexOf(':'))
                     + part2.substring(part2.indexOf(':') + 1);
