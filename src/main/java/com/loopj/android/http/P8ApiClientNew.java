@@ -103,7 +103,8 @@ public class P8ApiClientNew {
 
 	/**
 	 * Sends one request (method, URL with its query, listener) in the background and reports the
-	 * HTTP status and body to the listener on the main thread. A failed connection reports status 0.
+	 * HTTP status and body on the main thread to the client's listener, none once it was cleared. A
+	 * failed connection reports status 0.
 	 */
 	class executeURL extends AsyncTask<Object, Void, Object[]> {
 
@@ -143,7 +144,7 @@ public class P8ApiClientNew {
 
 		@Override
 		protected void onPostExecute(Object[] result) {
-			onResponseResult resultListener = (onResponseResult) result[0];
+			onResponseResult resultListener = listener;
 			int statusCode = (Integer) result[1];
 			if (resultListener == null) {
 				return;

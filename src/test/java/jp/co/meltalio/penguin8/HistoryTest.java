@@ -108,6 +108,12 @@ public class HistoryTest extends JobTestBase {
         BigDecimal profit = new BigDecimal(payout.substring(1)).subtract(new BigDecimal("590.00"));
         assertEquals((profit.signum() < 0 ? "-$" : "+$") + profit.abs(), text(root, R.id.trade_history_total_PL));
 
+        controller.pause().resume();
+        controller.pause().resume(); // the reload still in flight is dropped, not added to the next
+        waitFor("trade history reloaded", () -> !text(root, R.id.trade_history_total_purchase_amount).isEmpty());
+        pass(500);
+        assertEquals(51, history.getData().size());
+
         search(root, R.id.statusId, "Closed early");
         waitFor("closed trades only", () -> history.getData() != null && history.getData().size() == 50
                 && !text(root, R.id.trade_history_total_purchase_amount).isEmpty());

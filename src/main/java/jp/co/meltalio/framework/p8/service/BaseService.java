@@ -276,12 +276,15 @@ public abstract class BaseService<N, T> extends TaskManager implements
 	}
 
 	/**
-	 * Cancels the HTTP handle if there is one and stops a pending parse so no result is delivered.
-	 * Then it allows new requests.
+	 * Cancels the HTTP handle if there is one, detaches a request in flight from its client and
+	 * stops a pending parse so no result is delivered. Then it allows new requests.
 	 */
 	public final void cancelAll() {
 		if (requestHandle != null) {
 			requestHandle.cancel(true);
+		}
+		if (apiClient != null) {
+			apiClient.listener = null;
 		}
 
 		stopTaskById(taskId);
