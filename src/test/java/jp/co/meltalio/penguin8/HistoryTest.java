@@ -44,6 +44,7 @@ import jp.co.meltalio.penguin8.ui.tabs.menu.MainMenuFragment;
 import jp.co.meltalio.penguin8.ui.tabs.menu.RateHistoryFragment;
 import jp.co.meltalio.penguin8.ui.tabs.menu.TradeHistoryFragment;
 import jp.co.meltalio.penguin8.views.ChoiceDialogFragment;
+import jp.co.meltalio.penguin8.views.DatePicker;
 import jp.co.meltalio.penguin8.views.DatePickerFragment;
 import jp.co.meltalio.penguin8.views.TradingSearchFragment;
 
@@ -153,7 +154,7 @@ public class HistoryTest extends JobTestBase {
     }
 
     @Test
-    public void searchDialogRefusesAStartAfterTheEndAndARangeOverThirtyDays() {
+    public void searchDialogRefusesAStartAfterTheEndAndARangeOverThirtyDaysAndTheYearKeepsTheDayInItsMonth() {
         logIn("demo", "pass1234");
         View root = openMenuItem(2, RateHistoryFragment.class).getView();
         String summary = text(root, R.id.searchContent);
@@ -171,6 +172,13 @@ public class HistoryTest extends JobTestBase {
         pickStartDate(search, R.id.decrement);
         search.getView().findViewById(R.id.okButton).performClick();
         assertEquals(activity.getString(R.string.message_validate_search_condition_2), dismissMessage());
+
+        search.getView().findViewById(R.id.startDateId).performClick();
+        DatePickerFragment picker = shownDialog(DatePickerFragment.class);
+        ((DatePicker) picker.getDialog().findViewById(R.id.dpResult)).init(2028, 1, 29, null);
+        picker.getDialog().findViewById(R.id.year).findViewById(R.id.increment).performClick();
+        picker.getDialog().findViewById(R.id.btnChangeDate).performClick();
+        assertEquals("28/02/2029", text(search.getView(), R.id.startDateData));
 
         assertTrue(search.getDialog().isShowing());
         search.getView().findViewById(R.id.cancelButton).performClick();

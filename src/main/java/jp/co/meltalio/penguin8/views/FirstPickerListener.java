@@ -1,7 +1,7 @@
 package jp.co.meltalio.penguin8.views;
 
 /**
- * Year picker: stores the new year and redraws.
+ * Year picker: stores the new year, keeps the day within its month, redraws and notifies.
  */
 class FirstPickerListener implements ValueChangeListener {
 
@@ -16,6 +16,8 @@ class FirstPickerListener implements ValueChangeListener {
 	public void onValueChange(final NumberPicker picker, final int oldVal,
 			final int newVal) {
 		this . picker . year = newVal;
+		this . picker . clampDay();
 		this . picker . updateDisplay();
+		this . picker . notifyChanged();
 	}
 }
