@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.URL;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.zip.ZipEntry;
@@ -82,18 +81,28 @@ public class MenuTest extends JobTestBase {
     }
 
     @Test
-    public void aRefusedTokenShowsTheServersMessageAndOpensNoPage() throws Exception {
+    public void aRefusedTokenShowsTheServersMessageAndOpensNoPageNorLaterWithAnotherButton() {
         logIn("demo", "pass1234");
         openMenu();
         tapIcon(3);
         waitFor("transfer dialog", () -> transferDialog() != null);
-        // The server ends the session, so it refuses the token.
-        new URL(server.baseUrl() + "logout.aspx?key=" + P8Application.getValue()).openStream().close();
+        // The server knows no such session, so it refuses the token.
+        String key = P8Application.getValue();
+        P8Application.setValue("0");
         transferDialog().findViewById(R.id.transfer_funds_dialog_btn_withdrawal).performClick();
         waitFor("error dialog", () -> fragment(ConfirmDialog.class) != null && fragment(ConfirmDialog.class).getDialog() != null);
         TextView title = (TextView) fragment(ConfirmDialog.class).getDialog().findViewById(ViewIds.common_dialog_title);
         assertEquals("Your session has expired. Please log in again.", title.getText().toString());
         assertEquals(1, fragments(ConfirmDialog.class).size());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        P8Application.setValue(key);
+        fragment(ConfirmDialog.class).getDialog().findViewById(ViewIds.common_dialog_cancel_btn).performClick();
+        waitFor("error dialog closed", () -> fragment(ConfirmDialog.class) == null);
+        transferDialog().findViewById(R.id.transfer_funds_dialog_btn_transfer_funds).performClick();
+        Intent[] started = new Intent[1];
+        waitFor("browser", () -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertTrue(started[0].getDataString(), started[0].getDataString().contains("/transfer.aspx?token="));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 

@@ -24,6 +24,7 @@ class ConnectionErrorDialogListener implements ResultCallback {
             TransferFundsFragment.showedDialog = false;
         } else {
             fragment.setDisplayProgressBar(false);
+            fragment.resetState();
             TransferFundsFragment.showedDialog = false;
         }
 	}

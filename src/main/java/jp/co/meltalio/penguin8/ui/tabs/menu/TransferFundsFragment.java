@@ -42,7 +42,8 @@ public class TransferFundsFragment extends BaseDialogFragment {
 
     /**
      * The click listeners set these flags and TransferLinkCallback reads them. Only resetState
-     * clears them, so every flag still true when a token arrives opens its page.
+     * clears them, on resume and when an error dialog closes without a retry, so every flag still
+     * true when a token arrives opens its page.
      */
     boolean depositRequested = false;
     boolean withdrawalRequested = false;
@@ -154,10 +155,11 @@ public class TransferFundsFragment extends BaseDialogFragment {
     }
 
     /**
-     * Runs on every resume so that a token query or request flag from an earlier visit cannot open
-     * a page when the next token arrives.
+     * Runs on every resume, and when an error dialog closes without a retry, so that a token query
+     * or request flag from an earlier visit or a failed request cannot open a page when the next
+     * token arrives.
      */
-    private void resetState() {
+    void resetState() {
         tokenQuery = "";
         depositRequested = false;
         withdrawalRequested = false;
