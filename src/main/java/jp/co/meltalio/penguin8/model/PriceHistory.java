@@ -160,8 +160,8 @@ public ArrayList<TimedValue> getPoints() {
                     }
 
                     // lastTimestamp ends as the last part's timestamp when that part is added, and
-                    // as 0 otherwise.
-                    long newLastTS = 0;
+                    // unchanged otherwise.
+                    long newLastTS = lastTimestamp;
                     
                     
                     // Walks from the last part down to part 3, so points are appended in reverse
