@@ -39,6 +39,14 @@ public abstract class CustomLoopFragmentPagerAdapter extends CustomFragmentPager
 		return onCreateFragmentPageAt(getRealPosition(position));
 	}
 
+	/**
+	 * The page index, so the positions of one page share its fragment instead of each adding one.
+	 */
+	@Override
+	public long getItemId(int position) {
+		return getRealPosition(position);
+	}
+
 	@Override
 	public CharSequence getPageTitle(int position) {
 		return onGetPageTitle(getRealPosition(position));
