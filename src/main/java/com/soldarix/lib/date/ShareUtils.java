@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -17,8 +18,9 @@ public class ShareUtils {
     private static final String TAG = ShareUtils.class.getSimpleName();
 
     /**
-     * Always writes the same file name, so each call overwrites the previous shared image. Returns
-     * null if the cache dir is missing or cannot be made, or the file cannot be opened.
+     * Always writes the same file name, so each call overwrites the previous shared image, and
+     * returns its content URI from the manifest's file provider. Returns null if the cache dir is
+     * missing or cannot be made, or the file cannot be opened.
      */
     public static Uri saveShareImage(Context context, Bitmap bitmap) {
         // 生成一个缓存的目录
@@ -43,7 +45,8 @@ public class ShareUtils {
                         Logger.logError(TAG, "" + e.toString());
                     }
                 }
-                return Uri.fromFile(imageFile);
+                return FileProvider.getUriForFile(context,
+                        context.getPackageName() + ".fileprovider", imageFile);
             } catch (FileNotFoundException e) {
                 Logger.logError(TAG, "" + e.toString());
             }
@@ -70,6 +73,7 @@ public class ShareUtils {
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, title);
         shareIntent.putExtra(Intent.EXTRA_TEXT, subject);
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(shareIntent);
     }
 
