@@ -102,9 +102,9 @@ public class P8ApiClientNew {
     }
 
 	/**
-	 * Sends one request (method, URL with its query, listener) in the background and reports the
-	 * HTTP status and body on the main thread to the client's listener, none once it was cleared. A
-	 * failed connection reports status 0.
+	 * Sends one request (method, URL with its query) in the background and reports the HTTP status
+	 * and body on the main thread to the client's listener at that time, none once it was cleared;
+	 * the listener passed as the third argument is not read. A failed connection reports status 0.
 	 */
 	class executeURL extends AsyncTask<Object, Void, Object[]> {
 
@@ -139,20 +139,19 @@ public class P8ApiClientNew {
 			} finally {
 				HttpUtils.closeConnection(connection);
 			}
-			return new Object[] { args[2], statusCode, body };
+			return new Object[] { statusCode, body };
 		}
 
 		@Override
 		protected void onPostExecute(Object[] result) {
-			onResponseResult resultListener = listener;
-			int statusCode = (Integer) result[1];
-			if (resultListener == null) {
+			int statusCode = (Integer) result[0];
+			if (listener == null) {
 				return;
 			}
-			if (isSuccess(statusCode) && result[2] != null) {
-				resultListener.onRequestSuccess(statusCode, (String) result[2]);
+			if (isSuccess(statusCode) && result[1] != null) {
+				listener.onRequestSuccess(statusCode, (String) result[1]);
 			} else {
-				resultListener.onRequestFail(statusCode);
+				listener.onRequestFail(statusCode);
 			}
 		}
 	}
