@@ -172,8 +172,9 @@ public class RateTest extends JobTestBase {
         TextView balanceAfterRestart = again.getView().findViewById(R.id.rate_balance_status);
         waitFor("balance loaded", () -> !balanceAfterRestart.getText().toString().matches("|Not logged in"));
         assertEquals("Balance hidden", balanceAfterRestart.getText().toString());
+        // a tap before the account reply has loaded shows the balance when the reply arrives
         again.getView().findViewById(R.id.balance_container).performClick();
-        assertEquals("$100,000.00", balanceAfterRestart.getText().toString());
+        waitFor("balance shown", () -> balanceAfterRestart.getText().toString().equals("$100,000.00"));
     }
 
     @Test
